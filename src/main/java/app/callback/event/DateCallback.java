@@ -1,0 +1,7 @@
+package app.callback.event;
+
+import java.util.Date;
+
+public interface DateCallback {
+    void accept(Date value);
+}

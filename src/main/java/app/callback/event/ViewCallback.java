@@ -1,0 +1,7 @@
+package app.callback.event;
+
+import android.view.View;
+
+public interface ViewCallback {
+    void accept(View view);
+}

@@ -1,0 +1,5 @@
+package app.callback.event;
+
+public interface VoidCallback {
+    void run();
+}

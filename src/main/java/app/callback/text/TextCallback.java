@@ -1,0 +1,5 @@
+package app.callback.text;
+
+public interface TextCallback {
+    void accept(String value);
+}

@@ -1,0 +1,7 @@
+package app.entity;
+
+import app.db.Table;
+
+@Table("word")
+public class HuntWord {
+}

@@ -1,0 +1,9 @@
+package app.im;
+
+public final class ImResourceIds {
+    public static final int RES_ID_FIRST = R.drawable.btn_sociaty_add;
+    public static final int RES_ID_SECOND = R.drawable.btn_sociaty_search;
+    public static final int RES_ID_THIRD = R.drawable.btn_sociaty_party;
+    public static final int RES_ID_FOURTH = R.drawable.btn_sociaty_normal;
+
+}

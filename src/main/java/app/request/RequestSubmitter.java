@@ -1,0 +1,5 @@
+package app.request;
+
+public interface RequestSubmitter {
+    void submit(JsonCallback jsonBack);
+}

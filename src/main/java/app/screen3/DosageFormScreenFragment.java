@@ -1,0 +1,189 @@
+package app.screen3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.bean.base.ResponseData;
+import com.jalvera.eyg.bean.common.GoodsWords;
+
+import app.api.ApiRequests;
+import app.request.JsonCallback;
+import util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DosageFormScreenFragment extends ScreenItemFragment {
+    private List<String> dosageForms = new ArrayList<>();
+    private boolean expanded = false;
+
+    private void toggleExpand(View v) {
+        if (expanded) {
+            showView.setText("");
+            showView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.drawable.icon_down_2), null);
+            expanded = false;
+        } else {
+            showView.setText("");
+            showView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.drawable.icon_up_2), null);
+            expanded = true;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    public static DosageFormScreenFragment newInstance() {
+        Bundle args = new Bundle();
+        DosageFormScreenFragment fragment = new DosageFormScreenFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void loadDosageForms() {
+        final GoodsWords words = getGoodsWords();
+        if(words==null) {
+            return;
+        }
+        ApiRequests.getDosageForms(words).submit(new JsonCallback<ResponseData<List<String>>>() {
+            @Override
+            public void onFailure(ERR error) {
+                ToastUtil.show(getContext(), "");
+            }
+
+            @Override
+            public void onSuccess(ResponseData<List<String>> responseData) {
+                if ("000000".equals(responseData.getCode())) {
+                    updateDosageForms(responseData.getContent());
+                } else {
+                    ToastUtil.show(getContext(), responseData.getMessage());
+                }
+            }
+        });
+    }
+
+    public void updateDosageForms(List<String> dosageForms) {
+        this.dosageForms.clear();
+        if (dosageForms != null) {
+            this.dosageForms.addAll(dosageForms);
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public void refreshSelected() {
+        if(adapter==null) {
+            return;
+        }
+        GoodsWords words = getGoodsWords();
+        if (words != null) {
+            setChoiceLabel(words.dosageForm);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected int getContentCount() {
+        int count = expanded ? dosageForms.size() : 12;
+        if (count > dosageForms.size()) {
+            count = dosageForms.size();
+        }
+        return count;
+    }
+
+    @Override
+    protected void loadData() {
+        if (expanded) {
+            showView.setText("");
+            showView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.drawable.icon_up_2), null);
+        } else {
+            showView.setText("");
+            showView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.drawable.icon_down_2), null);
+        }
+        GoodsWords words = getGoodsWords();
+        if(words!=null) {
+            setChoiceLabel(words.dosageForm);
+        }
+        loadDosageForms();
+    }
+
+
+    @Override
+    protected void setupListeners() {
+        showView.setOnClickListener(v -> {
+            toggleExpand(v);
+        });
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        titleView.setText("");
+    }
+
+    @Override
+    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((DosageFormViewHolder) holder).bind(position);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_screen_content, parent, false);
+        return new DosageFormViewHolder(view);
+    }
+
+    private DosageFormViewHolder selectedHolder;
+
+    public class DosageFormViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private LinearLayout itemLayout;
+        private TextView itemText;
+        private int position = 0;
+
+        public DosageFormViewHolder(@NonNull View itemView) {
+            super(itemView);
+            itemLayout = (LinearLayout) itemView;
+            itemText = itemView.findViewById(R.id.tv_content);
+            itemLayout.setOnClickListener(this);
+            itemText.setOnClickListener(this);
+        }
+
+        public void select() {
+            if (selectedHolder != null) {
+                selectedHolder.deselect();
+            }
+            selectedHolder = this;
+            itemLayout.setBackgroundResource(R.drawable.bg_screen_item_normal_check);
+        }
+
+        public void bind(int position) {
+            this.position = position;
+            itemText.setText(dosageForms.get(position).trim());
+            GoodsWords words = getGoodsWords();
+            if(words!=null&& dosageForms.get(position).trim().equals(words.dosageForm)) {
+                select();
+            } else {
+                deselect();
+            }
+        }
+
+        public void deselect() {
+            itemLayout.setBackgroundResource(R.drawable.bg_screen_item_normal);
+        }
+
+        @Override
+        public void onClick(View v) {
+            select();
+            GoodsWords goodsWords = getGoodsWords();
+            if (goodsWords != null) {
+                goodsWords.dosageForm = dosageForms.get(position).trim();
+                setChoiceLabel(goodsWords.dosageForm);
+            }
+        }
+    }
+
+}

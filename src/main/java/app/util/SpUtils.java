@@ -1,0 +1,37 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SpUtils {
+    private static SharedPreferences prefs;
+
+
+    /**
+     * 判断某个键值是否存在
+     */
+    public static boolean hasKey(Context context, String key) {
+        return getPrefs(context).contains(key);
+    }
+
+    private static SharedPreferences getPrefs(Context context) {
+        if (prefs == null) {
+            prefs = context.getSharedPreferences("PictureSpUtils", Context.MODE_PRIVATE);
+        }
+        return prefs;
+    }
+
+
+
+    public static void putBoolean2(Context context, String key, boolean value) {
+        getPrefs(context).edit().putBoolean(key, value).apply();
+    }
+
+
+    public static void putString2(Context context, String key, String value) {
+        getPrefs(context).edit().putString(key, value).apply();
+    }
+
+
+
+}

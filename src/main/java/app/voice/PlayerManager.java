@@ -1,0 +1,29 @@
+package app.voice;
+
+import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
+
+public class PlayerManager {
+
+    public OnViewChangeListener listener;
+
+    private static PlayerManager instance;
+
+    public static PlayerManager getInstance() {
+        if (instance == null) {
+            instance = new PlayerManager();
+        }
+        return instance;
+    }
+
+    private int viewState = 0;
+
+    public void setOnViewChangeListener(OnViewChangeListener listener) {
+        this.listener = listener;
+    }
+
+
+    public void notifyChange() {
+
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.jalvera.eyg.base;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import api.ImageEngineFactory;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.luban.e_2;
+import com.luck.picture.lib.luban.h_2;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.tools.PayHelper;
+import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
+import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
+
+import permission.PermissionBuilder;
+
+import callback.ExplainReasonCallback;
+import callback.PermissionResultCallback;
+
+import tips.ToastUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import picker.CompressResultListener;
+import picker.DownloadManager;
+
+public abstract class ChoiceXImgActivity extends BaseXActivity {
+
+    public List<LocalMedia> selectedMedia = new ArrayList<>();
+    public int maxSelectCount = 3;
+
+    private void requestStoragePermission() {
+        PermissionBuilder.with(this).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .explainReason(new ExplainReasonCallback() {
+                    @Override
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+                        String message = "需要您同意以下权限才能正常使用该功能";
+                        scope.showRequestReasonDialog(deniedList, message, "", "");
+                    }
+                }).request(new PermissionResultCallback() {
+                    @Override
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                        if (allGranted) {
+                            openPictureSelector();
+                        } else {
+                            ToastUtils.show("");
+                        }
+                    }
+                });
+    }
+
+    public void setMaxSelectCount(int maxSelectCount) {
+        this.maxSelectCount = maxSelectCount;
+        checkStoragePermission();
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    public void openPictureSelector() {
+        selector.MediaSelector.from(this).openGallery(mime.MediaTypes.defaultType())
+            .selectionMode(1)
+                .maxSelectNum(maxSelectCount)
+                .minSelectNum(1)
+                .spanCount(3)
+                .imageEngine(ImageEngineFactory.create())
+                .compressEngine(new engine.ImageCompressor() {
+                    @Override
+                    public void compress(Context context, ArrayList<Uri> source, final CompressResultListener callback) {
+                        e_2.k(context).r(source)
+                                .l(100)
+                                .s(new h_2() {
+                                    @Override
+                                    public void onStart() {
+
+                                    }
+
+                                    @Override
+                                    public void a(String source, File compressFile) {
+                                        if (callback != null) {
+                                            callback.onResult(source, compressFile.getAbsolutePath());
+                                        }
+                                    }
+
+                                    @Override
+                                    public void b(String source, Throwable e) {
+                                        if (callback != null) {
+                                            callback.onResult(source, null);
+                                        }
+                                    }
+                                })
+                                .m();
+                    }
+                })
+                .forResult(188);
+
+    }
+
+    public void previewMedia(final int pos) {
+        selector.MediaSelector.from(this).openPreview()
+                .engine(ImageEngineFactory.create())
+                .listener(new DownloadManager() {
+                    @Override
+                    public boolean onDownload(Context context, LocalMedia media) {
+                        return false;
+                    }
+
+                    @Override
+                    public void onDelete(int position) {
+
+                    }
+
+                }).startPreview(pos, true, (ArrayList<LocalMedia>) selectedMedia);
+    }
+
+    public void checkStoragePermission() {
+        final String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        boolean hasPermission = PayHelper.hasPermissions(this, permissions);
+        if (!hasPermission) {
+            XXPopup popup = new XXPopup(this, getString(R.string.app_name) + "需要申请使用相册权限\n"
+                    + "需申请储存权限以便您能选择照片上传照片、上传反馈内容、上传求购信息等服务。"
+                    + "拒绝或取消授权不影响使用其他服务",
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            requestStoragePermission();
+                        }
+                    });
+            popup.hideSoftInput();
+        } else {
+            requestStoragePermission();
+        }
+    }
+
+    /**
+     * 回调接口
+     */
+    protected abstract void onMediaSelected();
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 188 is the request code used when opening the gallery
+        if (resultCode == RESULT_OK && requestCode == 188) {
+            selectedMedia.clear();
+            selectedMedia.addAll(selector.MediaSelector.obtainResult(data));
+            for (LocalMedia media : selectedMedia) {
+                Log.i("", "" + media.G());
+                Log.i("", "" + media.T());
+                Log.i("", "" + media.K());
+                Log.i("", "是否开启原图::" + media.i0());
+                Log.i("", "" + media.R());
+            }
+            onMediaSelected();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.jalvera.eyg.bean.common;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+
+}

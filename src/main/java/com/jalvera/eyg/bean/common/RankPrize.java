@@ -1,0 +1,7 @@
+package com.jalvera.eyg.bean.common;
+
+public class RankPrize {
+    public int number;
+    public String name;
+    public String img;
+}

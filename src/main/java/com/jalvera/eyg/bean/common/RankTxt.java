@@ -1,0 +1,5 @@
+package com.jalvera.eyg.bean.common;
+
+public class RankTxt {
+    public String text;
+}

@@ -1,0 +1,7 @@
+package com.jalvera.eyg.bean.home_bean;
+
+public class Brand {
+    public Integer id;
+    public String img;
+    public String name;
+}

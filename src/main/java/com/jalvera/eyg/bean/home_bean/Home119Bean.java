@@ -1,0 +1,7 @@
+package com.jalvera.eyg.bean.home_bean;
+
+public class Home119Bean {
+
+    public int full;
+    public String res;
+}

@@ -1,0 +1,4 @@
+package com.jalvera.eyg.bean.home_bean;
+
+public class HomeTopBean {
+}

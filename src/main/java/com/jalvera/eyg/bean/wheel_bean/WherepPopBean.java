@@ -1,0 +1,4 @@
+package com.jalvera.eyg.bean.wheel_bean;
+
+public class WherepPopBean {
+}

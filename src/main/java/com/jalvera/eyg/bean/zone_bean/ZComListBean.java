@@ -1,0 +1,4 @@
+package com.jalvera.eyg.bean.zone_bean;
+
+public class ZComListBean {
+}

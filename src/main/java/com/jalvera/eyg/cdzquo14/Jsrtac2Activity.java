@@ -1,0 +1,15 @@
+package com.jalvera.eyg.cdzquo14;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.jalvera.eyg.R;
+
+public class Jsrtac2Activity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.eygcom_jalvera_eyg_cdzquo14_activity_jsrtac2);
+	}
+}

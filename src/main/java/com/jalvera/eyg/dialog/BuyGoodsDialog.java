@@ -1,0 +1,34 @@
+package com.jalvera.eyg.dialog;
+
+import base.BaseDialog;
+
+import android.content.DialogInterface;
+
+/**
+ * 部分商品弹框下单 dialog
+ */
+public class BuyGoodsDialog extends BaseDialog implements DialogInterface.OnDismissListener {
+
+    @Override
+    protected int getLayoutId() {
+        throw new AbstractMethodError();
+    }
+
+    @Override
+    protected void loadData() {
+        throw new AbstractMethodError();
+    }
+
+    @Override
+    protected void initView() {
+        throw new AbstractMethodError();
+    }
+
+    protected BuyGoodsDialog() {
+        super(null, 0);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+    }
+}

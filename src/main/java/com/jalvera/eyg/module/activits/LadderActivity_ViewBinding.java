@@ -1,0 +1,59 @@
+package com.jalvera.eyg.module.activits;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalvera.eyg.R;
+
+import viewbinding.ClickListener;
+import viewbinding.ViewFinder;
+
+public class LadderActivity_ViewBinding implements Unbinder {
+  private LadderActivity target;
+
+  private View viewIvBtnMore;
+
+  private View viewIvBtnBack;
+
+  public LadderActivity_ViewBinding(final LadderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    view = ViewFinder.findView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+    target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    viewIvBtnMore = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    viewIvBtnBack = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LadderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.ivBtnMore = null;
+
+    viewIvBtnMore.setOnClickListener(null);
+    viewIvBtnMore = null;
+    viewIvBtnBack.setOnClickListener(null);
+    viewIvBtnBack = null;
+  }
+}

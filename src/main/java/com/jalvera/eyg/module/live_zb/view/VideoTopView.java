@@ -1,0 +1,79 @@
+package com.jalvera.eyg.module.live_zb.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.bean.live_bean.VideoListBean;
+import com.jalvera.eyg.module.live_zb.adapter.VTopAdapter;
+import com.jalvera.eyg.tools.xx_tool.ListUtils;
+import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoTopView extends BaseXViewGroup {
+
+    private List<VideoListBean> data;
+    private VTopAdapter adapter;
+
+    private RecyclerView recycler;
+
+    public VideoTopView(Context context) {
+        super(context);
+    }
+
+
+    public VideoTopView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VideoTopView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_video_list_top;
+    }
+
+    @Override
+    public void onInitContext(Context context) {
+        super.onInitContext(context);
+        data=new ArrayList<>();
+        adapter=new VTopAdapter(data);
+    }
+
+    @Override
+    public void onInitViews() {
+        super.onInitViews();
+        recycler=findViewById(R.id.view_vdl_top_re);
+        recycler.setAdapter(adapter);
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        recycler.setNestedScrollingEnabled(false);
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void onInitListeners() {
+        super.onInitListeners();
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                getListener().onAction(100,data.get(position).id);
+            }
+        });
+    }
+
+    public void setData(List<VideoListBean> data) {
+        if (!ListUtils.isEmpty(data))setVisibility(VISIBLE);
+        this.data = data;
+        adapter.setNewData(data);
+    }
+
+}

@@ -1,0 +1,378 @@
+package com.lornelio.xbase.xui.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.xbase.xui.load.LoadCallback;
+import com.lornelio.xbase.xui.load.LoadView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m8.f_2;
+
+import adapter.ViewHolder;
+import adapter.WrapperAdapter;
+
+import listener.LoadRefreshListener;
+
+import p8.e_2;
+import p8.g_2;
+
+import loader.DefaultLoad;
+
+import resource.LayoutIds;
+import resource.ViewIds;
+
+/**
+ * 基础列表Fragment
+ * 主要使用Smart下拉刷新组件、LoadView、RecyclerView 实现
+ */
+public abstract class XXBaseListFragment extends Fragment implements WrapperAdapter.WrapperCallback {
+
+    /**
+     * 当前的显示布局
+     */
+    protected View rootView;
+    /**
+     * Smart下拉刷新组件
+     */
+    protected SmartRefreshLayout refreshLayout;
+    /**
+     * LoadView 组件
+     */
+    protected LoadView loadView;
+
+    /**
+     * 当前页码
+     */
+    protected int pageIndex = 0;
+
+    private boolean started = false;
+    /**
+     * 待显示的数据
+     */
+    private List pendingData = new ArrayList<>();
+    private int pendingPage = 0;
+    private boolean pendingHasMore = false;
+    private Object loadPayload;
+
+    /**
+     * 列表展示的组件
+     * RecyclerView 组件
+     */
+    protected RecyclerView recyclerView;
+
+    /**
+     * RecyclerView.Adapter 对象
+     */
+    protected WrapperAdapter adapter;
+
+    /**
+     * 所有的数据集合
+     */
+    protected List allData = new ArrayList<>();
+
+    private boolean hasFooter;
+
+    private boolean noMoreData;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        if (rootView == null) {
+            rootView = layoutInflater.inflate(LayoutIds.list_layout, viewGroup, false);
+            setupViews();
+            bindListeners();
+            initLoadView();
+            startLoading();
+        }
+        return rootView;
+    }
+
+    protected final void bindListeners() {
+        loadView.setLoadRefresh(new LoadRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageIndex = 0;
+                loadPage(pageIndex);
+            }
+        });
+
+        refreshLayout.O(new g_2() {
+            @Override
+            public void d(@NonNull f_2 refreshLayout) {
+                pageIndex = 0;
+                loadPage(pageIndex);
+            }
+        });
+
+        refreshLayout.M(new e_2() {
+            @Override
+            public void o(@NonNull f_2 refreshLayout) {
+                pageIndex++;
+                loadPage(pageIndex);
+            }
+        });
+
+    }
+
+    /**
+     * 底层的基本封装
+     */
+    protected final void setupViews() {
+        loadView = rootView.findViewById(ViewIds.load_view);
+        refreshLayout = rootView.findViewById(ViewIds.refresh_layout);
+        recyclerView = rootView.findViewById(ViewIds.recycler_view);
+        int column = getColumn();
+        if (column == 1 || column == -1) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            layoutManager.setOrientation(column > 0 ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL);
+            recyclerView.setLayoutManager(layoutManager);
+        } else {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), Math.abs(column));
+            gridLayoutManager.setReverseLayout(false);
+            gridLayoutManager.setOrientation(column > 0 ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL);
+            gridLayoutManager.setAutoMeasureEnabled(true);
+            recyclerView.setLayoutManager(gridLayoutManager);
+        }
+        // 没有更多数据且显示底部时，在列表末尾多出一个底部条目
+        adapter = new WrapperAdapter(getContext(), new WrapperAdapter.WrapperCallback() {
+
+
+            @Override
+            public void bindView(ViewHolder holder, int position) {
+                if (!noMoreData || !hasFooter || getItemCount() != position + 1) {
+                    XXBaseListFragment.this.bindView(holder, position);
+                }
+            }
+
+            @Override
+            public int getLayoutId(int viewType) {
+                if (noMoreData && hasFooter && viewType == -1) {
+                    return getItemFooterLayoutId();
+                } else {
+                    return XXBaseListFragment.this.getLayoutId(viewType);
+                }
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                if (noMoreData && hasFooter && getItemCount() - 1 == position) {
+                    return -1;
+                } else {
+                    return XXBaseListFragment.this.getItemViewType(position);
+                }
+
+            }
+
+            @Override
+            public int getItemCount() {
+                int count = XXBaseListFragment.this.getItemCount();
+                if (noMoreData && hasFooter && count > 0) {
+                    count++;
+                }
+
+                return count;
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.H(isLoadMoreEnabled());
+
+        refreshLayout.K(isRefreshEnabled());
+
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return false;
+    }
+
+    protected boolean isRefreshEnabled() {
+        return false;
+    }
+
+    protected boolean shouldLoadOnStart() {
+        return true;
+    }
+
+    /**
+     * 是否在列表最上面
+     */
+    public boolean isAtTop() {
+        return recyclerView != null ? !recyclerView.canScrollVertically(-1) : true;
+    }
+
+    protected int getColumn() {
+        return 1;
+    }
+
+    /**
+     * 展示的数据条数
+     */
+    @Override
+    public int getItemCount() {
+        return allData.size();
+    }
+
+    protected int getItemFooterLayoutId() {
+        return -1;
+    }
+
+    protected abstract void loadPage(int page);
+
+    /**
+     * 刷新数据
+     */
+    public void refreshAdapter() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public WrapperAdapter getAdapter() {
+        return adapter;
+    }
+
+
+    /**
+     * 获取指定位置的数据
+     */
+    public <T> T getItem(int pos) {
+        return (T) allData.get(pos);
+    }
+
+
+    public void initLoadView() {
+        loadView.setLoad(new DefaultLoad());
+    }
+
+    protected void startLoading() {
+        started = true;
+
+        if (shouldLoadOnStart()) {
+            loadView.showLoading();
+            pageIndex = 0;
+            loadPage(pageIndex);
+        } else {
+            applyPendingData();
+        }
+    }
+
+    public void reloadWithEmptyState() {
+        if (loadView != null) {
+            loadView.showEmptyState();
+            pageIndex = 0;
+            loadPage(pageIndex);
+        }
+    }
+
+    private synchronized void applyPendingData() {
+        if (pendingData == null) {
+            loadView.showError(loadPayload);
+        } else if (pendingData.size() == 0) {
+            loadView.showNoData(loadPayload);
+        } else {
+            pageIndex = pendingPage;
+            allData.addAll(pendingData);
+            refreshAdapter();
+            loadView.showContent();
+            setNoMoreData(pendingHasMore);
+        }
+    }
+
+    protected void setDataBackgroundColor(int color) {
+        if (recyclerView != null) {
+            recyclerView.setBackgroundColor(color);
+        }
+    }
+
+
+    /**
+     * 是否有底部
+     */
+    public void setHasFooter(boolean hasFooter) {
+        this.hasFooter = hasFooter;
+        adapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    public abstract void bindView(ViewHolder holder, int position);
+
+    @Override
+    public abstract int getLayoutId(int viewType);
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    public void setLoad(LoadCallback load) {
+        loadView.setLoad(load);
+    }
+
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        if (noMoreData) {
+            refreshLayout.H(false);
+        } else {
+            if (isLoadMoreEnabled()) {
+                refreshLayout.H(true);
+            }
+        }
+
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    protected void handleResultNoPayload(int page, List data) {
+        handleResult(page, data, null);
+    }
+
+    protected void handleResult(int page, List data, Object errorValue) {
+        if (page == 0) {
+            if (data == null) {
+                allData.clear();
+                refreshAdapter();
+                loadView.showError(errorValue);
+            } else {
+                if (data.size() == 0) {
+                    loadView.showNoData(errorValue);
+                    setNoMoreData(true);
+                } else {
+                    setNoMoreData(false);
+                    loadView.showContent();
+                }
+                allData.clear();
+                allData.addAll(data);
+                refreshAdapter();
+            }
+
+            refreshLayout.v();
+        } else {
+            if (data == null) {
+                pageIndex--;
+            } else if (data.size() == 0) {
+                setNoMoreData(true);
+                refreshAdapter();
+            } else {
+                setNoMoreData(false);
+                allData.addAll(data);
+                refreshAdapter();
+                loadView.showContent();
+            }
+
+            refreshLayout.q();
+        }
+    }
+}

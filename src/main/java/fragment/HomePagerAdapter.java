@@ -1,0 +1,47 @@
+package fragment;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q_2;
+
+import java.util.ArrayList;
+
+public class HomePagerAdapter extends q_2 {
+
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    private String[] titles;
+
+    public HomePagerAdapter(FragmentManager fm,ArrayList<Fragment> f,String[] t) {
+        super(fm);
+        fragments = f;
+        titles = t;
+    }
+
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        // intentionally does nothing so pages are kept
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+}

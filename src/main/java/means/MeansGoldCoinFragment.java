@@ -1,0 +1,175 @@
+package means;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.base.activits.GoldCoinChangeActivity;
+import com.jalvera.eyg.bean.base.JpfPageResult;
+import com.jalvera.eyg.bean.base.ResponseData;
+import com.jalvera.eyg.bean.common.NewMeans;
+import com.jalvera.eyg.tools.PriceFormatter;
+
+import java.util.List;
+
+import app.api.ApiRequests;
+import app.request.JsonCallback;
+import base.BaseListFragment;
+import util.ToastUtil;
+
+public class MeansGoldCoinFragment extends BaseListFragment {
+
+    public static MeansGoldCoinFragment newInstance() {
+        Bundle args = new Bundle();
+        MeansGoldCoinFragment fragment = new MeansGoldCoinFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GoldItemHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_means_recharge,parent,false));
+    }
+
+    @Override
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GoldItemHolder itemHolder = (GoldItemHolder) holder;
+        itemHolder.bind((NewMeans) getItem(position));
+    }
+
+    class GoldItemHolder extends RecyclerView.ViewHolder{
+        TextView titleView,infoView,priceView,timeView;
+
+        public GoldItemHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.tv_title);
+            infoView = itemView.findViewById(R.id.tv_info);
+            priceView = itemView.findViewById(R.id.tv_price);
+            timeView = itemView.findViewById(R.id.tv_time);
+        }
+
+        public void bind(NewMeans means){
+            if (!TextUtils.isEmpty(means.getRemark())) {
+                int indexOf = means.getRemark().indexOf("");
+                if (indexOf > 0) {
+                    String sub = means.getRemark().substring(0, indexOf);
+                    titleView.setText(sub);
+                } else {
+                    titleView.setText(means.getRemark());
+                }
+            } else {
+                titleView.setText("");
+            }
+
+            if (!TextUtils.isEmpty(means.getOrderNumber()) && means.getOrderNumber().length() >= 2) {
+                infoView.setText("" + means.getOrderNumber());
+            } else {
+                infoView.setText("");
+            }
+
+            if (means.getType() > 0) {
+                priceView.setText("" + means.getNumericalValue());
+                priceView.setTextColor(Color.parseColor(""));
+            } else {
+                priceView.setTextColor(Color.parseColor(""));
+                priceView.setText("" + means.getNumericalValue());
+            }
+
+            timeView.setText(means.getCreateTime());
+        }
+    }
+
+    private TextView numberText;
+    @Override
+    protected View createHeaderView(ViewGroup parent) {
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
+        numberText = header.findViewById(R.id.tv_num);
+        ImageView img = header.findViewById(R.id.iv_img);
+        TextView title = header.findViewById(R.id.tv_title);
+        TextView btn = header.findViewById(R.id.tv_btn_left);
+        img.setImageResource(R.drawable.icon_means_top_img_8);
+
+        title.setText("");
+        btn.setText("");
+        btn.setVisibility(View.VISIBLE);
+        View lable = header.findViewById(R.id.tv_unit);
+        lable.setVisibility(View.GONE);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GoldCoinChangeActivity.start(getContext());
+            }
+        });
+        return header;
+    }
+
+    @Override
+    protected View createEmptyView(ViewGroup parent) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty,parent,false);
+        TextView textView = view.findViewById(R.id.tv_hint);
+        textView.setText("");
+        return view;
+    }
+
+    @Override
+    protected void loadHeaderText() {
+        super.loadHeaderText();
+
+        ApiRequests.getGoldCoin().submit(new JsonCallback<ResponseData<String>>() {
+            @Override
+            public void onFailure(ERR err) {
+                ToastUtil.show(getContext(),"");
+            }
+
+            @Override
+            public void onSuccess(ResponseData<String> data) {
+                if (data.getCode().equals("000000")) {
+                    numberText.setText(PriceFormatter.format(data.getContent()));
+                } else {
+                    ToastUtil.show(getContext(),data.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void loadPage(final int page) {
+        ApiRequests.getGoldCoinUse(page).submit(new JsonCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+            @Override
+            public void onFailure(ERR err) {
+                setPageData(page,null);
+                ToastUtil.show(getContext(),"");
+            }
+
+            @Override
+            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
+                if (data.getCode().equals("000000")) {
+                    List<NewMeans> datas=data.getContent().getData();
+                    setPageData(page,datas);
+                } else {
+                    setPageData(page,null);
+                    ToastUtil.show(getContext(),data.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+}

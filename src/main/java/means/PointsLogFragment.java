@@ -1,0 +1,143 @@
+package means;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiRequests;
+import app.request.JsonCallback;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.bean.base.ResponseData;
+import com.jalvera.eyg.bean.common.Means;
+import com.jalvera.eyg.tools.PriceFormatter;
+
+import util.ToastUtil;
+
+public class PointsLogFragment extends base.BaseListFragment {
+
+    private TextView pointsView;
+
+    public static PointsLogFragment newInstance() {
+        Bundle args = new Bundle();
+        PointsLogFragment fragment = new PointsLogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected View createEmptyView(ViewGroup parent) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
+        TextView tvHint = view.findViewById(R.id.tv_hint);
+        tvHint.setText("\u6682\u65e0\u76f8\u5173\u8bb0\u5f55~");
+        return view;
+    }
+
+    @Override
+    protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+        LogViewHolder vh = (LogViewHolder) holder;
+        Means.LogItem item = (Means.LogItem) getItem(position);
+        vh.bind(item);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        return new LogViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_means_recharge, parent, false));
+    }
+
+    @Override
+    protected View createHeaderView(ViewGroup parent) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
+        pointsView = view.findViewById(R.id.tv_num);
+        ImageView ivImg = view.findViewById(R.id.iv_img);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ivImg.setImageResource(R.drawable.icon_means_top_img_4);
+        tvTitle.setText("");
+        view.findViewById(R.id.tv_unit).setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    protected void loadPage(final int page) {
+        ApiRequests.getHighQualityPoints(page).submit(new JsonCallback<ResponseData<Means>>() {
+            @Override
+            public void onFailure(ERR error) {
+                onPageLoaded(page, null);
+                ToastUtil.showError(getContext(), "");
+            }
+
+            @Override
+            public void onSuccess(ResponseData<Means> data) {
+                if( data.getCode().equals("000000") ) {
+                    pointsView.setText(PriceFormatter.formatPoints(data.getContent().getPoints()));
+                    onPageLoaded(page, data.getContent().getUseLogs());
+                } else {
+                    onPageLoaded(page, null);
+                    ToastUtil.showError(getContext(), data.getMessage());
+                }
+            }
+        });
+    }
+
+    class LogViewHolder extends RecyclerView.ViewHolder {
+        TextView titleView;
+        TextView infoView;
+        TextView priceView;
+        TextView timeView;
+
+        public LogViewHolder(View itemView) {
+            super(itemView);
+
+            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            infoView = (TextView) itemView.findViewById(R.id.tv_info);
+            priceView = (TextView) itemView.findViewById(R.id.tv_price);
+            timeView = (TextView) itemView.findViewById(R.id.tv_time);
+        }
+
+        public void bind(Means.LogItem item) {
+            if( !TextUtils.isEmpty(item.getRemark()) ) {
+                int idx = item.getRemark().indexOf(":");
+                if( idx > 0 ) {
+                    String remark = item.getRemark().substring(0, idx);
+                    titleView.setText(remark);
+                } else {
+                    titleView.setText(item.getRemark());
+                }
+            } else {
+                titleView.setText("");
+            }
+
+            if( !TextUtils.isEmpty(item.getOrderNumber()) && item.getOrderNumber().length() >= 2 ) {
+                infoView.setText("" + item.getOrderNumber());
+            } else {
+                infoView.setText("\u8ba2\u5355\u7f16\u53f7\uff1a\u65e0");
+            }
+            if( item.getType() > 0 ) {
+                priceView.setText("- " + item.getNumericalValue());
+                priceView.setTextColor(Color.parseColor(""));
+            } else {
+                priceView.setTextColor(Color.parseColor(""));
+                priceView.setText("+ " + item.getNumericalValue());
+            }
+            timeView.setText(item.getCreateTime());
+        }
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+}

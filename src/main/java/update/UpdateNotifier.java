@@ -1,0 +1,16 @@
+package update;
+
+import com.xuexiang.xupdate.entity.UpdateEntity;
+
+import proxy.UpdateProxy;
+
+public interface UpdateNotifier {
+    /**
+     * 显示更新提示
+     *
+     * @param updateEntity    更新数据
+     * @param updateProcessing 更新代理
+     */
+    public void showUpdate(UpdateEntity updateEntity, UpdateProxy updateProcessing);
+
+}

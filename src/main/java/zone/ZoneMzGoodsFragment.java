@@ -1,0 +1,150 @@
+package zone;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.bean.base.ResponseData;
+import com.jalvera.eyg.bean.common.GoodsWords;
+import com.jalvera.eyg.bean.goods.Goods;
+import com.jalvera.eyg.bean.zone_bean.ZTitleItemBean;
+import com.jalvera.eyg.dialog.NewBuyGoodsDialog;
+import com.jalvera.eyg.module.goods.GoodsDetailActivity;
+import com.jalvera.eyg.module.zone_all.view.ZoneMzGoodsListView;
+import com.jalvera.eyg.module.zone_all.view.ZoneSearchView;
+import com.jalvera.eyg.tools.xx_tool.ListUtils;
+import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
+import app.api.ApiRequests;
+import app.request.JsonCallback;
+import notice.ToastUtil;
+
+import java.util.List;
+
+public class ZoneMzGoodsFragment extends BaseZoneFragment {
+
+    private ZoneSearchView searchView;
+    private ZoneMzGoodsListView goodsListView;
+    private String groupId;
+    private String color;
+    private List<ZTitleItemBean> titleList;
+    private GoodsWords goodsWords;
+    private LinearLayout layout;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_zone_goods_mz;
+    }
+
+    /**
+     * 获取分类标题
+     */
+    private void getTitles() {
+        showLoadingView();
+        ApiRequests.getPromotionMenusById(groupId).submit(new JsonCallback<ResponseData<List<ZTitleItemBean>>>() {
+            @Override
+            public void onSuccess(ResponseData<List<ZTitleItemBean>> responseData) {
+                hideLoadingView();
+                if (responseData.getCode().equals("000000")) {
+                    titleList = responseData.getContent();
+                    if (!ListUtils.isEmpty(titleList)) {
+                        searchView.setData(titleList);
+                        //默认选第一个
+                        titleList.get(0).isCheck = true;
+                        goodsWords.spwName = titleList.get(0).url;
+                        goodsListView.loadGoods(goodsWords);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ERR err) {
+                hideLoadingView();
+            }
+        });
+    }
+
+    public static ZoneMzGoodsFragment newInstance(String groupId, String color) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("groupId", groupId);
+        bundle.putSerializable("color", color);
+        ZoneMzGoodsFragment fragment = new ZoneMzGoodsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        getTitles();
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+
+        searchView.setOnViewChangeListener(new OnViewChangeListener() {
+            @Override
+            public void onViewChange(int i, Object... args) {
+                // 100: 点击标题, 101: 搜索关键字
+                if (i == 100) {
+                    ZTitleItemBean bean = (ZTitleItemBean) args[0];
+                    goodsWords.spwName = bean.url;
+                    goodsListView.loadGoods(goodsWords);
+                } else if (i == 101) {
+                    String words = (String) args[0];
+                    goodsWords.keyWords = words;
+                    goodsListView.loadGoods(goodsWords);
+                }
+            }
+        });
+
+        goodsListView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods goods = goodsListView.getAdapter().getData().get(position);
+                switch (view.getId()) {
+                    case R.id.regmn_lyout://进商品详情
+                        if (goods.getId() == 0) {
+                            ToastUtil.show(getContext(), "未查询到商品信息");
+                            return;
+                        }
+                        GoodsDetailActivity.start(getContext(), goods.getId());
+                        break;
+                    case R.id.regmn_add://购买
+                        if (goods.getStockNum() > 0) {
+                            new NewBuyGoodsDialog(getActivity(), goods).showPopup();
+                        }
+                        break;
+                }
+            }
+
+        });
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        layout = findView(R.id.view_zone_lyout);
+        searchView = findView(R.id.view_zone_search);
+        goodsListView = findView(R.id.view_zone_goods);
+
+        if (TextUtils.isEmpty(color)) return;
+        layout.setBackgroundColor(Color.parseColor(color));
+    }
+
+    @Override
+    protected void initData(View view) {
+        super.initData(view);
+        goodsWords = new GoodsWords();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            groupId = (String) bundle.getSerializable("groupId");
+            color = (String) bundle.getSerializable("color");
+        }
+    }
+}
