@@ -35,11 +35,11 @@ public class ToastUtils {
             return;
         Context mContext = AppContextHolder.getInstance().getContext();
         if (mContext == null) mContext = context.getApplicationContext();
-        if (com.luck.picture.lib.thread.a_2.m()) {
+        if (com.luck.picture.lib.thread.PictureThreadUtils.isInUiThread()) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             lastMessage = msg;
         } else {
-            com.luck.picture.lib.thread.a_2.n(new Runnable() {
+            com.luck.picture.lib.thread.PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Context mContext = AppContextHolder.getInstance().getContext();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalvera.eyg.bean.goods.IGood;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * 商品数量验证
@@ -29,19 +29,19 @@ public class QuantityUtils {
         try {
             switch (result.code) {
                 case 1:
-                    ToastUtil.showWarning(context, "该商品最大购买数量" + good.getStockNum());
+                    ToastUtils.showToast(context, "该商品最大购买数量" + good.getStockNum());
                     break;
                 case 2:
-                    ToastUtil.showWarning(context, "该产品购买量不能高于" + good.getMaxNum());
+                    ToastUtils.showToast(context, "该产品购买量不能高于" + good.getMaxNum());
                     break;
                 case 3:
-                    ToastUtil.showWarning(context, "商品数量不为中包装整数倍");
+                    ToastUtils.showToast(context, "商品数量不为中包装整数倍");
                     break;
                 case 4:
-                    ToastUtil.showWarning(context, "购买量不得低于最低购买量");
+                    ToastUtils.showToast(context, "购买量不得低于最低购买量");
                     break;
                 case 5:
-                    ToastUtil.showInfo(context, "您所选择的数量已接近件装量，为避免拆零引起运输破损，系统自动调整为整件。");
+                    ToastUtils.showToast(context, "您所选择的数量已接近件装量，为避免拆零引起运输破损，系统自动调整为整件。");
                     break;
             }
         } catch (Exception ignored) {

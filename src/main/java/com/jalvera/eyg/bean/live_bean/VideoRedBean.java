@@ -1,7 +1,5 @@
 package com.jalvera.eyg.bean.live_bean;
 
-import s5.RedInfo;
-
 //红包校验
 public class VideoRedBean {
     public int fail_code;//:0,

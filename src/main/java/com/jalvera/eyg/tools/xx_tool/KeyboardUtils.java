@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
-import h0.OnApplyWindowInsetsListener;
-import h0.ViewCompat;
-import h0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * 软键盘显示/隐藏辅助类（XX）

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
@@ -37,10 +38,10 @@ public class XXListPopup extends BaseXPopup {
     @Override
     protected void onInitData() {
         super.onInitData();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                getListener().onPopResult(12121, items.get(position), position);
+                getListener().onViewChange(12121, items.get(position), position);
                 closePopup();
             }
         });
@@ -50,7 +51,7 @@ public class XXListPopup extends BaseXPopup {
     protected void onInitListeners() {
         items=new ArrayList<>();
         adapter=new XXListAdapter(items);
-        recyclerView= (RecyclerView) findView(R.id.pop_xx_re);
+        recyclerView= (RecyclerView) findViewById(R.id.pop_xx_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }

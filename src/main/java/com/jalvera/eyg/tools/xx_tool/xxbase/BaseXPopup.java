@@ -12,7 +12,7 @@ import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.Direction;
-import razerdp.util.animation.d_2;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup
@@ -35,7 +35,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
             this.listener = ((OnViewChangeListener) context);
         }
         this.type = type;
-        e0(R.layout.simple_xpop);
+        setContentView(R.layout.simple_xpop);
     }
 
     public BaseXPopup(Context context, int type, Object... args) {
@@ -46,47 +46,47 @@ public abstract class BaseXPopup extends BasePopupWindow {
             this.listener = ((OnViewChangeListener) context);
         }
         this.type = type;
-        e0(R.layout.simple_xpop);
+        setContentView(R.layout.simple_xpop);
     }
 
     @Override
-    protected Animation D() {
+    protected Animation onCreateShowAnimation() {
         Animation animation = null;
         if (type == 1) {
-            animation = AnimationHelper.a()
-                    .b(new d_2()
-                            .i(Direction.IDLE)
-                            .l(Direction.BOTTOM))
-                    .c();
+            animation = AnimationHelper.asAnimation()
+                    .withTranslation(new TranslationConfig()
+                            .to(Direction.IDLE)
+                            .from(Direction.BOTTOM))
+                    .toShow();
         }
         return animation;
     }
 
     @Override
-    protected Animation H() {
+    protected Animation onCreateDismissAnimation() {
         Animation animation = null;
         if (type == 1) {
-            animation = AnimationHelper.a()
-                    .b(new d_2()
-                            .i(Direction.BOTTOM)
-                            .l(Direction.IDLE))
-                    .c();
+            animation = AnimationHelper.asAnimation()
+                    .withTranslation(new TranslationConfig()
+                            .to(Direction.BOTTOM)
+                            .from(Direction.IDLE))
+                    .toDismiss();
         }
         return animation;
     }
 
     @Override
-    public void T(View view) {
-        contentLayout = q(R.id.simple_xlayout);
+    public void onViewCreated(View view) {
+        contentLayout = findViewById(R.id.simple_xlayout);
         if (getContentLayoutId() == -1) {
             throw new NullPointerException("---------------------------没有找到内容层---------------------------");
         }
-        View.inflate(r(), getContentLayoutId(), contentLayout);
+        View.inflate(getContext(), getContentLayoutId(), contentLayout);
         if (type == 1) {
-            j0(Gravity.BOTTOM);
+            setPopupGravity(Gravity.BOTTOM);
         }
         if (type == 2) {
-            j0(Gravity.CENTER);
+            setPopupGravity(Gravity.CENTER);
         }
         onViewInflated();
         onInitListeners();
@@ -112,21 +112,21 @@ public abstract class BaseXPopup extends BasePopupWindow {
     }
 
     public void dismissImmediately() {
-        b0(false);
-        a0(0);
+        setPopupFadeEnable(false);
+        setPopupAnimationStyle(0);
     }
 
     public OnViewChangeListener getListener() {
         return listener == null ? new OnViewChangeListener() {
             @Override
-            public void onPopResult(int what, Object... data) {
+            public void onViewChange(int what, Object... data) {
 
             }
         } : listener;
     }
 
     public void closePopup() {
-        n();
+        dismiss();
     }
 
 
@@ -138,23 +138,23 @@ public abstract class BaseXPopup extends BasePopupWindow {
     /*设置返回键禁用*/
     public void setBackPressEnabled(boolean enabled) {
         isBackPressEnabled = enabled;
-        h0(enabled);
+        setBackPressEnable(enabled);
     }
 
     @Override
-    public boolean y() {
+    public boolean onBackPressed() {
         if (!isBackPressEnabled) {
-            r().onBackPressed();
+            getContext().onBackPressed();
             return false;
         }
-        return super.y();
+        return super.onBackPressed();
     }
 
     public void adjustResize() {
-        Y(655360);
+        setKeyboardAdaptionMode(655360);
     }
 
     public void hideSoftInput() {
-        l0();
+        showPopupWindow();
     }
 }

@@ -87,10 +87,10 @@ public class XXPopup extends BaseXPopup {
 
         super.onInitListeners();
 
-        titleView = (TextView) findView(R.id.xxp_title);
-        contentView = (TextView) findView(R.id.xxp_context);
-        okView = (TextView) findView(R.id.xxp_ok);
-        noView = (TextView) findView(R.id.xxp_no);
+        titleView = (TextView) findViewById(R.id.xxp_title);
+        contentView = (TextView) findViewById(R.id.xxp_context);
+        okView = (TextView) findViewById(R.id.xxp_ok);
+        noView = (TextView) findViewById(R.id.xxp_no);
 
     }
 
