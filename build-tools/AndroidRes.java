@@ -11,7 +11,7 @@ import java.util.zip.*;
  * compile and test classpath, makes their res/ readable by Debian's aapt (v1), and runs aapt over the
  * app's and the libraries' resources to generate the R classes and the resources apk that Robolectric loads.
  *
- * Args: project dir, main AAR paths, test AAR paths (path lists as Maven's build-classpath writes them).
+ * Args: project dir, build dir, main AAR paths, test AAR paths (path lists as Maven's build-classpath writes them).
  * Skipped when target/resources.ap_ is newer than every input.
  */
 public class AndroidRes {
@@ -20,8 +20,8 @@ public class AndroidRes {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]);
-        target = base.resolve("target");
-        List<Path> mainAars = paths(args.length > 1 ? args[1] : ""), testAars = paths(args.length > 2 ? args[2] : "");
+        target = Paths.get(args[1]);
+        List<Path> mainAars = paths(args.length > 2 ? args[2] : ""), testAars = paths(args.length > 3 ? args[3] : "");
         Path apk = target.resolve("resources.ap_");
         List<Path> inputs = new ArrayList<>(mainAars);
         inputs.addAll(testAars);
