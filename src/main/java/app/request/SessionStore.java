@@ -1,6 +1,7 @@
 package app.request;
 
-import okhttp3.w_2;
+import okhttp3.Cache;
+import okhttp3.Cookie;
 
 public interface SessionStore {
 
@@ -10,11 +11,11 @@ public interface SessionStore {
 
     boolean hasFresh(String cacheKey, long uid);
 
-    w_2 getCache();
+    Cache getCache();
 
-    w_2 getBackupCache();
+    Cache getBackupCache();
 
-    void saveCookie(okhttp3.d_2 cookie);
+    void saveCookie(Cookie cookie);
 
-    void removeCookie(okhttp3.d_2 cookie);
+    void removeCookie(Cookie cookie);
 }

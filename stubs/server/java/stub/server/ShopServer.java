@@ -1,0 +1,194 @@
+/*
+ * Stand-in for the shop's backend (www.shop.example, stream.shop.example): a plain HTTP server on 127.0.0.1 that
+ * answers the endpoints the app requests from an in-memory store (ShopStore), in the envelope that the app's
+ * ResponseData parses: {"code": "000000" on success, "message", "content"}.
+ * start() runs one per JVM and sets the system property eyg.backend to its address, which the app's
+ * network.RequestManager uses in place of the shop's domains.
+ */
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public final class ShopServer {
+
+    /** The property that points the app at the stand-in (network.RequestManager.BACKEND_PROPERTY). */
+    public static final String BACKEND_PROPERTY = "eyg.backend";
+    public static final String OK = "000000";
+    public static final String NOT_SIGNED_IN = "100001";
+    public static final String BAD_REQUEST = "100002";
+
+    /** One endpoint: answers a call with the content of a successful envelope, or throws Refusal. */
+    public interface Endpoint {
+        Object answer(Call call);
+    }
+
+    /** A refused request: its code and message go into the envelope. */
+    public static final class Refusal extends RuntimeException {
+        final String code;
+
+        public Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its path, its parameters (query, form or JSON body) and its signed-in user. */
+    public static final class Call {
+        public final String path;
+        public final Map<String, Object> params;
+        public final String token;
+        private final ShopStore store;
+
+        Call(String path, Map<String, Object> params, String token, ShopStore store) {
+            this.path = path;
+            this.params = params;
+            this.token = token;
+            this.store = store;
+        }
+
+        public String text(String name) {
+            Object value = params.get(name);
+            return value == null ? null : value.toString();
+        }
+
+        public int number(String name, int fallback) {
+            String value = text(name);
+            try {
+                return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                throw new Refusal(BAD_REQUEST, "参数错误: " + name);
+            }
+        }
+
+        /** The signed-in user; refuses the call when there is none. */
+        public JSONObject user() {
+            JSONObject user = store.user(token);
+            if (user == null) {
+                throw new Refusal(NOT_SIGNED_IN, "请先登录");
+            }
+            return user;
+        }
+    }
+
+    private static ShopServer running;
+
+    public final ShopStore store;
+    private final HttpServer http;
+    private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+
+    private ShopServer(ShopStore store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "shop-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        StartApi.register(this);
+    }
+
+    /** Starts the stand-in seeded from stubs/server/seed.json once per JVM and points the app at it. */
+    public static synchronized ShopServer start() {
+        if (running == null) {
+            try {
+                running = new ShopServer(ShopStore.fromSeed());
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in could not bind 127.0.0.1", e);
+            }
+            running.http.start();
+        }
+        System.setProperty(BACKEND_PROPERTY, running.baseUrl());
+        return running;
+    }
+
+    public String baseUrl() {
+        InetSocketAddress address = http.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    /** Serves a path (without leading slash, e.g. "api/GoodsCate/staticMenu/app"). */
+    public void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/", "");
+        Endpoint endpoint = routes.get(path);
+        if (endpoint == null) {
+            reply(exchange, 404, "no such endpoint: " + path);
+            return;
+        }
+        String answer;
+        try {
+            Call call = new Call(path, params(exchange), exchange.getRequestHeaders().getFirst("token"), store);
+            Map<String, Object> envelope = new HashMap<>();
+            try {
+                envelope.put("content", endpoint.answer(call));
+                envelope.put("code", OK);
+                envelope.put("message", "成功");
+            } catch (Refusal refusal) {
+                envelope.put("code", refusal.code);
+                envelope.put("message", refusal.getMessage());
+            }
+            answer = JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, "stand-in error: " + e);
+            return;
+        }
+        reply(exchange, 200, answer);
+    }
+
+    private static Map<String, Object> params(HttpExchange exchange) throws IOException {
+        Map<String, Object> params = new HashMap<>();
+        form(exchange.getRequestURI().getRawQuery(), params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("application/json") && !body.isBlank()) {
+            params.putAll(JSON.parseObject(body));
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            form(body, params);
+        }
+        return params;
+    }
+
+    private static void form(String encoded, Map<String, Object> into) {
+        if (encoded == null) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            if (!pair.isEmpty()) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
