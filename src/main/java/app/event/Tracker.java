@@ -20,4 +20,12 @@ public class Tracker {
         EventBusHelper.getDefault().postOnce(object);
     }
 
+    public static void register(Object subscriber) {
+        EventBusHelper.getDefault().register(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        EventBusHelper.getDefault().unregister(subscriber);
+    }
+
 }

@@ -12,9 +12,9 @@ public abstract class RefreshListBase extends XXBaseListFragment {
     public void initLoadView() {
         super.initLoadView();
 
-        refreshLayout.T(new ClassicsHeader(getContext()));
-        refreshLayout.R(new ClassicsFooter(getContext()));
-        refreshLayout.G(true);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setEnableRefresh(true);
         setDataBackgroundColor(getResources().getColor(R.color.C6));
         setLoad(new RefreshLoadMutual());
         setHasFooter(true);

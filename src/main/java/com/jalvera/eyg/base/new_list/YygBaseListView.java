@@ -28,9 +28,9 @@ public abstract class YygBaseListView extends XXBaseListView {
     public void initLoadView() {
         super.initLoadView();
 
-        refreshLayout.T(new ClassicsHeader(getContext()));
-        refreshLayout.R(new ClassicsFooter(getContext()));
-        refreshLayout.G(true);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setEnableRefresh(true);
         setDataBackgroundColor(Color.parseColor("#ffffff"));
         setLoad(new RefreshLoadMutual());
         setHasFooter(true);

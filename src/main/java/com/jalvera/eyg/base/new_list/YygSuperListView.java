@@ -15,9 +15,9 @@ public class YygSuperListView extends XXSuperListView {
     public void initLoadView() {
         super.initLoadView();
 
-        refreshLayout.T(new ClassicsHeader(getContext()));
-        refreshLayout.R(new ClassicsFooter(getContext()));
-        refreshLayout.G(true);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setEnableRefresh(true);
         setLoad(new RefreshLoadMutual());
         setHasFooter(true);
     }

@@ -34,7 +34,7 @@ public class LoadLayoutProvider {
     }
 
     public View createEmptyView(ViewGroup container) {
-        throw null;
+        return null;
     }
 
     public View createFailView(ViewGroup container) {

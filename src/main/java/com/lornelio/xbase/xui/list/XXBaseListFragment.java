@@ -19,20 +19,20 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import m8.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.ViewHolder;
 import adapter.WrapperAdapter;
 
-import listener.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshListener;
 
-import p8.e_2;
-import p8.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import loader.DefaultLoad;
 
-import resource.LayoutIds;
-import resource.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * 基础列表Fragment
@@ -101,7 +101,7 @@ public abstract class XXBaseListFragment extends Fragment implements WrapperAdap
     }
 
     protected final void bindListeners() {
-        loadView.setLoadRefresh(new LoadRefreshListener() {
+        loadView.setLoadRefresh(new RefreshListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -109,17 +109,17 @@ public abstract class XXBaseListFragment extends Fragment implements WrapperAdap
             }
         });
 
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadPage(pageIndex);
             }
         });
 
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadPage(pageIndex);
             }
@@ -188,9 +188,9 @@ public abstract class XXBaseListFragment extends Fragment implements WrapperAdap
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.H(isLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
 
-        refreshLayout.K(isRefreshEnabled());
+        refreshLayout.setEnableOverScrollDrag(isRefreshEnabled());
 
     }
 
@@ -323,10 +323,10 @@ public abstract class XXBaseListFragment extends Fragment implements WrapperAdap
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (isLoadMoreEnabled()) {
-                refreshLayout.H(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
 
@@ -358,7 +358,7 @@ public abstract class XXBaseListFragment extends Fragment implements WrapperAdap
                 refreshAdapter();
             }
 
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
         } else {
             if (data == null) {
                 pageIndex--;
@@ -372,7 +372,7 @@ public abstract class XXBaseListFragment extends Fragment implements WrapperAdap
                 loadView.showContent();
             }
 
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
     }
 }

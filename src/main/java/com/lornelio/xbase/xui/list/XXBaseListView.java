@@ -17,20 +17,20 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import m8.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.ViewHolder;
 import adapter.WrapperAdapter;
 
-import listener.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshListener;
 
-import p8.e_2;
-import p8.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import loader.DefaultLoad;
 
-import resource.LayoutIds;
-import resource.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * 基础列表View
@@ -113,7 +113,7 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
     }
 
     protected final void bindListeners() {
-        loadView.setLoadRefresh(new LoadRefreshListener() {
+        loadView.setLoadRefresh(new RefreshListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -121,17 +121,17 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
             }
         });
 
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadPage(pageIndex);
             }
         });
 
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadPage(pageIndex);
             }
@@ -199,9 +199,9 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.H(isLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
 
-        refreshLayout.K(isRefreshEnabled());
+        refreshLayout.setEnableOverScrollDrag(isRefreshEnabled());
 
     }
 
@@ -321,7 +321,7 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
 
 
     public void setEnableLoadMore(boolean loadMoreEnable) {
-        refreshLayout.H(loadMoreEnable);
+        refreshLayout.setEnableLoadMore(loadMoreEnable);
     }
 
     /**
@@ -350,10 +350,10 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (isLoadMoreEnabled()) {
-                refreshLayout.H(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
 
@@ -384,7 +384,7 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
                     refreshAdapter();
                 }
 
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
             } else {
                 if (data == null) {
                     pageIndex = page - 1;
@@ -397,7 +397,7 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
                     setNoMoreData(!hidePage);
                 }
 
-                refreshLayout.q();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -446,7 +446,7 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
                 refreshAdapter();
             }
 
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
         } else {
             if (data == null) {
                 pageIndex--;
@@ -460,7 +460,7 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
                 loadView.showContent();
             }
 
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
     }
 }

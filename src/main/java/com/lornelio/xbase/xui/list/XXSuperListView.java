@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import adapter.ViewHolder;
 
-import listener.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshListener;
 
 public class XXSuperListView extends XXBaseListView {
 
@@ -58,9 +58,9 @@ public class XXSuperListView extends XXBaseListView {
         if (delegate == null) {
             return;
         }
-        refreshLayout.K(delegate.isRefreshEnabled());
-        refreshLayout.H(this.delegate.isLoadMoreEnabled());
-        loadView.setLoadRefresh(new LoadRefreshListener() {
+        refreshLayout.setEnableOverScrollDrag(delegate.isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(this.delegate.isLoadMoreEnabled());
+        loadView.setLoadRefresh(new RefreshListener() {
             @Override
             public void onRefresh() {
                 reloadWithLoading();

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.BusEvent;
+import app.event.BusEvent;
 
 public abstract class BaseContentFragment extends BaseLoadingFragment implements View.OnClickListener {
 

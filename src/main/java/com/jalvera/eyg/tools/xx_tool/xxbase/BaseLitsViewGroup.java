@@ -17,11 +17,11 @@ import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 
 import java.util.List;
 
-import m8.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import p8.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import p8.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 列表ViewGroup
@@ -142,15 +142,14 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
                 adapter.setEmptyView(provideEmptyView());
             }
         }
-        adapter.bindToRecyclerView(recyclerView);
-        refreshLayout.G(isRefreshEnabled());
-        refreshLayout.I(isAutoLoadMoreEnabled());
-        refreshLayout.H(isLoadMoreEnabled());
-        refreshLayout.K(isNoMoreDataEnabled());
-        headerView.o(getHeaderBackgroundColor());
-        footerView.o(getFooterBackgroundColor());
-        headerView.u(getHeaderAccentColor());
-        footerView.u(getFooterAccentColor());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableAutoLoadMore(isAutoLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableOverScrollDrag(isNoMoreDataEnabled());
+        headerView.setPrimaryColor(getHeaderBackgroundColor());
+        footerView.setPrimaryColor(getFooterBackgroundColor());
+        headerView.setAccentColor(getHeaderAccentColor());
+        footerView.setAccentColor(getFooterAccentColor());
 
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -180,18 +179,18 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
     /*pageSize为0适用于非分页加载数据下*/
     public void onDataLoaded(List list, int page, int pageSize) {
         hideLoading();
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (list == null) {
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
         } else {
             this.page = page;
             if (page >= pageSize) {
-                refreshLayout.H(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (isLoadMoreEnabled()) {
-                    refreshLayout.H(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
             if (page <= 1) {
@@ -217,8 +216,8 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
 
     public void finishLoading() {
         hideLoading();
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public void hideLoading() {

@@ -20,12 +20,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.core.ActivityStack;
 
-import od.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sb.BusEvent;
-import sb.Tracker;
+import app.event.BusEvent;
+import app.event.Tracker;
 
 /**
  * Activity基类

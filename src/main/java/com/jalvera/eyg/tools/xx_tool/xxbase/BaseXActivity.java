@@ -98,7 +98,7 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
     @Override
     protected void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        ImmersionBar.with(this).M(R.color.C7).h0(true).L(16).D();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(true).keyboardMode(16).init();
 
         if (contentLayout == null) {
             initTitleBar();
