@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,15 +18,13 @@ import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.lornelio.xbase.ui.load.LoadLayoutProvider;
 import com.lornelio.xbase.ui.load.RefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.jalvera.eyg.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import m8.f_2;
-
-import p8.e_2;
-import p8.g_2;
 
 public abstract class BaseListFragment extends Fragment {
 
@@ -86,7 +85,7 @@ public abstract class BaseListFragment extends Fragment {
         refreshLayout = rootLayout.findViewById(R.id.refresh);
         recyclerView = rootLayout.findViewById(R.id.list);
 
-        refreshLayout.I(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         loadView.setLoadBackgroundColor(getBackgroundColor());
         int spanCount = getSpanCount();
@@ -103,8 +102,8 @@ public abstract class BaseListFragment extends Fragment {
         }
         adapter = new ListAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.H(isLoadMoreEnabled());
-        refreshLayout.K(isPullRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableOverScrollDrag(isPullRefreshEnabled());
         addExtraViews();
     }
 
@@ -187,15 +186,20 @@ public abstract class BaseListFragment extends Fragment {
     protected void refreshData() {
         loadView.showLoad();
         page = 0;
+        loadHeaderText();
         loadPage(page);
     }
 
+    /** Header figures (balances and the like) reload with each refresh. */
+    protected void loadHeaderText() {
+    }
+
     public void setRefreshEnabled(boolean enable) {
-        refreshLayout.G(enable);
+        refreshLayout.setEnableRefresh(enable);
     }
 
     public void setLoadMoreEnabled(boolean enable) {
-        refreshLayout.H(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     public void onDataLoaded(int page, List data) {
@@ -217,7 +221,7 @@ public abstract class BaseListFragment extends Fragment {
                 items.addAll(data);
                 adapter.notifyDataSetChanged();
             }
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
         } else {
             if (data == null) {
                 this.page -= 1;
@@ -230,20 +234,21 @@ public abstract class BaseListFragment extends Fragment {
                 loadView.showContent();
             }
 
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
     }
 
     protected void bindListeners() {
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                loadHeaderText();
                 loadPage(page = 0);
             }
         });
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void o(f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadPage(++page);
             }
         });

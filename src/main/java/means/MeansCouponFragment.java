@@ -62,26 +62,26 @@ public class MeansCouponFragment extends Fragment {
 
     private void setupTabs() {
         List<String> emList = new ArrayList<>();
-        tabLayout.A();
+        tabLayout.removeAllTabs();
         emList.add("");
         emList.add("");
         emList.add("");
         for( int i = 0; i < emList.size(); i++ ) {
-            TabLayout.Tab itemEm = tabLayout.x();
-            itemEm.r(i);
-            itemEm.s(emList.get(i));
-            tabLayout.c(itemEm);
+            TabLayout.Tab itemEm = tabLayout.newTab();
+            itemEm.setId(i);
+            itemEm.setText(emList.get(i));
+            tabLayout.addTab(itemEm);
         }
         for( int i = 0; i < emList.size(); i++ ) {
-            TabLayout.Tab itemEm = tabLayout.v(i);
-            itemEm.n(R.layout.tab_item_text);
-            View customView = itemEm.e();
+            TabLayout.Tab itemEm = tabLayout.getTabAt(i);
+            itemEm.setCustomView(R.layout.tab_item_text);
+            View customView = itemEm.getCustomView();
             Objects.requireNonNull(customView);
             TabItemHelper th = new TabItemHelper(customView);
             th.setText(emList.get(i));
             th.setTextSize( 13);
             if( i == 0 ) {
-                th.setSelectedStyle(true, true);
+                th.setSelected(true, true);
                 th.setTextSize(14);
                 showFragment(allFragment);
             }
@@ -89,15 +89,15 @@ public class MeansCouponFragment extends Fragment {
     }
 
     private void initTabListener() {
-        tabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             //选中
             @Override
-            public void b(TabLayout.Tab tab) {
-                TabItemHelper th = new TabItemHelper(tab.e());
-                th.setSelectedStyle(true, true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabItemHelper th = new TabItemHelper(tab.getCustomView());
+                th.setSelected(true, true);
                 th.setTextSize(14);
 
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
                     case 0:
                         showFragment(allFragment);
                         break;
@@ -111,18 +111,18 @@ public class MeansCouponFragment extends Fragment {
             }
             //未选中
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabItemHelper th2 = new TabItemHelper(tab.e());
-                th2.setSelectedStyle(false, false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabItemHelper th2 = new TabItemHelper(tab.getCustomView());
+                th2.setSelected(false, false);
                 th2.setTextSize(13);
             }
             //再次选中
             @Override
-            public void a(TabLayout.Tab tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
     }
 
     public void showFragment(Fragment fragment) {
-        getChildFragmentManager().l().s(R.id.fragment_coupon, fragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_coupon, fragment).commit();
     }
 }

@@ -23,8 +23,8 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import base.BaseListFragment;
-import util.ToastUtil;
+import goodslist.BaseListFragment;
+import app.util.ToastUtils;
 
 public class MeansWebFragment extends BaseListFragment {
 
@@ -36,12 +36,12 @@ public class MeansWebFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new WebItemHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_means_recharge,parent,false));
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         WebItemHolder itemHolder = (WebItemHolder) holder;
         itemHolder.bind((NewMeans) getItem(position));
     }
@@ -90,7 +90,7 @@ public class MeansWebFragment extends BaseListFragment {
 
     private TextView numberText;
     @Override
-    protected View createHeaderView(ViewGroup parent) {
+    protected View createHeader(ViewGroup parent) {
         View header = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
         numberText = header.findViewById(R.id.tv_num);
         ImageView img = header.findViewById(R.id.iv_img);
@@ -127,7 +127,7 @@ public class MeansWebFragment extends BaseListFragment {
         ApiRequests.getMemberPoints().submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(getContext(),"");
+                ToastUtils.showToast(getContext(),"");
             }
 
             @Override
@@ -135,7 +135,7 @@ public class MeansWebFragment extends BaseListFragment {
                 if (data.getCode().equals("000000")) {
                     numberText.setText(PriceFormatter.format(data.getContent()));
                 } else {
-                    ToastUtil.show(getContext(),data.getMessage());
+                    ToastUtils.showToast(getContext(),data.getMessage());
                 }
             }
         });
@@ -147,18 +147,18 @@ public class MeansWebFragment extends BaseListFragment {
         ApiRequests.getMemberPointsUse(page).submit(new JsonCallback<ResponseData<JpfPageResult<NewMeans>>>() {
             @Override
             public void onFailure(ERR err) {
-                setPageData(page,null);
-                ToastUtil.show(getContext(),"");
+                onDataLoaded(page,null);
+                ToastUtils.showToast(getContext(),"");
             }
 
             @Override
             public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
                 if (data.getCode().equals("000000")) {
                     List<NewMeans> datas=data.getContent().getData();
-                    setPageData(page,datas);
+                    onDataLoaded(page,datas);
                 } else {
-                    setPageData(page,null);
-                    ToastUtil.show(getContext(),data.getMessage());
+                    onDataLoaded(page,null);
+                    ToastUtils.showToast(getContext(),data.getMessage());
                 }
             }
         });
@@ -166,7 +166,7 @@ public class MeansWebFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 

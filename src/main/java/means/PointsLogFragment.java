@@ -20,9 +20,9 @@ import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.Means;
 import com.jalvera.eyg.tools.PriceFormatter;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
-public class PointsLogFragment extends base.BaseListFragment {
+public class PointsLogFragment extends goodslist.BaseListFragment {
 
     private TextView pointsView;
 
@@ -42,19 +42,19 @@ public class PointsLogFragment extends base.BaseListFragment {
     }
 
     @Override
-    protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         LogViewHolder vh = (LogViewHolder) holder;
         Means.LogItem item = (Means.LogItem) getItem(position);
         vh.bind(item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new LogViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_means_recharge, parent, false));
     }
 
     @Override
-    protected View createHeaderView(ViewGroup parent) {
+    protected View createHeader(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
         pointsView = view.findViewById(R.id.tv_num);
         ImageView ivImg = view.findViewById(R.id.iv_img);
@@ -70,18 +70,18 @@ public class PointsLogFragment extends base.BaseListFragment {
         ApiRequests.getHighQualityPoints(page).submit(new JsonCallback<ResponseData<Means>>() {
             @Override
             public void onFailure(ERR error) {
-                onPageLoaded(page, null);
-                ToastUtil.showError(getContext(), "");
+                onDataLoaded(page, null);
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<Means> data) {
                 if( data.getCode().equals("000000") ) {
-                    pointsView.setText(PriceFormatter.formatPoints(data.getContent().getPoints()));
-                    onPageLoaded(page, data.getContent().getUseLogs());
+                    pointsView.setText(PriceFormatter.format(data.getContent().getPoints()));
+                    onDataLoaded(page, data.getContent().getUseLogs());
                 } else {
-                    onPageLoaded(page, null);
-                    ToastUtil.showError(getContext(), data.getMessage());
+                    onDataLoaded(page, null);
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -132,7 +132,7 @@ public class PointsLogFragment extends base.BaseListFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 

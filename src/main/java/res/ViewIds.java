@@ -21,4 +21,6 @@ public final class ViewIds {
 
     public static final int loadingSpinner = R.id.loading_spinner;
     public static final int loadingMessage = R.id.loading_message;
+
+    public static final int menuBarId = R.id.sort_menu_bar;
 }

@@ -20,7 +20,7 @@ public class AboutItems {
             items.add(new AssetsItem(2, "", "****"));
             items.add(new AssetsItem(8, "", "****"));
         } else {
-            items.add(new AssetsItem(0, "", PriceFormatter.formatMoney(myAssets.getBalance())));
+            items.add(new AssetsItem(0, "", PriceFormatter.format(myAssets.getBalance())));
             items.add(new AssetsItem(2, "", myAssets.getMemberPoints() + ""));
             items.add(new AssetsItem(8, "", myAssets.getUserCoupon() + ""));
         }

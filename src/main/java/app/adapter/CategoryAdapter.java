@@ -99,7 +99,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public void bind(CateItem cate){
             this.cate = cate;
             if (cate != null) {
-                ImageLoader.loadIcon(image, this.cate.getIcon());
+                ImageLoader.load(image, this.cate.getIcon());
                 this.count.setText("全部：" +this.cate.getCount() + "种");
             }else{
                 this.image.setImageResource(R.drawable.icon_default_goods);

@@ -14,7 +14,7 @@ import com.jalvera.eyg.bean.common.CateItem;
 import com.jalvera.eyg.bean.common.GoodsWords;
 import com.jalvera.eyg.module.product.GoodListActivity;
 
-import app.util.DensityUtil;
+import com.jalvera.eyg.tools.DensityUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     public SubCategoryAdapter(Context mContext, List<CateItem> subCates) {
         this.context = mContext;
         this.subCates = subCates;
-        margin = DensityUtil.dpToPx(context, 4.0F);
+        margin = DensityUtil.dp2px(context, 4.0F);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public void bind(CateItem category) {
             this.category = category;
             if (category != null) {
-                ImageLoader.loadImage(iconView, category.getIcon());
+                ImageLoader.load(iconView, category.getIcon());
                 countView.setText("全部：" + category.getCount() + "种");
             } else {
                 iconView.setImageResource(R.drawable.icon_default_goods);

@@ -110,12 +110,12 @@ public final class UserStateManager {
         return item == null ? 0 : item.getNumber();
     }
 
-    /** One notice of a kind was read: 1 a demand (proposal) reply, 2 a feedback reply. */
+    /** One notice of a kind was read: 0 a system notice, 1 a demand (proposal) reply, 2 a feedback reply. */
     public void markOneRead(int kind) {
         if (notice == null) {
             return;
         }
-        NoticeMsg.MsgItem item = kind == 1 ? notice.getProposal() : notice.getFeedback();
+        NoticeMsg.MsgItem item = kind == 0 ? notice.getSystem() : kind == 1 ? notice.getProposal() : notice.getFeedback();
         if (item != null && item.getNumber() > 0) {
             item.setNumber(item.getNumber() - 1);
         }

@@ -12,7 +12,7 @@ import com.jalvera.eyg.bean.common.AboutBean;
 import com.jalvera.eyg.tools.PayHelper;
 
 import app.base.BaseDialog;
-import app.toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class CustomerServiceDialog extends BaseDialog {
 
@@ -51,12 +51,12 @@ public class CustomerServiceDialog extends BaseDialog {
 
     private void onCopyWechat(View v) {
         PayHelper.copyToClipboard(getContext(), customerService.getWechat());
-        ToastUtil.show(getContext(), "");
+        ToastUtils.showToast(getContext(), "");
     }
 
     private void onCopyQq(View v) {
         PayHelper.copyToClipboard(getContext(), customerService.getQq());
-        ToastUtil.show(getContext(), "");
+        ToastUtils.showToast(getContext(), "");
     }
 
     @Override

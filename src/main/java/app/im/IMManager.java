@@ -22,25 +22,25 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import c6.ImEventListener;
-import c6.JsonUtils;
-import s5.BarrageMessage;
-import s5.BroadcastRoomMessage;
-import s5.CoverChangedMessage;
-import s5.ForbiddenMessage;
-import s5.GiftMessage;
-import s5.GoodsListEvent;
-import s5.GrabRedPacketMessage;
-import s5.LiveEvent;
-import s5.OnlineStatusMessage;
-import s5.RedPacketMessage;
-import s5.RedRainDelayMessage;
-import s5.RedRainMessage;
+import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
+import com.jalvera.eyg.tools.xx_tool.BeanConverter;
+import live.BarrageMessage;
+import live.BroadcastRoomMessage;
+import live.CoverChangedMessage;
+import live.ForbiddenMessage;
+import live.GiftMessage;
+import live.GoodsListEvent;
+import live.GrabRedPacketMessage;
+import live.LiveEvent;
+import live.OnlineStatusMessage;
+import live.RedPacketMessage;
+import live.RedRainDelayMessage;
+import live.RedRainMessage;
 
 public class IMManager {
     private V2TIMSDKConfig sdkConfig;
     private static IMManager instance;
-    public ImEventListener stateListener;
+    public OnViewChangeListener stateListener;
     private Context appContext;
 
     //消息监听
@@ -52,7 +52,7 @@ public class IMManager {
         }
         return instance;
     }
-    public void OnIMStateListener(ImEventListener imEventListener) {
+    public void OnIMStateListener(OnViewChangeListener imEventListener) {
         stateListener = imEventListener;
     }
 
@@ -70,36 +70,36 @@ public class IMManager {
         V2TIMManager.getInstance().initSDK(context, sdkAppId, sdkConfig, new V2TIMSDKListener() {
             @Override
             public void onConnectFailed(int i, String s) {
-                getListener().onEvent(4);
-                getListener().onEvent(19, "连接腾讯云服务器失败");
+                getListener().onViewChange(4);
+                getListener().onViewChange(19, "连接腾讯云服务器失败");
             }
 
             @Override
             public void onConnectSuccess() {
-                getListener().onEvent(3);
+                getListener().onViewChange(3);
             }
 
             @Override
             public void onConnecting() {
-                getListener().onEvent(6);
+                getListener().onViewChange(6);
             }
 
             @Override
             public void onKickedOffline() {
-                getListener().onEvent(5);
+                getListener().onViewChange(5);
             }
 
 
             @Override
             public void onSelfInfoUpdated(V2TIMUserFullInfo v2TIMUserFullInfo) {
-                getListener().onEvent(7);
-                getListener().onEvent(19,"当前用户的资料发生了更新");
+                getListener().onViewChange(7);
+                getListener().onViewChange(19,"当前用户的资料发生了更新");
             }
 
             @Override
             public void onUserSigExpired() {
-                getListener().onEvent(4);
-                getListener().onEvent(19,"票据已过期");
+                getListener().onViewChange(4);
+                getListener().onViewChange(19,"票据已过期");
             }
         });
     }
@@ -110,14 +110,14 @@ public class IMManager {
             @Override
             public void onError(int code, String desc) {
                 Log.e("用户登录错误",code+"----"+desc);
-                getListener().onEvent(16, desc);
-                getListener().onEvent(19,"用户登录错误");
+                getListener().onViewChange(16, desc);
+                getListener().onViewChange(19,"用户登录错误");
             }
 
             @Override
             public void onSuccess() {
                 Log.e("用户登录成功","----");
-                getListener().onEvent(9);
+                getListener().onViewChange(9);
             }
         });
     }
@@ -126,18 +126,18 @@ public class IMManager {
             @Override
             public void onError(int i, String s) {
                 if (i == 10013) {
-                    getListener().onEvent(7, groupId);
+                    getListener().onViewChange(7, groupId);
                     Log.e("群组", "加群成功");
                     addMsgListener();                                         //错误码10013也按加群成功处理
                 } else {
-                    getListener().onEvent(8, i + ":   " + s);
+                    getListener().onViewChange(8, i + ":   " + s);
                     Log.e("群组", "加群失败");
                 }
             }
 
             @Override
             public void onSuccess() {
-                getListener().onEvent(7, groupId);
+                getListener().onViewChange(7, groupId);
                 Log.e("群组", "加群成功");
                 addMsgListener();
             }
@@ -154,67 +154,67 @@ public class IMManager {
                     try {
                         String json = new String(customData, "utf-8");
                         Log.e("萨达十大所大",json);
-                        LiveEvent<Object> liveEvent = JsonUtils.fromJson(json, LiveEvent.class);
+                        LiveEvent<Object> liveEvent = BeanConverter.fromJson(json, LiveEvent.class);
                     if(liveEvent != null ){
                         if(liveEvent.data != null){
                             if(!TextUtils.isEmpty(liveEvent.type)){
                                 switch (liveEvent.type){
                                     case "TUIBarrage":{//普通弹幕消息
-                                        LiveEvent<BarrageMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<BarrageMessage>>() {}.getType());
+                                        LiveEvent<BarrageMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<BarrageMessage>>() {}.getType());
                                         Log.e("普通弹幕消息",tempLive.data.content);
-                                        getListener().onEvent(22, tempLive);
+                                        getListener().onViewChange(22, tempLive);
                                     }break;
                                     case "liveRoomRedPacket":{//红包消息
-                                        LiveEvent<RedPacketMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<RedPacketMessage>>() {}.getType());
-                                        getListener().onEvent(23, tempLive);
+                                        LiveEvent<RedPacketMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<RedPacketMessage>>() {}.getType());
+                                        getListener().onViewChange(23, tempLive);
                                     }break;
                                     case "liveRoomRedRain":{//红包雨消息
                                         Log.e("红包雨消息",json);
-                                        LiveEvent<RedRainMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<RedRainMessage>>() {}.getType());
-                                        getListener().onEvent(37, tempLive);
+                                        LiveEvent<RedRainMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<RedRainMessage>>() {}.getType());
+                                        getListener().onViewChange(37, tempLive);
                                     }break;
                                     case "updateOnline":{
-                                        LiveEvent<OnlineStatusMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<OnlineStatusMessage>>() {}.getType());
-                                        getListener().onEvent(24, tempLive);
+                                        LiveEvent<OnlineStatusMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<OnlineStatusMessage>>() {}.getType());
+                                        getListener().onViewChange(24, tempLive);
                                     }break;
                                     case "liveForbidden":{
-                                        LiveEvent<ForbiddenMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<ForbiddenMessage>>() {}.getType());
-                                        getListener().onEvent(25, tempLive);
+                                        LiveEvent<ForbiddenMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<ForbiddenMessage>>() {}.getType());
+                                        getListener().onViewChange(25, tempLive);
                                     }break;
                                     case "grabLiveRoomRedPacket":{//抢红包消息
-                                        LiveEvent<GrabRedPacketMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<GrabRedPacketMessage>>() {}.getType());
-                                        getListener().onEvent(34, tempLive);
+                                        LiveEvent<GrabRedPacketMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<GrabRedPacketMessage>>() {}.getType());
+                                        getListener().onViewChange(34, tempLive);
                                     }break;
                                     case "grabBuyGoods":{//抢购商品消息
-                                        LiveEvent<GrabRedPacketMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<GrabRedPacketMessage>>() {}.getType());
-                                        getListener().onEvent(33, tempLive);
+                                        LiveEvent<GrabRedPacketMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<GrabRedPacketMessage>>() {}.getType());
+                                        getListener().onViewChange(33, tempLive);
                                     }break;
                                     case "liveRoomGoodsShelf":{//上下架商品
-                                        LiveEvent<GoodsListEvent> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<GoodsListEvent>>() {}.getType());
-                                        getListener().onEvent(32, tempLive);
+                                        LiveEvent<GoodsListEvent> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<GoodsListEvent>>() {}.getType());
+                                        getListener().onViewChange(32, tempLive);
                                     }break;
                                     case "liveBroadcastRoom":{//直播间播报
-                                        LiveEvent<BroadcastRoomMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<BroadcastRoomMessage>>() {}.getType());
-                                        getListener().onEvent(38, tempLive);
+                                        LiveEvent<BroadcastRoomMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<BroadcastRoomMessage>>() {}.getType());
+                                        getListener().onViewChange(38, tempLive);
                                     }break;
                                     case "liveRoomRedRainDelay":{//红包雨延迟
-                                        LiveEvent<RedRainDelayMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<RedRainDelayMessage>>() {}.getType());
-                                        getListener().onEvent(39, tempLive);
+                                        LiveEvent<RedRainDelayMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<RedRainDelayMessage>>() {}.getType());
+                                        getListener().onViewChange(39, tempLive);
                                     }break;
                                     case "liveRoomGift":{//礼物消息
-                                        LiveEvent<GiftMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<GiftMessage>>() {}.getType());
-                                        getListener().onEvent(40, tempLive);
+                                        LiveEvent<GiftMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<GiftMessage>>() {}.getType());
+                                        getListener().onViewChange(40, tempLive);
                                     }break;
                                     case "liveRoomGoodsChanged":{//直播间商品变化
-                                        getListener().onEvent(41);
+                                        getListener().onViewChange(41);
                                     }break;
                                     case "liveRoomCoverChanged":{//封面变化
-                                        LiveEvent<CoverChangedMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<CoverChangedMessage>>() {}.getType());
-                                        getListener().onEvent(48, tempLive);
+                                        LiveEvent<CoverChangedMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<CoverChangedMessage>>() {}.getType());
+                                        getListener().onViewChange(48, tempLive);
                                     }break;
                                     case "liveShopping":{//购物消息
-                                        LiveEvent<BarrageMessage> tempLive = JsonUtils.fromJsonType(json, new TypeToken<LiveEvent<BarrageMessage>>() {}.getType());
-                                        getListener().onEvent(49, tempLive);
+                                        LiveEvent<BarrageMessage> tempLive = BeanConverter.fromJson(json, new TypeToken<LiveEvent<BarrageMessage>>() {}.getType());
+                                        getListener().onViewChange(49, tempLive);
                                     }break;
                                     default:
                                         break;
@@ -267,12 +267,12 @@ public class IMManager {
         V2TIMManager.getInstance().logout(new V2TIMCallback(){
             @Override
             public void onError(int code, String desc) {
-                getListener().onEvent(18,desc);
+                getListener().onViewChange(18,desc);
                 V2TIMManager.getInstance().unInitSDK();                                 //销毁SDK
                 V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);        //清除系统消息监听
                 sdkConfig = null;
-                getListener().onEvent(17);
-                getListener().onEvent(20,"清除关闭IM");
+                getListener().onViewChange(17);
+                getListener().onViewChange(20,"清除关闭IM");
             }
 
             @Override
@@ -280,8 +280,8 @@ public class IMManager {
                 V2TIMManager.getInstance().unInitSDK();                                 //销毁SDK
                 V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);        //清除系统消息监听
                 sdkConfig = null;
-                getListener().onEvent(17);
-                getListener().onEvent(20,"清除关闭IM");
+                getListener().onViewChange(17);
+                getListener().onViewChange(20,"清除关闭IM");
             }
         });
     }
@@ -294,9 +294,9 @@ public class IMManager {
                 if(v2TIMGroupMemberFullInfos != null){
                     if(v2TIMGroupMemberFullInfos.size()>0){
                         if(v2TIMGroupMemberFullInfos.get(0).getMuteUntil() == 4294967295L){
-                            getListener().onEvent(35,"1");
+                            getListener().onViewChange(35,"1");
                         }else{
-                            getListener().onEvent(35,"0");
+                            getListener().onViewChange(35,"0");
                         }
                         Log.e("获取资料","获取成员资料成功");
                     }
@@ -304,20 +304,20 @@ public class IMManager {
             }
             @Override
             public void onError(int code, String desc) {
-                getListener().onEvent(36,desc);
+                getListener().onViewChange(36,desc);
                 Log.e("获取资料","获取成员资料失败");
             }
         });
 
     }
 
-    public ImEventListener getListener() {
+    public OnViewChangeListener getListener() {
         if (stateListener != null) {
             return stateListener;
         } else {
-            return new ImEventListener() {
+            return new OnViewChangeListener() {
                 @Override
-                public void onEvent(int event, Object... args) {
+                public void onViewChange(int event, Object... args) {
                 }
             };
         }
@@ -328,10 +328,10 @@ public class IMManager {
             return;
         V2TIMMessage v2TIMMessage = null;
         try {
-            v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(JsonUtils.toJson(custom).getBytes("utf-8"));
+            v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(BeanConverter.toJson(custom).getBytes("utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            getListener().onEvent(2,"模型转换失败");
+            getListener().onViewChange(2,"模型转换失败");
         }
 
         V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, receiver, 0,
@@ -342,24 +342,24 @@ public class IMManager {
                     }
                     @Override
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
-                        getListener().onEvent(1, custom);
+                        getListener().onViewChange(1, custom);
                     }
                     @Override
                     public void onError(int code, String desc) {
-                        getListener().onEvent(2,desc);
+                        getListener().onViewChange(2,desc);
                     }
                 });
     }
     public void sendAtMessage(String groupId,String receiver, LiveEvent custom) {
         if(custom == null)
             return;
-        String str = JsonUtils.toJson(custom);
+        String str = BeanConverter.toJson(custom);
         List<String> mGroupAtUserList = new ArrayList<>();
         mGroupAtUserList.add(groupId);
 
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextAtMessage(str, mGroupAtUserList);
         Log.e("萨达十大所大",str);
-        Log.e("萨达十大所大",JsonUtils.toJson(mGroupAtUserList));
+        Log.e("萨达十大所大",BeanConverter.toJson(mGroupAtUserList));
         V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, receiver, 0,
                 false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
@@ -373,7 +373,7 @@ public class IMManager {
                     @Override
                     public void onError(int code, String desc) {
                         Log.e("萨达十大所大",desc);
-                        getListener().onEvent(2,desc);
+                        getListener().onViewChange(2,desc);
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class PictureGridAdapter extends RecyclerView.Adapter<PictureGridAdapter.
 
             this.url = url;
 
-            ImageLoader.loadWithPlaceholder(image, url, R.drawable.icon_img_default_1, R.drawable.icon_img_default_1);
+            ImageLoader.load(image, url, R.drawable.icon_img_default_1, R.drawable.icon_img_default_1);
         }
 
         @Override

@@ -8,17 +8,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.bean.base.ResponseData;
-import com.jalvera.eyg.tools.PayHelper;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
 
 import app.api.ApiRequests;
-import app.chat.AiExecuteInput;
-import app.chat.ChatMessage;
-import app.permission.PermissionBuilder;
-import app.permission.callback.PermissionResultCallback;
+import ai.AiExecuteInput;
+import chatmodel.ChatMessage;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import app.request.JsonCallback;
-import app.toast.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.List;
 
@@ -34,13 +33,13 @@ public class ChatManager {
     }
 
     public static void requestRecordPermission(Context context) {
-        PermissionBuilder.init((FragmentActivity) context).permissions(
+        PermissionX.init((FragmentActivity) context).permissions(
                         Manifest.permission.RECORD_AUDIO)
-                .request(new PermissionResultCallback() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (!allGranted) {
-                            ToastUtil.show(context, "请开启录音权限");
+                            ToastUtils.showToast(context, "请开启录音权限");
                         }
 
                     }
@@ -48,13 +47,13 @@ public class ChatManager {
     }
 
     public static boolean checkRecordPermission(Context context) {
-        if (!PayHelper.hasPermissions(context, new String[]{Manifest.permission.RECORD_AUDIO})) {
+        if (!PermissionX.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
             new XXPopup(context, "即将使用录音\n需要使用录音权限读取语音数据", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     requestRecordPermission(context);
                 }
-            }).show();
+            }).showPopupWindow();
             return false;
         }
         return true;
@@ -66,7 +65,7 @@ public class ChatManager {
     }
 
     public void requestReply(AiExecuteInput chatSessionInput, OnViewChangeListener listener) {
-        ApiRequests.aiExecute(chatSessionInput)
+        ApiRequests.executeAiRequest(chatSessionInput)
                 .submit(new JsonCallback<ResponseData<ChatMessage>>() {
                     @Override
                     public void onSuccess(ResponseData<ChatMessage> responseData) {
@@ -74,11 +73,11 @@ public class ChatManager {
                             return;
                         }
                         if (responseData.getCode().equals("000000")) {
-                            listener.log(100, responseData.getContent());
+                            listener.onViewChange(100, responseData.getContent());
                         } else {
                             ChatMessage reply = new ChatMessage();
                             reply.reply = responseData.getMessage();
-                            listener.log(101, reply);
+                            listener.onViewChange(101, reply);
                         }
                     }
 

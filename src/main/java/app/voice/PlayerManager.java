@@ -26,4 +26,12 @@ public class PlayerManager {
 
     }
 
+    /** Stops the voice being played: back to idle, and tells the view. */
+    public void stop() {
+        viewState = 0;
+        if (listener != null) {
+            listener.onViewChange(viewState);
+        }
+    }
+
 }

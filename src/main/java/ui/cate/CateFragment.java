@@ -14,7 +14,7 @@ import app.category.TitleAdapter;
 import app.core.UserStateManager;
 import app.request.JsonCallback;
 import app.util.StatusBarUtils;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import com.lornelio.xbase.badge.Badge;
 import com.lornelio.xbase.badge.QBadgeView;
@@ -154,8 +154,8 @@ public class CateFragment extends BaseContentFragment implements TitleAdapter.On
         super.onResume();
         ImmersionBar
                 .with(getActivity())
-                .h0(true)
-                .D();
+                .statusBarDarkFont(true)
+                .init();
     }
 
     private void loadCates() {
@@ -164,7 +164,7 @@ public class CateFragment extends BaseContentFragment implements TitleAdapter.On
                 .submit(new JsonCallback<ResponseData<List<CateItem>>>() {
                     @Override
                     public void onFailure(ERR err) {
-                        ToastUtil.show(getContext(), "");
+                        ToastUtils.showToast(getContext(), "");
 
                         if (cateItems.size() == 0) {
                             loadView.showFail();
@@ -181,7 +181,7 @@ public class CateFragment extends BaseContentFragment implements TitleAdapter.On
                                 loadView.showFail();
                             }
 
-                            ToastUtil.show(getContext(), data.getMessage());
+                            ToastUtils.showToast(getContext(), data.getMessage());
                         }
                     }
                 });

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.load.DefaultLoadView;
@@ -69,7 +69,7 @@ public class GoodsDetailFragment extends Fragment {
                     @Override
                     public void onFailure(ERR err) {
                         loading = 0;
-                        ToastUtil.show(getContext(), "");
+                        ToastUtils.showToast(getContext(), "");
                         loadView.showFail();
                     }
 
@@ -81,7 +81,7 @@ public class GoodsDetailFragment extends Fragment {
                         } else {
                             loading = 0;
                             loadView.showFail();
-                            ToastUtil.show(getContext(), data.getMessage());
+                            ToastUtils.showToast(getContext(), data.getMessage());
                         }
                     }
                 });

@@ -25,9 +25,9 @@ import com.jalvera.eyg.tools.PriceFormatter;
 import app.api.ApiRequests;
 import app.api.ImageLoader;
 import app.request.JsonCallback;
-import recycler.ItemViewHolder;
-import recycler.WrapperAdapter;
-import toast.ToastUtil;
+import app.util.ToastUtils;
+import adapter.ViewHolder;
+import adapter.WrapperAdapter;
 
 public class RelationListFragment extends RefreshListBase {
     private String activityId = "";
@@ -57,28 +57,28 @@ public class RelationListFragment extends RefreshListBase {
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_goods_relation;
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initLoadView() {
+        super.initLoadView();
 
-        getRecyclerView().setOnItemChildClickListener(new WrapperAdapter.OnItemChildClickListener() {
+        getAdapter().setOnItemChildClickListener(new WrapperAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(RecyclerView.Adapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_btn_add) {
                     GoodsListBean data = (GoodsListBean) getItem(position);
                     if (data.getStockNum() > 0) {
-                        new NewBuyGoodsDialog(getActivity(), data).showDialog();
+                        new NewBuyGoodsDialog(getActivity(), data).showPopupWindow();
                     }
 
                 }
             }
         });
 
-        getRecyclerView().setOnItemClickListener(new WrapperAdapter.OnItemClickListener() {
+        getAdapter().setOnItemClickListener(new WrapperAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 GoodsListBean data = (GoodsListBean) getItem(position);
@@ -98,24 +98,24 @@ public class RelationListFragment extends RefreshListBase {
     }
 
     @Override
-    protected void loadData(final int page) {
+    protected void loadPage(final int page) {
         ApiRequests.listCombinationGoods(activityId, sortField, sortOrder, keyword, page).submit(new JsonCallback<ResponseData<RelationDetail>>() {
             @Override
             public void onFailure(ERR e) {
-                setPageData(page, null);
+                handleResultNoPayload(page, null);
             }
 
             @Override
             public void onSuccess(ResponseData<RelationDetail> entity) {
                 if (entity.getCode().equals("000000")) {
-                    setPageData(page, entity.getContent().getGoodsList());
+                    handleResultNoPayload(page, entity.getContent().getGoodsList());
                     FragmentActivity context = getActivity();
                     if (context instanceof RelationDetailActivity) {
                         ((RelationDetailActivity) context).bindCombinationSale(entity.getContent().getCombinationSaleInfo());
                     }
                 } else {
-                    setPageData(page, null);
-                    ToastUtil.show(getContext(), entity.getMessage());
+                    handleResultNoPayload(page, null);
+                    ToastUtils.showToast(getContext(), entity.getMessage());
                 }
             }
         });
@@ -123,7 +123,7 @@ public class RelationListFragment extends RefreshListBase {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        refresh();
+        startLoading();
     }
 
     public void setSort(int type, int sort) {
@@ -139,26 +139,26 @@ public class RelationListFragment extends RefreshListBase {
         } else {
             sortOrder = "asc";
         }
-        refresh();
+        startLoading();
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holder, int position) {
+    public void bindView(ViewHolder holder, int position) {
         if (position == 0) {
-            holder.findView(R.id.v_span).setVisibility(View.VISIBLE);
+            holder.getView(R.id.v_span).setVisibility(View.VISIBLE);
         } else {
-            holder.findView(R.id.v_span).setVisibility(View.GONE);
+            holder.getView(R.id.v_span).setVisibility(View.GONE);
         }
         GoodsListBean entity = (GoodsListBean) getItem(position);
         if (entity.getList() != null && entity.getList().size() > 0) {
-            ImageLoader.loadThumbnail(((ImageView) holder.findView(R.id.iv_icon)), entity.getList().get(0).getThumbnail());
+            ImageLoader.load(((ImageView) holder.getView(R.id.iv_icon)), entity.getList().get(0).getThumbnail());
         }
         if (entity.getStockNum() > 0) {
-            holder.findView(R.id.tv_stock_tag).setVisibility(View.GONE);
-            ((ImageView) holder.findView(R.id.iv_btn_add)).setImageResource(R.drawable.icon_list_goods_add);
+            holder.getView(R.id.tv_stock_tag).setVisibility(View.GONE);
+            ((ImageView) holder.getView(R.id.iv_btn_add)).setImageResource(R.drawable.icon_list_goods_add);
         } else {
-            holder.findView(R.id.tv_stock_tag).setVisibility(View.VISIBLE);
-            ((ImageView) holder.findView(R.id.iv_btn_add)).setImageResource(R.drawable.icon_list_goods_add_un);
+            holder.getView(R.id.tv_stock_tag).setVisibility(View.VISIBLE);
+            ((ImageView) holder.getView(R.id.iv_btn_add)).setImageResource(R.drawable.icon_list_goods_add_un);
         }
         holder.setText(R.id.tv_name, entity.getName());
         if (TextUtils.isEmpty(entity.getMarketingAuthorizationHolder())) {
@@ -168,12 +168,12 @@ public class RelationListFragment extends RefreshListBase {
         }
         holder.setText(R.id.tv_model, "规格：" + entity.getSpecification());
         if (TextUtils.isEmpty(entity.getExpirationDate())) {
-            holder.findView(R.id.tv_time).setVisibility(View.GONE);
+            holder.getView(R.id.tv_time).setVisibility(View.GONE);
         } else {
-            holder.findView(R.id.tv_time).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_time, "效期：" + entity.getExpirationDate());
         }
-        holder.setText(R.id.tv_price, PriceFormatter.formatPrice(entity.getSellingPrice()));
+        holder.setText(R.id.tv_price, PriceFormatter.format(entity.getSellingPrice()));
         double sellingPrice = 0;
         try {
             sellingPrice = Double.parseDouble(entity.getSellingPrice());
@@ -181,12 +181,12 @@ public class RelationListFragment extends RefreshListBase {
 
         }
         if (entity.getRetailPrice() > 0.009 && entity.getRetailPrice() > sellingPrice) {
-            holder.setText(R.id.tv_price_cost, PriceFormatter.formatAmount(entity.getRetailPrice()));
-            holder.findView(R.id.tv_price_cost).setVisibility(View.VISIBLE);
-            ((TextView) holder.findView(R.id.tv_price_cost)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.setText(R.id.tv_price_cost, PriceFormatter.format(entity.getRetailPrice()));
+            holder.getView(R.id.tv_price_cost).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_price_cost)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            holder.findView(R.id.tv_price_cost).setVisibility(View.GONE);
+            holder.getView(R.id.tv_price_cost).setVisibility(View.GONE);
         }
-        holder.bindChildClick(R.id.iv_btn_add);
+        holder.addOnClickListener(R.id.iv_btn_add);
     }
 }

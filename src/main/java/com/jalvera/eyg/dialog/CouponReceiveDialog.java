@@ -1,6 +1,6 @@
 package com.jalvera.eyg.dialog;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.CouponItem;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,17 +56,17 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    protected void loadData() {
+    protected void fillData() {
         updateBadge();
     }
 
     @Override
-    protected void initView() {
-        tvBtnReceive = (TextView) findViewById(R.Id.tv_btn_receive);
+    protected void bindViews() {
+        tvBtnReceive = (TextView) findViewById(R.id.tv_btn_receive);
         tvBtnReceive.setOnClickListener(this);
-        findViewById(R.Id.iv_btn_close).setOnClickListener(this);
+        findViewById(R.id.iv_btn_close).setOnClickListener(this);
 
-        rvCoupon = (RecyclerView) findViewById(R.Id.rv_coupon);
+        rvCoupon = (RecyclerView) findViewById(R.id.rv_coupon);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvCoupon.setLayoutManager(layoutManager);
@@ -99,12 +99,12 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.Id.iv_btn_close:
+            case R.id.iv_btn_close:
                 dismiss();
                 break;
 
             //领取
-            case R.Id.tv_btn_receive:
+            case R.id.tv_btn_receive:
                 List<Integer> ids = new ArrayList<>();
                 for (CouponItem ci : coupons)
                     if (ci.getReceive() == 0)
@@ -113,7 +113,7 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                     @Override
                     public void onSuccess(ResponseData<String> data) {
                         if (data.getCode().equals("000000")) {
-                            ToastUtil.show(activity, "");
+                            ToastUtils.showToast(activity, "");
                             for (CouponItem ci : coupons)
                                 if (ci.getReceive() == 0) {
                                     ci.setStatus(0);
@@ -122,13 +122,13 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                             couponAdapter.notifyDataSetChanged();
                             updateBadge();
                         } else {
-                            ToastUtil.show(activity, data.getMessage());
+                            ToastUtils.showToast(activity, data.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ERR e) {
-                        ToastUtil.show(activity, "");
+                        ToastUtils.showToast(activity, "");
                     }
                 });
                 break;
@@ -161,28 +161,28 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
 
         class CouponViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            @BindView(R.Id.iv_left)
+            @BindView(R.id.iv_left)
             ImageView ivLeft;
 
-            @BindView(R.Id.tv_money)
+            @BindView(R.id.tv_money)
             TextView tvMoney;
 
-            @BindView(R.Id.tv_cill)
+            @BindView(R.id.tv_cill)
             TextView tvCill;
 
-            @BindView(R.Id.tv_name)
+            @BindView(R.id.tv_name)
             TextView tvName;
 
-            @BindView(R.Id.tv_date)
+            @BindView(R.id.tv_date)
             TextView tvDate;
 
-            @BindView(R.Id.tv_info)
+            @BindView(R.id.tv_info)
             TextView tvInfo;
 
-            @BindView(R.Id.iv_status)
+            @BindView(R.id.iv_status)
             ImageView ivStatus;
 
-            @BindView(R.Id.tv_btn_receive)
+            @BindView(R.id.tv_btn_receive)
             TextView tvBtnReceive;
 
             CouponItem coupon;
@@ -250,14 +250,14 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                             applyReceived(clicked);
                         } else {
                             clicked.setStatus(0);
-                            ToastUtil.show(activity, data.getMessage());
+                            ToastUtils.showToast(activity, data.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ERR e) {
                         clicked.setStatus(0);
-                        ToastUtil.show(activity, "");
+                        ToastUtils.showToast(activity, "");
                     }
                 });
             }

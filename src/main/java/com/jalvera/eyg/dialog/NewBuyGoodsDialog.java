@@ -12,19 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.api.ApiRequests;
 import app.api.ImageLoader;
 import app.request.JsonCallback;
+import app.util.ToastUtils;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.goods.IGood;
-import com.jalvera.eyg.tools.KeyboardUtil;
 import com.jalvera.eyg.tools.PriceFormatter;
 import com.jalvera.eyg.tools.QuantityUtils;
 import com.jalvera.eyg.tools.QuantityWatcher;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
-
-import toast.ToastUtil;
 
 /**购买*/
 public class NewBuyGoodsDialog extends BaseXPopup {
@@ -95,20 +94,20 @@ public class NewBuyGoodsDialog extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        goodsImage = findViewById(R.Id.iv_img);
-        nameText = findViewById(R.Id.tv_name);
-        companyText = findViewById(R.Id.tv_company);
-        modelText = findViewById(R.Id.tv_model);
+        goodsImage = findViewById(R.id.iv_img);
+        nameText = findViewById(R.id.tv_name);
+        companyText = findViewById(R.id.tv_company);
+        modelText = findViewById(R.id.tv_model);
 
-        timeText = findViewById(R.Id.tv_time);
+        timeText = findViewById(R.id.tv_time);
 
-        priceText = findViewById(R.Id.tv_price);
+        priceText = findViewById(R.id.tv_price);
 
-        infoText = findViewById(R.Id.tv_info);
+        infoText = findViewById(R.id.tv_info);
 
-        numInput = findViewById(R.Id.et_in);
+        numInput = findViewById(R.id.et_in);
 
-        buyDialogLayout = findViewById(R.Id.buy_dialog_layout);
+        buyDialogLayout = findViewById(R.id.buy_dialog_layout);
         adjustResize();
     }
 
@@ -122,11 +121,11 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         try {
             quantity = Integer.parseInt(numInput.getText().toString().trim());
         } catch (Exception e) {
-            ToastUtil.show(context, "");
+            ToastUtils.showToast(context, "");
             return;
         }
 
-        QuantityUtils.QuantityResult result = QuantityUtils.validateQuantity(context, good, quantity, quantity - numWatcher.getStep() > 0 ? 1 : -1);
+        QuantityUtils.QuantityResult result = QuantityUtils.validateQuantity(context, good, quantity, quantity - numWatcher.getLastQuantity() > 0 ? 1 : -1);
 
 
         if (result.value != quantity) {
@@ -135,20 +134,20 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         }
 
         if (quantity <= 0) {
-            ToastUtil.show(context, "");
+            ToastUtils.showToast(context, "");
             return;
         }
         ApiRequests.addCart(good.getGoodsId(), quantity, good.getCartBasketType())
                 .submit(new JsonCallback<ResponseData<String>>() {
                     @Override
                     public void onFailure(ERR err) {
-                        ToastUtil.show(context, "");
+                        ToastUtils.showToast(context, "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> data) {
                         if (data.getCode().equals("000000")) {
-                            ToastUtil.show(context, "");
+                            ToastUtils.showToast(context, "");
 
                             if (listener2 != null) {
                                 listener2.onResult(true);
@@ -156,7 +155,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
 
                             closePopup();
                         } else {
-                            ToastUtil.show(context, data.getMessage());
+                            ToastUtils.showToast(context, data.getMessage());
                         }
 
                     }
@@ -212,18 +211,18 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         super.onInitData();
 
         //关闭
-        findViewById(R.Id.iv_btn_close).setOnClickListener(new SafeClickListener() {
+        findViewById(R.id.iv_btn_close).setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
+            protected void onSafeClick(View view) {
                 closePopup();
             }
         });
-        findViewById(R.Id.iv_btn_cut).setOnClickListener(this::decreaseNum);
-        findViewById(R.Id.iv_btn_add).setOnClickListener(this::increaseNum);
+        findViewById(R.id.iv_btn_cut).setOnClickListener(this::decreaseNum);
+        findViewById(R.id.iv_btn_add).setOnClickListener(this::increaseNum);
 
-        findViewById(R.Id.tv_btn).setOnClickListener(new SafeClickListener() {
+        findViewById(R.id.tv_btn).setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
+            protected void onSafeClick(View view) {
                 addToCart();
             }
         });
@@ -238,7 +237,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
     public void onDismiss() {
         super.onDismiss();
 
-        KeyboardUtil.hide(context, numInput);
+        KeyboardUtils.hideKeyboard(numInput);
     }
 
 

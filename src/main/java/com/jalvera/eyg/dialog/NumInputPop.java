@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalvera.eyg.R;
-import com.jalvera.eyg.tools.KeyboardUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class NumInputPop extends BaseXPopup implements View.OnClickListener {
 
@@ -40,22 +40,22 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
     public void onDismiss() {
         super.onDismiss();
 
-        KeyboardUtil.hide(context, numEdit);
+        KeyboardUtils.hideKeyboard(numEdit);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.c_negativeButton:
+            case R.id.c_negativeButton:
 
                 closePopup();
                 break;
 
-            case R.Id.c_positiveButton:
+            case R.id.c_positiveButton:
 
                 String strValue = numEdit.getText().toString();
                 if (TextUtils.isEmpty(strValue)) {
-                    ToastUtil.showMessage(context, "");
+                    ToastUtils.showToast(context, "");
                     return;
                 }
 
@@ -63,7 +63,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
                 try {
                     value = Integer.parseInt(strValue);
                 } catch (Exception e) {
-                    ToastUtil.showMessage(context, "");
+                    ToastUtils.showToast(context, "");
                     return;
                 }
 
@@ -74,7 +74,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
                 closePopup();
 
                 break;
-            case R.Id.iv_btn_mius:
+            case R.id.iv_btn_mius:
                 //减
                 String strValue2 = numEdit.getText().toString();
                 if (TextUtils.isEmpty(strValue2)) {
@@ -94,7 +94,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
                 }
                 numEdit.setSelection(numEdit.getText().toString().length());
                 break;
-            case R.Id.iv_btn_add:
+            case R.id.iv_btn_add:
                 //加
                 String strValue3 = numEdit.getText().toString();
                 if (TextUtils.isEmpty(strValue3)) {
@@ -118,15 +118,15 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
 
     @Override
     protected void onInitListeners() {
-        numEdit =findViewById(R.Id.in_num);
+        numEdit =findViewById(R.id.in_num);
         numEdit.setText(initialNum+"");
         numEdit.setSelection(0,numEdit.getText().toString().length());
 
-        findViewById(R.Id.c_negativeButton).setOnClickListener(this);
-        findViewById(R.Id.c_positiveButton).setOnClickListener(this);
+        findViewById(R.id.c_negativeButton).setOnClickListener(this);
+        findViewById(R.id.c_positiveButton).setOnClickListener(this);
 
-        findViewById(R.Id.iv_btn_add).setOnClickListener(this);
-        findViewById(R.Id.iv_btn_mius).setOnClickListener(this);
+        findViewById(R.id.iv_btn_add).setOnClickListener(this);
+        findViewById(R.id.iv_btn_mius).setOnClickListener(this);
     }
 
     public interface ConfirmListener{

@@ -15,8 +15,8 @@ public class PeriodRepaymentDialog$CouponAdapter$CouponViewHolder_ViewBinding im
       PeriodRepaymentDialog.CouponAdapter.CouponViewHolder target, View source) {
     this.target = target;
 
-    target.tvTime = Utils.findRequiredViewAsType(source, R.Id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.Id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class PeriodRepaymentDialog$CouponAdapter_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.Id.tv_btn_receive, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_receive, "method 'onViewClicked'");
     sourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.jalvera.eyg.dialog;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.jalvera.eyg.tools.PriceFormatter;
 
 import java.util.List;
 
-import model.RepaymentItem;
+import credit.RepaymentItem;
 
 //账期还款
 public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickListener {
@@ -42,12 +42,12 @@ public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickLis
 
 
     @Override
-    protected void initViews() {
-        findViewById(R.Id.iv_btn_close).setOnClickListener(this);
+    protected void bindViews() {
+        findViewById(R.id.iv_btn_close).setOnClickListener(this);
 
-        findViewById(R.Id.tv_btn_ok).setOnClickListener(this);
+        findViewById(R.id.tv_btn_ok).setOnClickListener(this);
 
-        recyclerView = findViewById(R.Id.rv_coupon);
+        recyclerView = findViewById(R.id.rv_coupon);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
@@ -56,7 +56,7 @@ public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    protected void initData() {
+    protected void fillData() {
 
 
     }
@@ -64,8 +64,8 @@ public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.iv_btn_close:
-            case R.Id.tv_btn_ok:
+            case R.id.iv_btn_close:
+            case R.id.tv_btn_ok:
                 dismiss();
                 break;
             default:
@@ -98,9 +98,9 @@ public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickLis
         }
 
         class CouponViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R.Id.tv_time)
+            @BindView(R.id.tv_time)
             TextView tvTime;
-            @BindView(R.Id.tv_price)
+            @BindView(R.id.tv_price)
             TextView tvPrice;
 
             RepaymentItem item;

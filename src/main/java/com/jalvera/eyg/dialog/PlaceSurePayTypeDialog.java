@@ -37,30 +37,30 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         super.onInitData();
         typeZxView.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
-                getListener().onTypeSelected(1);
+            protected void onSafeClick(View view) {
+                getListener().onViewChange(1);
                 closePopup();
             }
         });
         typeZzView.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
-                getListener().onTypeSelected(0);
+            protected void onSafeClick(View view) {
+                getListener().onViewChange(0);
                 closePopup();
             }
         });
 
         typeZqView.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
-                getListener().onTypeSelected(4);
+            protected void onSafeClick(View view) {
+                getListener().onViewChange(4);
                 closePopup();
             }
         });
 
         confirmView.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
+            protected void onSafeClick(View view) {
                 closePopup();
             }
         });
@@ -71,30 +71,30 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
     protected void onInitListeners() {
         super.onInitListeners();
 
-        typeZqView=findViewById(R.Id.tv_type_zq);
-        typeZxView=findViewById(R.Id.tv_type_zx);
-        typeZzView=findViewById(R.Id.tv_type_zz);
-        confirmView=findViewById(R.Id.tv_bnt);
+        typeZqView=findViewById(R.id.tv_type_zq);
+        typeZxView=findViewById(R.id.tv_type_zx);
+        typeZzView=findViewById(R.id.tv_type_zz);
+        confirmView=findViewById(R.id.tv_bnt);
 
         typeZzView.setVisibility(View.GONE);
         typeZxView.setVisibility(View.GONE);
         typeZqView.setVisibility(View.GONE);
-        findViewById(R.Id.tv_type_zz_line).setVisibility(View.GONE);
-        findViewById(R.Id.tv_type_zx_line).setVisibility(View.GONE);
-        findViewById(R.Id.tv_type_zq_line).setVisibility(View.GONE);
+        findViewById(R.id.tv_type_zz_line).setVisibility(View.GONE);
+        findViewById(R.id.tv_type_zx_line).setVisibility(View.GONE);
+        findViewById(R.id.tv_type_zq_line).setVisibility(View.GONE);
 
         if(allowedTypes.contains(0)){
             typeZzView.setVisibility(View.VISIBLE);
-            findViewById(R.Id.tv_type_zz_line).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_type_zz_line).setVisibility(View.VISIBLE);
         }
         if(allowedTypes.contains(1)){
             typeZxView.setVisibility(View.VISIBLE);
-            findViewById(R.Id.tv_type_zx_line).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_type_zx_line).setVisibility(View.VISIBLE);
 
         }
         if(allowedTypes.contains(4)){
             typeZqView.setVisibility(View.VISIBLE);
-            findViewById(R.Id.tv_type_zq_line).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_type_zq_line).setVisibility(View.VISIBLE);
 
         }
     }

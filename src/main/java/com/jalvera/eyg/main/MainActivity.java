@@ -31,9 +31,9 @@ import java.util.Objects;
 
 import clinic.FragmentFactory;
 
-import bus.BusEvent;
+import app.event.BusEvent;
 
-import logging.Logger;
+import log.Logger;
 
 public class MainActivity extends BaseXActivity {
     public static void start(Context ctx, int current) {
@@ -158,7 +158,7 @@ public class MainActivity extends BaseXActivity {
     @Override
     public void onEventBusCome(BusEvent event) {
         super.onEventBusCome(event);
-        if (event.what == 333333) {
+        if (event.code == 333333) {
             int what = (int) event.args[0];
             switch (what) {
                 case R.id.view_bottombar_home:

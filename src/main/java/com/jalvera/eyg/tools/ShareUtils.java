@@ -30,8 +30,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import log.Logger;
-import permission.PermissionX;
-import tips.ToastUtils;
+import com.permissionx.guolindev.PermissionX;
+import app.util.ToastUtils;
 
 public class ShareUtils {
     //加载动画
@@ -225,7 +225,7 @@ public class ShareUtils {
 
             wxApi.sendReq(req);
         } else {
-            ToastUtils.show("您还没有安装微信");
+            ToastUtils.showToast(context, "您还没有安装微信");
         }
     }
 
@@ -245,7 +245,7 @@ public class ShareUtils {
                         storagePath[0] = context.getExternalFilesDir(null) + "/external_storage_root/";
                         ensureDirectory(storagePath[0]);
                     } else {
-                        ToastUtils.show("缺少相关权限");
+                        ToastUtils.showToast(context, "缺少相关权限");
                     }
                 });
         return storagePath[0];

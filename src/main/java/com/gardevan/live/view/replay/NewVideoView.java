@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.gardevan.live.view.LiveViewGroup;
+import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 import com.tencent.liteav.base.ThreadUtils;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -23,12 +23,12 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import listener.ViewClickListener;
+import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import app.im.DrawableRes;
 import app.im.IdRes;
 import app.im.ImResourceIds;
 
-public class NewVideoView extends LiveViewGroup {
+public class NewVideoView extends BaseXViewGroup {
 
     private ImageView coverButton;
     private ImageView screenButton;
@@ -172,9 +172,9 @@ public class NewVideoView extends LiveViewGroup {
         stopped = false;
         if (videoView == null) {
             videoView = findViewById(IdRes.VIDEO_VIEW);
-            videoView.setOnClickListener(new ViewClickListener() {
+            videoView.setOnClickListener(new SafeClickListener() {
                 @Override
-                protected void onViewClick(View v) {
+                protected void onSafeClick(View v) {
                     if (!toggleControls()) {
                         return;
                     }
@@ -298,8 +298,8 @@ public class NewVideoView extends LiveViewGroup {
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void onInitListeners() {
+        super.onInitListeners();
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -321,9 +321,9 @@ public class NewVideoView extends LiveViewGroup {
             }
         });
 
-        this.playButton.setOnClickListener(new ViewClickListener() {
+        this.playButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 if (!toggleControls()) {
                     return;
                 }
@@ -345,17 +345,17 @@ public class NewVideoView extends LiveViewGroup {
             }
         });
 
-        this.coverButton.setOnClickListener(new ViewClickListener() {
+        this.coverButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 playButton.performClick();
             }
         });
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onInitViews() {
+        super.onInitViews();
         fmView = findViewById(IdRes.FM_VIEW);
         currentTimeView = findViewById(IdRes.CURRENT_TIME);
         durationView = findViewById(IdRes.DURATION);

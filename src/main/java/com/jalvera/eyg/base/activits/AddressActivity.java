@@ -22,27 +22,27 @@ import com.jalvera.eyg.base.load.RefreshLoadMutual;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.PlaceAddress;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
-import refresh.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshListener;
 
 public class AddressActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
 
-    @BindView
+    @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
 
-    @BindView
+    @BindView(R.id.v_laod)
     LoadView loadingView;
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
 
     private void refreshData() {
@@ -52,7 +52,7 @@ public class AddressActivity extends BaseActivity {
 
     private void initLoadView() {
         loadingView.setLoad(new RefreshLoadMutual());
-        loadingView.setLoadRefresh(new LoadRefreshListener() {
+        loadingView.setLoadRefresh(new RefreshListener() {
             @Override
             public void onRefresh() {
                 loadingView.showLoading();
@@ -66,11 +66,11 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void requestAddress() {
-        ApiRequests.getPlaceAddress().submit(new JsonCallback<ResponseData<PlaceAddress>>() {
+        ApiRequests.getDeliveryAddress().submit(new JsonCallback<ResponseData<PlaceAddress>>() {
             @Override
             public void onFailure(ERR err) {
                 loadingView.showError();
-                ToastUtil.show(AddressActivity.this, "");
+                ToastUtils.showToast(AddressActivity.this, "");
             }
 
             @Override
@@ -81,7 +81,7 @@ public class AddressActivity extends BaseActivity {
                 } else {
                     finish();
                     loadingView.showError();
-                    ToastUtil.show(AddressActivity.this, data.getMessage());
+                    ToastUtils.showToast(AddressActivity.this, data.getMessage());
                 }
             }
         });
@@ -99,7 +99,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_address);
         ButterKnife.bind(this);
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.lornelio.xbase.xui.load.LoadView;
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddressActivity_ViewBinding implements Unbinder {
   private AddressActivity target;
@@ -23,27 +23,46 @@ public class AddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field \'tvTitleCenter\'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_btn_more, "field \'ivBtnMore\' and method \'onViewClicked\'");
-    target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field \'ivBtnMore\'", ImageView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field \'tvTitleCenter\'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_more, "field \'ivBtnMore\' and method \'onViewClicked\'");
+    target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field \'ivBtnMore\'", ImageView.class);
     viewBtnMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.loadingView = ViewFinder.findViewAsType(source, R.id.v_laod, "field \'loadingView\'", LoadView.class);
-    target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field \'tvName\'", TextView.class);
-    target.tvPhone = ViewFinder.findViewAsType(source, R.id.tv_phone, "field \'tvPhone\'", TextView.class);
-    target.tvAddress = ViewFinder.findViewAsType(source, R.id.tv_address, "field \'tvAddress\'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_btn_back, "method \'onViewClicked\'");
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.v_laod, "field \'loadingView\'", LoadView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field \'tvName\'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field \'tvPhone\'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field \'tvAddress\'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method \'onViewClicked\'");
     viewBtnBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AddressActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.ivBtnMore = null;
+    target.loadingView = null;
+    target.tvName = null;
+    target.tvPhone = null;
+    target.tvAddress = null;
+
+    viewBtnMore.setOnClickListener(null);
+    viewBtnMore = null;
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
   }
 }

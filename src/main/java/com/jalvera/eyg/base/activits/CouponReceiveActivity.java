@@ -21,7 +21,7 @@ import com.jalvera.eyg.tools.PayHelper;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +47,7 @@ public class CouponReceiveActivity extends BaseActivity {
         ApiRequests.buyCouponsPlaceOrder(coupon.getId()).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(CouponReceiveActivity.this, "");
+                ToastUtils.showToast(CouponReceiveActivity.this, "");
             }
 
             @Override
@@ -56,7 +56,7 @@ public class CouponReceiveActivity extends BaseActivity {
                     //结算
                     PayHelper.startPay(CouponReceiveActivity.this, 3, data.getContent(), data.getContent(), coupon.getSellingPrice(), Arrays.asList(1, 2));
                 } else {
-                    ToastUtil.show(CouponReceiveActivity.this, data.getMessage());
+                    ToastUtils.showToast(CouponReceiveActivity.this, data.getMessage());
                 }
             }
         });
@@ -106,7 +106,7 @@ public class CouponReceiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitActivity(Bundle savedInstanceBundle) {
+    protected void initContent(Bundle savedInstanceBundle) {
         setContentView(R.layout.activity_coupon_receive);
         ButterKnife.bind(this);
 
@@ -130,16 +130,16 @@ public class CouponReceiveActivity extends BaseActivity {
             case R.id.iv_btn_buy:
                 //领取
                 if (!loaded) {
-                    ToastUtil.showHint(this, "活动查询中，请稍后再试");
+                    ToastUtils.showToast(this, "活动查询中，请稍后再试");
                     requestCouponInfo();
                     break;
                 }
                 if (coupon == null) {
-                    ToastUtil.showHint(this, "暂无相关活动");
+                    ToastUtils.showToast(this, "暂无相关活动");
                     break;
                 }
                 if (coupon.getReceive() == 1) {
-                    ToastUtil.showHint(this, "");
+                    ToastUtils.showToast(this, "");
                     break;
                 }
                 //请求领取

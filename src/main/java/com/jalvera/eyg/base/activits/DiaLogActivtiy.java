@@ -20,7 +20,7 @@ import java.io.File;
 import app.core.ActivityStack;
 import app.core.ApkDownloader;
 import app.core.VersionChecker;
-import n3.ToastUtil;
+import app.util.ToastUtils;
 
 public class DiaLogActivtiy extends Activity {
     private View rootView;
@@ -103,7 +103,7 @@ public class DiaLogActivtiy extends Activity {
 
                                         updateButton.setTextColor(Color.parseColor("#2495ff"));
                                         updateButton.setText("立即更新");
-                                        ToastUtil.show(DiaLogActivtiy.this,"安装包下载失败,请检查网络是否通畅");
+                                        ToastUtils.showToast(DiaLogActivtiy.this,"安装包下载失败,请检查网络是否通畅");
                                     } else {
 
                                         updateButton.setTextColor(Color.parseColor("#2495ff"));

@@ -30,7 +30,7 @@ public class PicturePreviewActivity extends BaseActivity {
 
     private void loadImage() {
         photoView = findViewById(R.id.photo_view);
-        ImageLoader.load(this, photoView, url,
+        ImageLoader.load(photoView, url,
                 R.drawable.icon_img_default, R.drawable.icon_img_default);
         tvTitleCenter.setText("浏览");
     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PicturePreviewActivity_ViewBinding implements Unbinder {
   private PicturePreviewActivity target;
@@ -21,23 +21,38 @@ public class PicturePreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.photoView = ViewFinder.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_title_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onViewClicked'");
     viewTitleRight = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PicturePreviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.photoView = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewTitleRight.setOnClickListener(null);
+    viewTitleRight = null;
   }
 }

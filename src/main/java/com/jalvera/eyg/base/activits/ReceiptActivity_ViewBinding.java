@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ReceiptActivity_ViewBinding implements Unbinder {
   private ReceiptActivity target;
@@ -22,24 +22,40 @@ public class ReceiptActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.rvAddImg = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'rvAddImg'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_btn_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = ViewFinder.castView(view, R.id.tv_btn_submit, "field 'tvSubmit'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.rvAddImg = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'rvAddImg'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_btn_submit, "field 'tvSubmit'", TextView.class);
     viewSubmit = view;
-    viewSubmit.setOnClickListener(new ClickListener() {
+    viewSubmit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ReceiptActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.rvAddImg = null;
+    target.tvSubmit = null;
+
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -14,13 +14,14 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.module.increment.fragment.DepositFragment;
 
-import banner.BannerFragment;
+import app.promotion.BannerFragment;
 import popup.AnchorPopup;
 
 public class DepositActivity extends BaseActivity {
     @BindView(R.id.tv_title_center) TextView tvTitleCenter;
     @BindView(R.id.tv_title_right) TextView tvTitleRight;
     private BannerFragment advFragment;
+    private AnchorPopup morePopup;
     public static void start(Context context){
         Intent intent = new Intent(context,DepositActivity.class);
         context.startActivity(intent);
@@ -32,12 +33,12 @@ public class DepositActivity extends BaseActivity {
         tvTitleRight.setText("");
         morePopup = new AnchorPopup(this, findViewById(R.id.iv_btn_more));
         advFragment = BannerFragment.newInstance();
-        N().l().s(R.id.fragment_adv, advFragment)
-                .s(R.id.fragment_content, DepositFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_adv, advFragment)
+                .replace(R.id.fragment_content, DepositFragment.newInstance()).commit();
     }
     /** Lifecycle */
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_activits_deposit);
         ButterKnife.bind(this);
         initViews();

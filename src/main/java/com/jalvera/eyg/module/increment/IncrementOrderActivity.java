@@ -50,12 +50,12 @@ public class IncrementOrderActivity extends BaseActivity {
     }
 
     private void switchFragment(Fragment fragment) {
-        N().l().s(R.id.fragment_content, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment).commit();
     }
 
     /** Lifecycle */
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_increment);
         ButterKnife.bind(this);
         initFragments();

@@ -18,7 +18,7 @@ import com.jalvera.eyg.bean.common.NoticeMsg;
 
 import app.core.UserStateManager;
 
-import od.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,7 +93,7 @@ public class MsgActivity extends BaseActivity {
     }
 
     private void registerEventBus() {
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     public static void start(Context context) {
@@ -119,7 +119,7 @@ public class MsgActivity extends BaseActivity {
     }
 
     public void unregisterEventBus() {
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MsgActivity_ViewBinding implements Unbinder {
     private MsgActivity target;
@@ -24,51 +24,51 @@ public class MsgActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        view = c_2.b(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = c_2.a(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         viewMore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvMsg1 = c_2.c(source, R.id.tv_msg_1, "field 'tvMsg1'", TextView.class);
-        target.tvMsg2 = c_2.c(source, R.id.tv_msg_2, "field 'tvMsg2'", TextView.class);
-        target.tvMsg3 = c_2.c(source, R.id.tv_msg_3, "field 'tvMsg3'", TextView.class);
-        target.tvNum1 = c_2.c(source, R.id.tv_msg_num_1, "field 'tvNum1'", TextView.class);
-        target.tvNum2 = c_2.c(source, R.id.tv_msg_num_2, "field 'tvNum2'", TextView.class);
-        target.tvNum3 = c_2.c(source, R.id.tv_msg_num_3, "field 'tvNum3'", TextView.class);
-        view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        target.tvMsg1 = Utils.findRequiredViewAsType(source, R.id.tv_msg_1, "field 'tvMsg1'", TextView.class);
+        target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tv_msg_2, "field 'tvMsg2'", TextView.class);
+        target.tvMsg3 = Utils.findRequiredViewAsType(source, R.id.tv_msg_3, "field 'tvMsg3'", TextView.class);
+        target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tv_msg_num_1, "field 'tvNum1'", TextView.class);
+        target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tv_msg_num_2, "field 'tvNum2'", TextView.class);
+        target.tvNum3 = Utils.findRequiredViewAsType(source, R.id.tv_msg_num_3, "field 'tvNum3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.cl_msg_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_msg_1, "method 'onViewClicked'");
         viewMsg1 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.cl_msg_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_msg_2, "method 'onViewClicked'");
         viewMsg2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.cl_msg_3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_msg_3, "method 'onViewClicked'");
         viewMsg3 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -31,13 +31,13 @@ public class MsgItemActivity extends BaseActivity {
             int count = intent.getIntExtra("icount", -1);
             if (0 == count) {
                 tvTitleCenter.setText("通知消息");
-                N().l().s(R.id.fragment_content, NoticeFragment.newInstance()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, NoticeFragment.newInstance()).commit();
             } else if (1 == count) {
                 tvTitleCenter.setText("求购消息");
-                N().l().s(R.id.fragment_content, DemandMsgFragment.newInstance()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, DemandMsgFragment.newInstance()).commit();
             } else if (2 == count) {
                 tvTitleCenter.setText("反馈消息");
-                N().l().s(R.id.fragment_content, FeedbackMsgFragment.newInstance()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, FeedbackMsgFragment.newInstance()).commit();
             } else {
                 finish();
             }

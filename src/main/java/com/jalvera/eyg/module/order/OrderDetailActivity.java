@@ -39,13 +39,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import fragment.OrderGoodsFragment;
 
-import dialog.LoadingDialog;
-
 import app.api.ApiRequests;
-
+import app.dialog2.LoadingDialog;
 import app.request.JsonCallback;
-
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class OrderDetailActivity extends BaseActivity {
 
@@ -113,7 +110,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
         initViews();
@@ -155,8 +152,8 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_btn_order:
                 if (order != null) {
-                    PayHelper.copyText(this, order.getOrderNumber());
-                    ToastUtil.show(this, "复制成功");
+                    PayHelper.copyToClipboard(this, order.getOrderNumber());
+                    ToastUtils.showToast(this, "复制成功");
                 }
                 break;
             case R.id.tv_btn_buy:
@@ -247,23 +244,23 @@ public class OrderDetailActivity extends BaseActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
         ApiRequests.cancelOrder(order.getOrderNumber()).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                loadingDialog.hideDialog();
-                ToastUtil.show(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
+                loadingDialog.dismiss();
+                ToastUtils.showToast(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<String> result) {
-                loadingDialog.hideDialog();
+                loadingDialog.dismiss();
                 if (result.getCode().equals("000000")) {
-                    ToastUtil.show(OrderDetailActivity.this, "取消成功");
+                    ToastUtils.showToast(OrderDetailActivity.this, "取消成功");
                     order.setStatus(-1);
                     bindOrder(order);
                 } else {
-                    ToastUtil.show(OrderDetailActivity.this, result.getMessage());
+                    ToastUtils.showToast(OrderDetailActivity.this, result.getMessage());
                 }
             }
         });
@@ -273,21 +270,21 @@ public class OrderDetailActivity extends BaseActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
         ApiRequests.addGoodsByOrderNumber(order.getOrderNumber()).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                loadingDialog.hideDialog();
-                ToastUtil.show(OrderDetailActivity.this, "再次购买失败，请检查网络是否通畅");
+                loadingDialog.dismiss();
+                ToastUtils.showToast(OrderDetailActivity.this, "再次购买失败，请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<String> result) {
-                loadingDialog.hideDialog();
+                loadingDialog.dismiss();
                 if (result.getCode().equals("000000")) {
-                    ToastUtil.show(OrderDetailActivity.this, "已添加到购物车");
+                    ToastUtils.showToast(OrderDetailActivity.this, "已添加到购物车");
                 } else {
-                    ToastUtil.show(OrderDetailActivity.this, result.getMessage());
+                    ToastUtils.showToast(OrderDetailActivity.this, result.getMessage());
                 }
             }
         });
@@ -299,7 +296,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onFailure(ERR err) {
                 loadingView.showFail();
-                ToastUtil.show(OrderDetailActivity.this, "加载失败，请检查网络是否通畅");
+                ToastUtils.showToast(OrderDetailActivity.this, "加载失败，请检查网络是否通畅");
             }
 
             @Override
@@ -312,7 +309,7 @@ public class OrderDetailActivity extends BaseActivity {
                     bindOrder(result.getContent());
                 } else {
                     loadingView.showFail();
-                    ToastUtil.show(OrderDetailActivity.this,
+                    ToastUtils.showToast(OrderDetailActivity.this,
                             result.getMessage());
                 }
             }
@@ -323,7 +320,7 @@ public class OrderDetailActivity extends BaseActivity {
         ApiRequests.getTransactionGoods(orderId).submit(new JsonCallback<ResponseData<List<OrderGoods>>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(OrderDetailActivity.this, "商品数据加载失败，请检查网络是否通畅");
+                ToastUtils.showToast(OrderDetailActivity.this, "商品数据加载失败，请检查网络是否通畅");
             }
 
             @Override
@@ -332,7 +329,7 @@ public class OrderDetailActivity extends BaseActivity {
                     goodsFragment.setGoods(result.getContent());
                     goodsLoaded = true;
                 } else {
-                    ToastUtil.show(OrderDetailActivity.this,
+                    ToastUtils.showToast(OrderDetailActivity.this,
                             result.getMessage());
                 }
             }
@@ -342,48 +339,48 @@ public class OrderDetailActivity extends BaseActivity {
     public void submitBalance() {
         String value = etBalance.getText().toString().trim();
         if (TextUtils.isEmpty(value)) {
-            ToastUtil.show(OrderDetailActivity.this, "请输入追加余额");
+            ToastUtils.showToast(OrderDetailActivity.this, "请输入追加余额");
         } else {
             double balance = 0;
             try {
                 balance = Double.parseDouble(value);
             } catch (Exception e) {
-                ToastUtil.show(OrderDetailActivity.this, "请输入正确的金额");
+                ToastUtils.showToast(OrderDetailActivity.this, "请输入正确的金额");
                 return;
             }
             // 金额最多两位小数
             if (balance * 100 % 1 > 0) {
-                ToastUtil.show(OrderDetailActivity.this, "请输入正确的金额");
+                ToastUtils.showToast(OrderDetailActivity.this, "请输入正确的金额");
                 return;
             }
             if (balance > order.getPayableAmount()) {
-                ToastUtil.show(OrderDetailActivity.this, "追加余额不能超过应付金额");
+                ToastUtils.showToast(OrderDetailActivity.this, "追加余额不能超过应付金额");
                 return;
             }
             if (balance > maxBalance) {
-                ToastUtil.show(OrderDetailActivity.this, "最大追加余额为" + PriceFormatter.format(maxBalance));
+                ToastUtils.showToast(OrderDetailActivity.this, "最大追加余额为" + PriceFormatter.format(maxBalance));
                 return;
             }
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this);
             }
-            loadingDialog.showDialog();
+            loadingDialog.show();
             double finalBalance = balance;
             ApiRequests.deductAccount(order.getOrderNumber(), finalBalance).submit(new JsonCallback<ResponseData<String>>() {
                 @Override
                 public void onFailure(ERR err) {
-                    loadingDialog.hideDialog();
-                    ToastUtil.show(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
+                    loadingDialog.dismiss();
+                    ToastUtils.showToast(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
                 }
 
                 @Override
                 public void onSuccess(ResponseData<String> result) {
-                    loadingDialog.hideDialog();
+                    loadingDialog.dismiss();
                     if (result.getCode().equals("000000")) {
                         loadingView.showLoading();
                         loadOrder(true);
                     } else {
-                        ToastUtil.show(OrderDetailActivity.this, result.getMessage());
+                        ToastUtils.showToast(OrderDetailActivity.this, result.getMessage());
                     }
                 }
             });
@@ -500,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity {
                 TextView textPrice = itemView.findViewById(R.id.tv_price);
                 TextView textMsg = itemView.findViewById(R.id.tv_price_msg);
                 textTitle.setText(amountItem.getName());
-                textPrice.setText((amountItem.getType() == 0 ? "" : ((amountItem.getType() > 0 ? "+ " : "- "))) + PriceFormatter.formatPrice(amountItem.getValue()));
+                textPrice.setText((amountItem.getType() == 0 ? "" : ((amountItem.getType() > 0 ? "+ " : "- "))) + PriceFormatter.format(amountItem.getValue()));
                 textMsg.setVisibility(TextUtils.isEmpty(amountItem.getMsg()) ? View.GONE : View.VISIBLE);
                 textMsg.setText(amountItem.getMsg());
                 llPriceContent.addView(itemView);
@@ -557,7 +554,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         if (order.getStatus() > -1 && order.getPayment() == 0) {
-            tvPayPrice.setText(PriceFormatter.formatPrice(order.getPayableAmount()));
+            tvPayPrice.setText(PriceFormatter.format(order.getPayableAmount()));
             tvPayTitle.setVisibility(View.VISIBLE);
             tvPayPrice.setVisibility(View.VISIBLE);
         } else {

@@ -158,16 +158,16 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
                 return;
             }
             if (item.status == 1) {
-                String url = item.localMedia.e0() && !item.localMedia.d0() ? item.localMedia.K() :
-                        !item.localMedia.d0() && (!item.localMedia.e0() || !item.localMedia.d0()) ? item.localMedia.T() : item.localMedia.G();
+                String url = item.localMedia.isCut() && !item.localMedia.isCompressed() ? item.localMedia.getCutPath() :
+                        !item.localMedia.isCompressed() && (!item.localMedia.isCut() || !item.localMedia.isCompressed()) ? item.localMedia.getPath() : item.localMedia.getCompressPath();
                 ImageLoader.load(imageView, url);
                 statusLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
                 deleteIm.setVisibility(isEdit ? View.VISIBLE : View.GONE);
                 statusTx.setText("等待上传");
             } else if (item.status == 2) {
-                String url = item.localMedia.e0() && !item.localMedia.d0() ? item.localMedia.K() :
-                        !item.localMedia.d0() && (!item.localMedia.e0() || !item.localMedia.d0()) ? item.localMedia.T() : item.localMedia.G();
+                String url = item.localMedia.isCut() && !item.localMedia.isCompressed() ? item.localMedia.getCutPath() :
+                        !item.localMedia.isCompressed() && (!item.localMedia.isCut() || !item.localMedia.isCompressed()) ? item.localMedia.getPath() : item.localMedia.getCompressPath();
                 ImageLoader.load(imageView, url);
                 statusLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);

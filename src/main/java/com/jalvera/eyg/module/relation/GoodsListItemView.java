@@ -52,15 +52,15 @@ public class GoodsListItemView extends YygBaseListView {
     }
 
     @Override
-    public int getItemLayoutId(int itemType) {
+    public int getLayoutId(int itemType) {
         return R.layout.re_item_relation;
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position) {
+    public void bindView(ViewHolder holder, int position) {
         RelationGoodList goodList = (RelationGoodList) getItem(position);
 
-        ImageLoader.loadThumbnail((ImageView) holder.getView(R.id.item_list_rel_itimg), goodList.img);
+        ImageLoader.load((ImageView) holder.getView(R.id.item_list_rel_itimg), goodList.img);
         holder.setText(R.id.item_list_rel_title, goodList.name);
         holder.setText(R.id.item_list_rel_detailed, goodList.specification);
         holder.setText(R.id.item_list_rel_price, "¥" + goodList.sellingPrice);

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api.ImageLoader;
 
-import nest.NestedScrollCallback;
+import scroll.NestedScrollCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,17 +35,16 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.bean.common.RelationDetail;
 import com.jalvera.eyg.module.relation.view.GoodsTimeView;
-import com.jalvera.eyg.tools.KeyboardUtil2;
+import com.jalvera.eyg.tools.DensityUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 
-import menu.SortMenuListener;
-import tab.SortTab;
+import listener.SortMenuListener;
+import bean.SortTab;
 
-import fragment.RelationListFragment;
+import app.relation.goods.RelationListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import screen.ScreenUtil;
 
 /**
  * 组合购详情界面
@@ -99,7 +98,7 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
 
     private void setupFragmentAndSort() {
         presenter = RelationListFragment.newInstance(activityId);
-        N().l().s(R.id.fragment_content, presenter).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, presenter).commit();
 
         List<SortTab> list = new ArrayList<>();
         list.add(SortTab.plain("综合", true));
@@ -109,15 +108,15 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
         sortMenu.setTabMenuViewButtom(list);
         sortMenu.setMenuOnClickListener(new SortMenuListener() {
             @Override
-            public void onSortClick(TextView v, int index, int sortType) {
+            public void onSortChanged(TextView v, int index, int sortType) {
 
 
                 if (index == 0) {
-                    presenter.sort(0, 2);
+                    presenter.setSort(0, 2);
                 } else if (index == 1) {
-                    presenter.sort(1, sortType);
+                    presenter.setSort(1, sortType);
                 } else if (index == 2) {
-                    presenter.sort(2, sortType);
+                    presenter.setSort(2, sortType);
                 }
             }
 
@@ -134,7 +133,7 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
     private void bindListeners() {
         // 计算展开的搜索框宽度
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        inputWidth = screenWidth - ScreenUtil.dp2px(this, 161.0F);
+        inputWidth = screenWidth - DensityUtil.dp2px(this, 161.0F);
 
         llIn.setOnClickListener(this::onSearchClick);
         tvBtnCancel.setOnClickListener(this::onCancelClick);
@@ -145,8 +144,8 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String word = etIn.getText().toString().trim();
-                    KeyboardUtil2.hideKeyboard(RelationDetailActivity.this);
-                    presenter.search(word);
+                    KeyboardUtils.hideKeyboard(RelationDetailActivity.this);
+                    presenter.setKeyword(word);
 
                     return true;
                 }
@@ -165,10 +164,10 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
     private void onCancelClick(View v) {
         if (animState == 1) {
 
-            presenter.search("");
+            presenter.setKeyword("");
 
             animateCollapse();
-            KeyboardUtil2.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
         }
     }
 
@@ -252,10 +251,10 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
 
     private void applyExpandProgress(float progress) {
         ViewGroup.LayoutParams llInParams = llIn.getLayoutParams();
-        llInParams.width = (int) (ScreenUtil.dp2px(this, 75.0F) + inputWidth * progress);
+        llInParams.width = (int) (DensityUtil.dp2px(this, 75.0F) + inputWidth * progress);
         llIn.setLayoutParams(llInParams);
-        llIn.setTranslationX(-ScreenUtil.dp2px(RelationDetailActivity.this, 30.0F) * progress);
-        tvBtnCancel.setTranslationX(ScreenUtil.dp2px(RelationDetailActivity.this, 40.0F) * (1 - progress));
+        llIn.setTranslationX(-DensityUtil.dp2px(RelationDetailActivity.this, 30.0F) * progress);
+        tvBtnCancel.setTranslationX(DensityUtil.dp2px(RelationDetailActivity.this, 40.0F) * (1 - progress));
     }
 
     private void setupLayoutListener() {
@@ -296,7 +295,7 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_area_relation_detail);
         ButterKnife.bind(this);
 
@@ -309,7 +308,7 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
 
 
     @Override
-    public boolean onNestScroll(int dx, int dy) {
+    public boolean onNestedScroll(int dx, int dy) {
         if (dy < 0) {
             Log.e("222", "上滑");
             return !scrollView.isAtBottom();
@@ -318,7 +317,7 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
             if (scrollView.isAtTop()) {
                 return false;
             } else {
-                return presenter.isListAtTop();
+                return presenter.isAtTop();
             }
 
         }
@@ -329,7 +328,7 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
     @OnClick({R.id.iv_btn_back, R.id.iv_btn_more})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_btn_back) {
-            KeyboardUtil2.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
             finish();
         }
     }
@@ -339,6 +338,6 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
         gvTime.startCountdown(bean.getSystemCurrentTime(), bean.getEndDate());
         tvInfo.setText(bean.getDescription());
 
-        ImageLoader.loadWithPlaceholder(ivTop, bean.getAppAdvertisementPictureUrl(), R.drawable.icon_ralation_detail_top_default, R.drawable.icon_ralation_detail_top_default);
+        ImageLoader.load(ivTop, bean.getAppAdvertisementPictureUrl(), R.drawable.icon_ralation_detail_top_default, R.drawable.icon_ralation_detail_top_default);
     }
 }

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class AdditionalActivity extends ChoiceImgActivity implements QualificationAdapter.ItemActionListener{
-    @BindView
+    @BindView(R.id.rv_item)
     WrapRecyclerView rvItem;
 
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
 
     private List<QualificationBean.ItemBean> items = new ArrayList<>();
@@ -148,7 +148,7 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
         for(QualificationBean.ItemBean itemBean : items){
             for(QualificationBean.ImgItem imgItem : itemBean.getImgItems()){
                 if(TextUtils.isEmpty(imgItem.url)){
-                    ToastUtil.show(this, "请待图片上传完成后再提交");
+                    ToastUtils.showToast(this, "请待图片上传完成后再提交");
                     return;
                 }
                 if(imgItem.typeId == 1){
@@ -165,7 +165,7 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
         if(!TextUtils.isEmpty(re1)){
             intent.putExtra("img1", re1);
         }else{
-            ToastUtil.show(this, "请完善担保人身份证");
+            ToastUtils.showToast(this, "请完善担保人身份证");
             return;
         }
         if(!TextUtils.isEmpty(re2)){
@@ -260,7 +260,7 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
     }
 
     private void uploadImage(QualificationBean.ImgItem item){
-        String fp = item.localMedia.C(this);
+        String fp = item.localMedia.getAvailablePath();
         item.status = 2;
         adapter.notifyDataSetChanged();
         ApiRequests.uploadContract(new File(fp))

@@ -36,4 +36,19 @@ public class AdditionalActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AdditionalActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.rvItem = null;
+
+        btnBack.setOnClickListener(null);
+        btnBack = null;
+        btnSubmit.setOnClickListener(null);
+        btnSubmit = null;
+    }
 }

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * 签名界面
@@ -72,17 +72,17 @@ public class SignActivity extends BaseActivity {
 
         signPad.setOnSignedListener(new com.github.gcacace.signaturepad.views.SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onStartSigning() {
                 ivHint.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 ivHint.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
+            public void onSigned() {
                 ivHint.setVisibility(View.GONE);
             }
         });
@@ -137,17 +137,17 @@ public class SignActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_btn_clear:
-                signPad.d();
+                signPad.clear();
                 break;
             case R.id.tv_btn_submit:
-                if (signPad.k()) {
-                    ToastUtil.show(this, "请签名");
+                if (signPad.isEmpty()) {
+                    ToastUtils.showToast(this, "请签名");
                     break;
                 }
                 Bitmap signBitmap = signPad.getSignatureBitmap();
                 String signPath = saveSignBitmap(signBitmap);
                 if (TextUtils.isEmpty(signPath)) {
-                    ToastUtil.show(this, "保存失败，请联系客服人员");
+                    ToastUtils.showToast(this, "保存失败，请联系客服人员");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("sign", signPath);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.jalvera.eyg.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 签名界面
@@ -27,31 +27,31 @@ public class SignActivity_ViewBinding implements Unbinder {
     public SignActivity_ViewBinding(SignActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        target.signPad = c_2.c(source, R.id.sign_pad, "field 'signPad'", SignaturePad.class);
-        target.ivHint = c_2.c(source, R.id.iv_hint, "field 'ivHint'", ImageView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.signPad = Utils.findRequiredViewAsType(source, R.id.sign_pad, "field 'signPad'", SignaturePad.class);
+        target.ivHint = Utils.findRequiredViewAsType(source, R.id.iv_hint, "field 'ivHint'", ImageView.class);
 
-        View view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_clear, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_clear, "method 'onViewClicked'");
         viewBtnClear = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_submit, "method 'onViewClicked'");
         viewBtnSubmit = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

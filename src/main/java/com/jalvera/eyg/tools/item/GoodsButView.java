@@ -14,7 +14,7 @@ import com.jalvera.eyg.module.zone_all.pop.GoodsButPop;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 public class GoodsButView extends BaseXViewGroup {
     public GoodsButView(Context context) {
@@ -57,7 +57,7 @@ public class GoodsButView extends BaseXViewGroup {
             but_tab.setTabs("37");
             but_lyout.setOnClickListener(new SafeClickListener() {
                 @Override
-                protected void onDebouncedClick(View v) {
+                protected void onSafeClick(View v) {
                     showDetail(msg);
                 }
             });
@@ -70,10 +70,10 @@ public class GoodsButView extends BaseXViewGroup {
     //显示说明
     private void showDetail(GoodsInfoMsg msg) {
         if (TextUtils.isEmpty(msg.detail)) {
-            ToastUtils.show("暂无说明");
+            ToastUtils.showToast(getContext(), "暂无说明");
             return;
         }
-        new GoodsButPop(getContext(), msg).showPopup();
+        new GoodsButPop(getContext(), msg).showPopupWindow();
     }
 
     private View createTag17View(Goods item) {
@@ -91,7 +91,7 @@ public class GoodsButView extends BaseXViewGroup {
             but_tab.setTabs("17");
             but_lyout.setOnClickListener(new SafeClickListener() {
                 @Override
-                protected void onDebouncedClick(View v) {
+                protected void onSafeClick(View v) {
                     showDetail(msg);
                 }
             });
@@ -116,7 +116,7 @@ public class GoodsButView extends BaseXViewGroup {
             but_tab.setTabs("4");
             but_lyout.setOnClickListener(new SafeClickListener() {
                 @Override
-                protected void onDebouncedClick(View v) {
+                protected void onSafeClick(View v) {
                     showDetail(msg);
                 }
             });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.goods.Goods;
@@ -67,21 +67,21 @@ public class GoodsItemView extends BaseXViewGroup {
         super.onInitListeners();
         btnLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onDebouncedClick(View v) {
-                getListener().onAction(101);
+            protected void onSafeClick(View v) {
+                getListener().onViewChange(101);
             }
         });
         addView.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onDebouncedClick(View v) {
-                getListener().onAction(102);
+            protected void onSafeClick(View v) {
+                getListener().onViewChange(102);
             }
         });
     }
 
     public void bind(Goods goods, BaseViewHolder holder) {
         if (holder != null) {
-            holder.addOnClickListener( R.id.regmn_lyout,R.id.regmn_add);
+            // BRVAH v3: the adapter registers R.id.regmn_lyout, R.id.regmn_add with addChildClickViewIds
         }
         //名称
         nameText.setText(goods.getName());
@@ -100,7 +100,7 @@ public class GoodsItemView extends BaseXViewGroup {
         butView.setData(goods);
         //优惠信息
         if(goods.isPriceEnable()&&!TextUtils.isEmpty(goods.getCouponMsg())){
-            couponText.setText(PriceFormatter.formatMessage(goods.getCouponMsg()));
+            couponText.setText(PriceFormatter.format(goods.getCouponMsg()));
             couponText.setVisibility(View.VISIBLE);
         }else{
             couponText.setVisibility(View.GONE);

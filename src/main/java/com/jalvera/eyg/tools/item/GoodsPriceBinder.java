@@ -138,7 +138,7 @@ public class GoodsPriceBinder {
             }
             if (promoPrice > 0) {
                 tvGoodsPrice.setText(PriceFormatter.format(promoPrice));
-                tvGoodsPricePre.setText(PriceFormatter.formatAmount(retailPrice));
+                tvGoodsPricePre.setText(PriceFormatter.format(retailPrice));
                 tvGoodsPricePre.setVisibility(View.VISIBLE);
             } else {
                 tvGoodsPrice.setText(PriceFormatter.format(retailPrice));

@@ -67,7 +67,7 @@ public class GoodsStateImgView extends BaseXViewGroup {
         ImageLoader.load(img, item.getImg());
         if (item.getLabel().contains("17") && !item.getLabel().contains("4")) {
             hg_lyout.setVisibility(View.VISIBLE);
-            hg_price.setText(PriceFormatter.formatPrice(item.getGiftPrice()));
+            hg_price.setText(PriceFormatter.format(item.getGiftPrice()));
             hg_msg.setText(item.getGiftDesc());
         } else {
             hg_lyout.setVisibility(View.GONE);

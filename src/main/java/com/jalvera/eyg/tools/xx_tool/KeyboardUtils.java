@@ -1,5 +1,6 @@
 package com.jalvera.eyg.tools.xx_tool;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
@@ -33,6 +34,14 @@ public class KeyboardUtils {
     if (imm != null) {
       imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+  }
+
+  /**
+   * 隐藏页面当前焦点的软键盘
+   */
+  public static void hideKeyboard(Activity activity) {
+    View focus = activity.getCurrentFocus();
+    hideKeyboard(focus != null ? focus : activity.getWindow().getDecorView());
   }
 
   /**

@@ -21,14 +21,14 @@ import com.jalvera.eyg.bean.common.GoldCoinBg;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import dialog.DialogHelper;
+import app.dialog2.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import list.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class GoldCoinChangeFragment extends BaseListFragment {
     public static GoldCoinChangeFragment newInstance() {
@@ -39,13 +39,13 @@ public class GoldCoinChangeFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from( getContext() ).inflate( R.layout.item_activit_goldcoin, parent, false );
         return new ItemViewHolder( view );
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder holder1 = (ItemViewHolder) holder;
         GoldCoinBg bean = (GoldCoinBg) getItem( position );
         holder1.bind( bean );
@@ -67,7 +67,7 @@ public class GoldCoinChangeFragment extends BaseListFragment {
         datas.add( new GoldCoinBg( 30,12000 ) );
         datas.add( new GoldCoinBg( 40,16000 ) );
         datas.add( new GoldCoinBg( 50,20000 ) );
-        this.setPageData( page,datas );
+        this.onDataLoaded( page,datas );
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -97,7 +97,7 @@ public class GoldCoinChangeFragment extends BaseListFragment {
                 @Override
                 public void onSuccess(ResponseData<String> responseData) {
                     if (responseData.getCode().equals( "000000" )) {
-                        DialogHelper.showDialog( getActivity(), "", "", new DialogHelper.DialogListener() {
+                        DialogHelper.showConfirmDialog( getActivity(), "", "", new DialogHelper.DialogListener() {
                             @Override
                             public void onConfirm(DialogInterface dialog) {
                                 dialog.dismiss();
@@ -109,13 +109,13 @@ public class GoldCoinChangeFragment extends BaseListFragment {
                             }
                         } );
                     } else {
-                        ToastUtil.showText( getContext(), responseData.getMessage() );
+                        ToastUtils.showToast( getContext(), responseData.getMessage() );
                     }
                 }
 
                 @Override
                 public void onFailure(ERR err) {
-                    ToastUtil.showText( getContext(), "" );
+                    ToastUtils.showToast( getContext(), "" );
                 }
             } );
         }

@@ -25,9 +25,9 @@ import app.request.JsonCallback;
 
 import java.util.Arrays;
 
-import list.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class PeriodFragment extends BaseListFragment {
 
@@ -42,7 +42,7 @@ public class PeriodFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 
@@ -52,13 +52,13 @@ public class PeriodFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_order_period, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder holder1 = (ItemViewHolder) holder;
         OrderPeriod bean = (OrderPeriod) getItem(position);
         holder1.bind(bean);
@@ -83,17 +83,17 @@ public class PeriodFragment extends BaseListFragment {
 
                 if (responseData.getCode().equals("000000")) {
 
-                    PeriodFragment.this.setPageData(page, responseData.getContent().getData());
+                    PeriodFragment.this.onDataLoaded(page, responseData.getContent().getData());
                 } else {
-                    PeriodFragment.this.setPageData(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    PeriodFragment.this.onDataLoaded(page, null);
+                    ToastUtils.showToast(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                PeriodFragment.this.setPageData(0, null);
-                ToastUtil.show(getContext(), "");
+                PeriodFragment.this.onDataLoaded(0, null);
+                ToastUtils.showToast(getContext(), "");
             }
         });
     }
@@ -103,7 +103,7 @@ public class PeriodFragment extends BaseListFragment {
         super.onResume();
         // 距上次加载超过3秒则重新刷新
         if (System.currentTimeMillis() - lastLoadTime > 3000) {
-            refresh();
+            refreshList();
         }
     }
 
@@ -128,7 +128,7 @@ public class PeriodFragment extends BaseListFragment {
 
             this.order = order;
             tvOrder.setText("" + order.getOrderNumber());
-            tvPrice.setText(PriceFormatter.formatPrice(order.getPayableAmount()));
+            tvPrice.setText(PriceFormatter.format(order.getPayableAmount()));
             tvTime.setText(order.getCreateTime());
 
         }

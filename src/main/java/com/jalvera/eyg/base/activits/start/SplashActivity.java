@@ -13,7 +13,7 @@ import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.umeng.commonsdk.UMConfigure;
 
-import prefs.SpUtil;
+import app.util.SpUtils;
 import app.core.UserStateManager;
 
 public class SplashActivity extends AppCompatActivity implements OnViewChangeListener {
@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements OnViewChangeLis
     }
 
     private void showSplashPop() {
-        if (SpUtil.contains(this, "start_pop")) {
+        if (SpUtils.hasKey(this, "start_pop")) {
             startMain();
         } else {
             SplashPop splashPop = new SplashPop(this);
@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity implements OnViewChangeLis
         UserStateManager.getInstance().resetTimers();
 
 
-        ImmersionBar.n0(this).M(R.color.C7).d0("").h0(true).i(false).D();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(true).fitsSystemWindows(false).init();
     }
 
     @Override
@@ -85,10 +85,10 @@ public class SplashActivity extends AppCompatActivity implements OnViewChangeLis
     }
 
     @Override
-    public void onPopResult(int what, Object... which) {
+    public void onViewChange(int what, Object... which) {
         switch (what) {
             case 222:
-                SpUtil.put(this, "start_pop", "");
+                SpUtils.putString2(this, "start_pop", "");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -15,7 +15,7 @@ import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 import com.jalvera.eyg.web.CommonWebActivity;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class SplashPop extends BaseXPopup {
     private TextView okButton, noButton, policyText;
@@ -34,7 +34,7 @@ public class SplashPop extends BaseXPopup {
         noButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View paramView) {
-                getListener().onPopResult(111);
+                getListener().onViewChange(111);
                 closePopup();
             }
         });
@@ -42,10 +42,10 @@ public class SplashPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View paramView) {
                 if(!checkBox.isChecked()){
-                    ToastUtil.show(getPopupContext(),"");
+                    ToastUtils.showToast(getContext(),"");
                     return;
                 }else{
-                    getListener().onPopResult(222);
+                    getListener().onViewChange(222);
                     closePopup();
                 }
             }
@@ -55,11 +55,11 @@ public class SplashPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        policyText = (TextView) findView(R.id.pop_sp_textbut);
-        noButton = (TextView) findView(R.id.pop_sp_no);
-        okButton = (TextView) findView(R.id.pop_sp_ok);
-        checkBox=(CheckBox) findView(R.id.checkbox);
-        SpannableString policy=new SpannableString("");
+        policyText = (TextView) findViewById(R.id.pop_sp_textbut);
+        noButton = (TextView) findViewById(R.id.pop_sp_no);
+        okButton = (TextView) findViewById(R.id.pop_sp_ok);
+        checkBox=(CheckBox) findViewById(R.id.checkbox);
+        SpannableString policy=new SpannableString(context.getString(R.string.splash_policy));
         policy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View displayMergedShopEditDialogTv) {

@@ -1,7 +1,7 @@
 package com.jalvera.eyg.main.about.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.AssetsItem;
 
@@ -15,7 +15,7 @@ public class MyAssetsAdapter extends BaseQuickAdapter<AssetsItem, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, AssetsItem item) {
-        helper.setText(R.Id.tv_val, item.value)
-                .setText(R.Id.tv_name, item.menuName);
+        helper.setText(R.id.tv_val, item.value)
+                .setText(R.id.tv_name, item.menuName);
     }
 }

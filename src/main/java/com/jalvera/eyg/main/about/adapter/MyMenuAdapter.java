@@ -1,7 +1,7 @@
 package com.jalvera.eyg.main.about.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.MenuItem;
 
@@ -15,7 +15,7 @@ public class MyMenuAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, MenuItem item) {
-        helper.setImageResource(R.Id.iv_icon, item.icon)
-                .setText(R.Id.tv_name, item.menuName);
+        helper.setImageResource(R.id.iv_icon, item.icon)
+                .setText(R.id.tv_name, item.menuName);
     }
 }

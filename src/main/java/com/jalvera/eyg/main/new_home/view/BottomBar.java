@@ -11,7 +11,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.module.login.XLoginActivity;
 
-import tracking.Tracker;
+import app.event.Tracker;
 
 /**
  * 首页底部导航栏
@@ -85,13 +85,13 @@ public class BottomBar extends LinearLayout implements View.OnClickListener{
             default:{break;}
             case R.id.view_bottombar_home:{
                 if (selectTab(homeIcon, homeText)) {
-                    Tracker.track(333333, v.getId());
+                    Tracker.postCodeWithArgs(333333, v.getId());
                 }
                 break;
             }
             case R.id.view_bottombar_cate:{
                 if (selectTab(cateIcon, cateText)){
-                    Tracker.track(333333, v.getId());
+                    Tracker.postCodeWithArgs(333333, v.getId());
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener{
                     return;
                 }
                 if (selectTab(cartIcon, cartText)) {
-                    Tracker.track(333333, v.getId());
+                    Tracker.postCodeWithArgs(333333, v.getId());
                 }
                 break;
             }
@@ -112,7 +112,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener{
                     return;
                 }
                 if (selectTab(liveIcon, liveText)){
-                    Tracker.track(333333, v.getId());
+                    Tracker.postCodeWithArgs(333333, v.getId());
                 }
                 break;
             }
@@ -122,7 +122,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener{
                     return;
                 }
                 if (selectTab(mineIcon, mineText)){
-                    Tracker.track(333333, v.getId());
+                    Tracker.postCodeWithArgs(333333, v.getId());
                 }
                 break;
             }

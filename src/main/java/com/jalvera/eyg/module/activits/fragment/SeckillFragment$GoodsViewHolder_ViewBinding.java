@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SeckillFragment$GoodsViewHolder_ViewBinding implements Unbinder {
   private SeckillFragment.GoodsViewHolder target;
@@ -17,17 +17,17 @@ public class SeckillFragment$GoodsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvModel = ViewFinder.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-    target.tvCompany = ViewFinder.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvStock = ViewFinder.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
-    target.tvRegion = ViewFinder.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPrice0 = ViewFinder.findRequiredViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
-    target.tvBtnBuy = ViewFinder.findRequiredViewAsType(source, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
+    target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice0 = Utils.findRequiredViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
+    target.tvBtnBuy = Utils.findRequiredViewAsType(source, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ import java.util.List;
 
 import guard.SubmitGuard;
 import base.BaseRecyclerFragment;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class SeckillFragment extends BaseRecyclerFragment {
 
@@ -265,8 +265,8 @@ public class SeckillFragment extends BaseRecyclerFragment {
             tvNum.setText("" + goods.getMaximum());
             tvDate.setText(goods.getExpirationDate() + "");
             tvStock.setText("" + goods.getQuantity());
-            tvPrice0.setText(PriceFormatter.formatOriginalPrice(goods.getOriginalPrice()));
-            tvPrice.setText(PriceFormatter.formatPrice(goods.getPrice()));
+            tvPrice0.setText(PriceFormatter.format(goods.getOriginalPrice()));
+            tvPrice.setText(PriceFormatter.format(goods.getPrice()));
 
 
             switch (goods.getGoingStatus()) {
@@ -330,26 +330,26 @@ public class SeckillFragment extends BaseRecyclerFragment {
         @Override
         public void onClick(View v) {
             if (goods.getCartBasketStatus() == 1) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             } else if (goods.getCartBasketStatus() == 0) {
                 if (currentServerTime() - goods.getClickTime() < 600) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                     return;
                 }
                 if (goods.getLegalityStatus() == 1) {
                     goods.setClickTime(currentServerTime());
                     buyGoods(goods);
                 } else if (goods.getLegalityStatus() == 2) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                 } else if (goods.getLegalityStatus() == 3) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                 } else if (goods.getLegalityStatus() == 4) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                 } else {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                 }
             } else {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
         }
 
@@ -366,28 +366,28 @@ public class SeckillFragment extends BaseRecyclerFragment {
                     if ("".equals(response.getContent())) {
                         goods.setCartBasketStatus(0);
                         goods.setQuantity(0);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtils.showToast(getContext(), "");
                     } else if ("".equals(response.getContent())) {
                         goods.setCartBasketStatus(1);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtils.showToast(getContext(), "");
                     } else if ("".equals(response.getContent())) {
                         goods.setCartBasketStatus(0);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtils.showToast(getContext(), "");
                     } else {
                         goods.setCartBasketStatus(0);
-                        ToastUtil.show(getContext(), response.getMessage());
+                        ToastUtils.showToast(getContext(), response.getMessage());
                     }
                     notifyDataChanged();
                 } else {
                     goods.setCartBasketStatus(0);
                     notifyDataChanged();
-                    ToastUtil.show(getContext(), response.getMessage());
+                    ToastUtils.showToast(getContext(), response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
                 goods.setCartBasketStatus(0);
                 notifyDataChanged();
             }
@@ -413,10 +413,10 @@ public class SeckillFragment extends BaseRecyclerFragment {
                 if (response.getCode().equals("000000")) {
                     if ("".equals(response.getContent())) {
                         setCodeCartStatus(code, true);
-                        ToastUtil.showLong(getContext(), "" + response.getMessage());
+                        ToastUtils.showToast(getContext(), "" + response.getMessage());
                     } else if ("".equals(response.getContent())) {
                         setCodeCartStatus(code, false);
-                        ToastUtil.showLong(getContext(), "" + response.getMessage());
+                        ToastUtils.showToast(getContext(), "" + response.getMessage());
                     } else {
                         if (TextUtils.isEmpty(response.getContent())) {
                             removeExpiredCode(code);

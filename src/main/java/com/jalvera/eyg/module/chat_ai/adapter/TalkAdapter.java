@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.tools.xx_tool.TalkRoundTextView;
 
 import java.util.List;
 
-import chat.ChatManager;
+import app.voice.ChatManager;
 import chatmodel.ChatMessage;
 
 import log.Logger;
@@ -32,22 +32,22 @@ public class TalkAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
     private void applyBubbleStyle(BaseViewHolder helper, ChatMessage item) {
 
         try {
-            LinearLayout rootLayout = helper.getView(R.id.mtalk_root);
-            TextView msgText = helper.getView(R.id.mtalk_msg);
+            LinearLayout rootLayout = helper.getViewOrNull(R.id.mtalk_root);
+            TextView msgText = helper.getViewOrNull(R.id.mtalk_msg);
             if (rootLayout == null || msgText == null) {
                 return;
             }
 
 
-            boolean isUser = ChatManager.getInstance().isUserMessage(item);
+            boolean isUser = ChatManager.getInstance().isTextType(item);
             if (isUser) {
                 rootLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 msgText.setBackgroundColor(Color.parseColor(""));
-                msgText.setTextColor(mContext.getColor(R.color.C7));
+                msgText.setTextColor(getContext().getColor(R.color.C7));
             } else {
                 rootLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-                msgText.setBackgroundColor(mContext.getColor(R.color.C7));
-                msgText.setTextColor(mContext.getColor(R.color.C2));
+                msgText.setBackgroundColor(getContext().getColor(R.color.C7));
+                msgText.setTextColor(getContext().getColor(R.color.C2));
             }
         } catch (Exception e) {
             Logger.log(e);
@@ -89,7 +89,7 @@ public class TalkAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
         switch (itemType) {
             case 5:
             case 11: {
-                TalkRoundTextView view = helper.getView(R.id.mtalk_msg);
+                TalkRoundTextView view = helper.getViewOrNull(R.id.mtalk_msg);
                 if (view != null) {
                     view.reset();
                     view.setText(item.reply);
@@ -103,14 +103,14 @@ public class TalkAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
 
 
     @Override
-    protected void convertPayloads(BaseViewHolder helper, ChatMessage item, List<Object> payloads) {
+    protected void convert(BaseViewHolder helper, ChatMessage item, List<?> payloads) {
         if (payloads.isEmpty()) {
             convert(helper, item);
         } else {
             // 由于使用了流式局部刷新，这里只关心文本流更新
             for (Object payload : payloads) {
                 if ("payload_stream_text".equals(payload)) {
-                    TextView streamTextView = helper.getView(R.id.mtalk_msg);
+                    TextView streamTextView = helper.getViewOrNull(R.id.mtalk_msg);
                     if (streamTextView != null) {
                         streamTextView.setText(item.reply);
                     }
@@ -127,7 +127,7 @@ public class TalkAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
         for (int i = list.size() - 1; i >= 0; i--) {
             ChatMessage item = list.get(i);
             if (item.getItemType() == 10) {
-                remove(i);
+                removeAt(i);
             }
         }
     }

@@ -9,18 +9,18 @@ import com.iflytek.cloud.RecognizerResult;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
-import i6.e_2;
-import i6.h_2;
+import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.iflytek.cloud.SpeechUtility;
 
 import parser.ResultParser;
 
 import log.Logger;
 
-public class AudioEdtPop extends BaseXPopup implements b_2 {
-    private e_2 recognizer;
+public class AudioEdtPop extends BaseXPopup implements RecognizerListener {
+    private SpeechRecognizer recognizer;
     private HuntWaveView waveView;
     private TextView resultText;
     private boolean isListening = false;
@@ -35,14 +35,14 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onInitData() {
+        super.onInitData();
         try {
-            h_2.l(context, "appid=YOUR_APP_ID");
+            SpeechUtility.createUtility(context, "appid=YOUR_APP_ID");
             // 创建识别器
-            recognizer = e_2.i(getPopupContext(), new a_2() {
+            recognizer = SpeechRecognizer.createRecognizer(getContext(), new InitListener() {
                 @Override
-                public void a(int i) {
+                public void onInit(int i) {
                     if (i != 0) {
                         Logger.log("SpeechRecognizer init failed, code: " + i);
                     }
@@ -51,12 +51,12 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
 
             if (recognizer != null) {
                 // 设置语言参数
-                recognizer.d("language", "");
-                recognizer.d("accent", "mandarin");// 普通话
+                recognizer.setParameter("language", "");
+                recognizer.setParameter("accent", "mandarin");// 普通话
 
-                recognizer.d("", "0");
+                recognizer.setParameter("", "0");
 
-                recognizer.k(this);
+                recognizer.startListening(this);
                 isListening = true;
             }
         } catch (Exception e) {
@@ -66,21 +66,21 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
 
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        resultText = (TextView) findView(R.id.pop_audio_edt);
-        waveView = (HuntWaveView) findView(R.id.pop_audio_admin);
+    protected void onViewInflated() {
+        super.onViewInflated();
+        resultText = (TextView) findViewById(R.id.pop_audio_edt);
+        waveView = (HuntWaveView) findViewById(R.id.pop_audio_admin);
         waveView.startAnimation();
     }
 
 
     @Override
-    public void e(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int i, int i1, int i2, Bundle bundle) {
 
     }
 
     @Override
-    public void i() {
+    public void onBeginOfSpeech() {
 
     }
 
@@ -89,8 +89,8 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
      */
     private void stopRecognition() {
         if (recognizer != null) {
-            recognizer.h();
-            recognizer.a();
+            recognizer.stopListening();
+            recognizer.destroy();
             recognizer = null;
         }
         isListening = false;
@@ -101,7 +101,7 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
      * 处理识别结果并更新界面
      */
     private void handleResult(RecognizerResult recognizerResult) {
-        String text = ResultParser.parse(recognizerResult.d());
+        String text = ResultParser.parse(recognizerResult.getResultString());
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -114,7 +114,7 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
         }
 
         if (!isListening && recognizer != null) {
-            recognizer.k(this);
+            recognizer.startListening(this);
             isListening = true;
         }
     }
@@ -138,12 +138,12 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
     }
 
     @Override
-    public void g(int i, byte[] bytes) {
+    public void onVolumeChanged(int i, byte[] bytes) {
         waveView.setCurrentNumber(i);
     }
 
     @Override
-    public void h(RecognizerResult recognizerResult, boolean b) {
+    public void onResult(RecognizerResult recognizerResult, boolean b) {
         handleResult(recognizerResult);
         if (b) {
             isListening = false;
@@ -151,7 +151,7 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
     }
 
     @Override
-    public void a(c_2 error) {
+    public void onError(SpeechError error) {
         if (error != null) {
             Logger.log("Speech recognition error: " + error.getErrorDescription());
             isListening = false;
@@ -159,7 +159,7 @@ public class AudioEdtPop extends BaseXPopup implements b_2 {
     }
 
     @Override
-    public void f() {
+    public void onEndOfSpeech() {
         isListening = false;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Random;
 
 import log.Logger;
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 public class HuntWaveView extends View {
     private int color;
@@ -74,7 +74,7 @@ public class HuntWaveView extends View {
     }
 
     private void initPaints() {
-        color = ColorUtils.getColor(getContext(), R.color.C1);
+        color = ContextCompat.getColor(getContext(), R.color.C1);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(color);
         strokePaint.setStyle(Paint.Style.STROKE);

@@ -16,12 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.module.chat_ai.adapter.TalkTujAdapter;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class TalkEdtView extends BaseXViewGroup {
 
     private void sendMessage() {
         if (!sendEnabled) {
-            ToastUtils.show("AI思考中...");
+            ToastUtils.showToast(getContext(), "AI思考中...");
             return;
         }
         String content = "";
@@ -49,7 +50,7 @@ public class TalkEdtView extends BaseXViewGroup {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        getListener().onEvent(1000, content);
+        getListener().onViewChange(1000, content);
         edtInput.setText("");
     }
 
@@ -119,10 +120,10 @@ public class TalkEdtView extends BaseXViewGroup {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: //手指按下，开始录音
-                        getListener().onEvent(102);
+                        getListener().onViewChange(102);
                         break;
                     case MotionEvent.ACTION_UP: //手指离开，录音结束
-                        getListener().onEvent(103);
+                        getListener().onViewChange(103);
                         break;
                 }
                 return false;
@@ -153,16 +154,16 @@ public class TalkEdtView extends BaseXViewGroup {
         });
 
         //提问推荐词列表点击
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!sendEnabled) {
-                    ToastUtils.show("AI思考中...");
+                    ToastUtils.showToast(getContext(), "AI思考中...");
                     return;
                 }
 
                 String content = dataList.get(position);
-                getListener().onEvent(1000, content);
+                getListener().onViewChange(1000, content);
             }
         });
     }

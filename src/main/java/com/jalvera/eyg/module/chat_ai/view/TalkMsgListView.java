@@ -14,9 +14,9 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.PlayerManager;
+import app.voice.PlayerManager;
 
-import chat.ChatMessage;
+import chatmodel.ChatMessage;
 
 import log.Logger;
 
@@ -57,7 +57,6 @@ public class TalkMsgListView extends BaseXViewGroup {
         recyclerView = findViewById(R.id.talk_list_re);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        adapter.bindToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
     }
 

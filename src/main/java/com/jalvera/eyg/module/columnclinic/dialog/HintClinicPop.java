@@ -30,11 +30,11 @@ public class HintClinicPop extends BaseXPopup {
 
     @Override
     protected void onInitData() {
-        findView(R.id.tv_btn_sure).setOnClickListener(this::onSureClicked);
+        findViewById(R.id.tv_btn_sure).setOnClickListener(this::onSureClicked);
     }
 
     private void onSureClicked(View v) {
 
-        getListener().onResult(1);
+        getListener().onViewChange(1);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DemandFragment$ItemViewHolder_ViewBinding implements Unbinder {
   private DemandFragment.ItemViewHolder target;
@@ -15,14 +15,14 @@ public class DemandFragment$ItemViewHolder_ViewBinding implements Unbinder {
   public DemandFragment$ItemViewHolder_ViewBinding(DemandFragment.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvCompany = ViewFinder.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-    target.tvModel = ViewFinder.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.vLine = ViewFinder.findRequiredView(source, R.id.v_line, "field 'vLine'");
-    target.tvReply = ViewFinder.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ import com.jalvera.eyg.tools.PriceFormatter;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import base.BaseListFragment;
-import toast.ToastUtil;
+import goodslist.BaseListFragment;
+import app.util.ToastUtils;
 
 public class DemandFragment extends BaseListFragment {
     public static DemandFragment newInstance() {
@@ -39,24 +39,24 @@ public class DemandFragment extends BaseListFragment {
         ApiRequests.getMyProposals(page).submit(new JsonCallback<ResponseData<JpfPageResult<DemandData>>>() {
             @Override
             public void onFailure(ERR error) {
-                onPageLoaded(page,null);
-                ToastUtil.show(getContext(),"");
+                onDataLoaded(page,null);
+                ToastUtils.showToast(getContext(),"");
             }
 
             @Override
             public void onSuccess(ResponseData<JpfPageResult<DemandData>> jpfPageResultResponseData) {
                 if (jpfPageResultResponseData.getCode().equals("000000")){
-                    onPageLoaded(page, jpfPageResultResponseData.getContent().getData());
+                    onDataLoaded(page, jpfPageResultResponseData.getContent().getData());
                 }else {
-                    onPageLoaded(page,null);
-                    ToastUtil.show(getContext(),jpfPageResultResponseData.getMessage());
+                    onDataLoaded(page,null);
+                    ToastUtils.showToast(getContext(),jpfPageResultResponseData.getMessage());
                 }
             }
         });
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_demand_list, parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         return holder;
@@ -112,12 +112,12 @@ public class DemandFragment extends BaseListFragment {
         }
     }
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder vh, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder vh, int position) {
         DemandData demand = (DemandData) getItem(position);
         ((ItemViewHolder) vh).bindData(demand);
     }
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 
@@ -129,7 +129,7 @@ public class DemandFragment extends BaseListFragment {
         return emptyView;
     }
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
     @Override
@@ -137,7 +137,7 @@ public class DemandFragment extends BaseListFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 22) {
             if (requestCode == 22) {
-                refresh();
+                refreshList();
             }
         }
     }

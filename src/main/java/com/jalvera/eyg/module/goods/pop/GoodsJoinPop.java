@@ -35,9 +35,9 @@ public class GoodsJoinPop extends BaseXPopup {
 
     @Override
     public void onInitListeners() {
-        this.okButton = (TextView) findView(R.id.pop_goods_ok);
-        this.phoneButton = (TextView) findView(R.id.pop_goods_phone);
-        this.closeButton = (ImageView) findView(R.id.pop_goods_close);
+        this.okButton = (TextView) findViewById(R.id.pop_goods_ok);
+        this.phoneButton = (TextView) findViewById(R.id.pop_goods_phone);
+        this.closeButton = (ImageView) findViewById(R.id.pop_goods_close);
 
         setBackPressEnabled(false);
     }
@@ -48,7 +48,7 @@ public class GoodsJoinPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 if (joined) {
-                    getListener().onResult(0);
+                    getListener().onViewChange(0);
                 } else {
                     closePopup();
                 }
@@ -58,7 +58,7 @@ public class GoodsJoinPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 if (joined) {
-                    getListener().onResult(0);
+                    getListener().onViewChange(0);
                 } else {
                     closePopup();
                 }
@@ -68,7 +68,7 @@ public class GoodsJoinPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 if (joined) {
-                    getListener().onResult(0);
+                    getListener().onViewChange(0);
                 }
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4001234567"));
                 // FLAG_ACTIVITY_NEW_TASK

@@ -31,8 +31,8 @@ public class ImageFdPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        this.backLayout = (LinearLayout) findView(R.id.fd_back);
-        this.photoView = (PhotoView) findView(R.id.fd_img);
+        this.backLayout = (LinearLayout) findViewById(R.id.fd_back);
+        this.photoView = (PhotoView) findViewById(R.id.fd_img);
         ImageLoader.load(this.photoView, this.imageUrl);
         this.backLayout.setOnClickListener(new SafeClickListener() {
             @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DepositFragment$ItemViewHolder_ViewBinding implements Unbinder {
     private DepositFragment.ItemViewHolder target;
@@ -21,22 +21,22 @@ public class DepositFragment$ItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
-        target.llRight = ViewFinder.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
+        target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
         llRightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.ivLeft = ViewFinder.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-        target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.tvBuyStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_status, "field 'tvBuyStatus'", TextView.class);
-        target.tvBuyTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_time, "field 'tvBuyTime'", TextView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvBuyStatus = Utils.findRequiredViewAsType(source, R.id.tv_buy_status, "field 'tvBuyStatus'", TextView.class);
+        target.tvBuyTime = Utils.findRequiredViewAsType(source, R.id.tv_buy_time, "field 'tvBuyTime'", TextView.class);
     }
 
     @Override

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 public class DepositFragment extends BaseListFragment {
 
@@ -54,15 +54,15 @@ public class DepositFragment extends BaseListFragment {
                     datas.addAll(data.getContent());
                     loadCouponPacks(page, datas);
                 } else {
-                    onLoadFinished(page, null);
-                    ToastUtil.show(getContext(), data.getMessage());
+                    onDataLoaded(page, null);
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                onLoadFinished(page, null);
-                ToastUtil.show(getContext(), "");
+                onDataLoaded(page, null);
+                ToastUtils.showToast(getContext(), "");
             }
         });
     }
@@ -73,17 +73,17 @@ public class DepositFragment extends BaseListFragment {
             public void onSuccess(ResponseData<List<CouponPack>> data) {
                 if (data.getCode().equals("000000")) {
                     datas.addAll(data.getContent());
-                    onLoadFinished(page, datas);
+                    onDataLoaded(page, datas);
                 } else {
-                    onLoadFinished(page, null);
-                    ToastUtil.show(getContext(), data.getMessage());
+                    onDataLoaded(page, null);
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                onLoadFinished(page, null);
-                ToastUtil.show(getContext(), "");
+                onDataLoaded(page, null);
+                ToastUtils.showToast(getContext(), "");
             }
         });
     }
@@ -101,18 +101,18 @@ public class DepositFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getItemCount() {
-        return getDataList().size()+1;
+    protected int getItemCount2() {
+        return getItems().size()+1;
     }
 
     @Override
-    protected int getItemViewType(int position) {
-        if(position == getItemCount() - 1)return VIEW_TYPE_INFO;
+    protected int getItemViewType2(int position) {
+        if(position == getItemCount2() - 1)return VIEW_TYPE_INFO;
         return VIEW_TYPE_ITEM;
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof DepositFragment.ItemViewHolder){
             Object data = getItem(position);
             ((ItemViewHolder) holder).bind(data);
@@ -120,13 +120,13 @@ public class DepositFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         if(viewType == VIEW_TYPE_ITEM)return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_activit_deposit,parent,false));
         return new InfoViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_activit_deposit_info,parent,false));
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         loadDeposits(page,new ArrayList<>());
     }
 
@@ -166,7 +166,7 @@ public class DepositFragment extends BaseListFragment {
             this.data = data;
             if(data instanceof Deposit){
                 Deposit deposit = (Deposit) data;
-                tvPrice.setText(PriceFormatter.formatAmount(deposit.getSellingPrice())+"");
+                tvPrice.setText(PriceFormatter.format(deposit.getSellingPrice())+"");
                 tvNum.setText(""+deposit.getDenomination());
                 tvInfo.setText(""+deposit.getDenomination()+"");
                 llRight.setBackgroundResource(R.drawable.bg_buy_deposit_right);
@@ -176,7 +176,7 @@ public class DepositFragment extends BaseListFragment {
                 tvBuyTime.setVisibility(View.GONE);
             }else if(data instanceof CouponPack){
                 CouponPack couponPack = (CouponPack)data;
-                tvPrice.setText(PriceFormatter.formatAmount(couponPack.getSellingPrice())+"");
+                tvPrice.setText(PriceFormatter.format(couponPack.getSellingPrice())+"");
                 tvNum.setText(""+couponPack.getDenomination());
                 tvInfo.setText(""+couponPack.getTitle());
                 ivLeft.setImageResource(R.drawable.icon_item_buy_conpon_left);
@@ -198,7 +198,7 @@ public class DepositFragment extends BaseListFragment {
             ApiRequests.submitPrepaidOrder(deposit.getId()).submit(new JsonCallback<ResponseData<String>>() {
                 @Override
                 public void onFailure(ERR err) {
-                    ToastUtil.show(getContext(),"");
+                    ToastUtils.showToast(getContext(),"");
                 }
 
                 @Override
@@ -208,7 +208,7 @@ public class DepositFragment extends BaseListFragment {
                                 Arrays.asList(1, 2));
 
                     }else{
-                        ToastUtil.show(getContext(),data.getMessage());
+                        ToastUtils.showToast(getContext(),data.getMessage());
                     }
                 }
             });
@@ -218,7 +218,7 @@ public class DepositFragment extends BaseListFragment {
             ApiRequests.buyCouponsPlaceOrder(couponPack.getId()).submit(new JsonCallback<ResponseData<String>>() {
                 @Override
                 public void onFailure(ERR err) {
-                    ToastUtil.show(getContext(),"");
+                    ToastUtils.showToast(getContext(),"");
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public class DepositFragment extends BaseListFragment {
                     if(data.getCode().equals("000000")){
                         PayHelper.startPay(getActivity(),3, data.getContent(), data.getContent(), couponPack.getSellingPrice(), Arrays.asList(1, 2));
                     }else{
-                        ToastUtil.show(getContext(),data.getMessage());
+                        ToastUtils.showToast(getContext(),data.getMessage());
                     }
                 }
             });

@@ -27,9 +27,9 @@ import com.jalvera.eyg.tools.PriceFormatter;
 
 import java.util.Arrays;
 
-import base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 public class IncrementOrderFragment extends BaseListFragment {
 
@@ -58,37 +58,37 @@ public class IncrementOrderFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         OrderRecharge orderRecharge = (OrderRecharge)getItem(position);
         ((ItemViewHolder)holder).bind(orderRecharge);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_increment_order_recharge,parent,false));
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         ApiRequests.getRechargePackageOrders(orderType,page).submit(new JsonCallback<ResponseData<PageResult<OrderRecharge>>>() {
             @Override
             public void onFailure(ERR err) {
-                onLoadFinished(0,null);
-                ToastUtil.show(getContext(),"");
+                onDataLoaded(0,null);
+                ToastUtils.showToast(getContext(),"");
             }
 
             @Override
             public void onSuccess(ResponseData<PageResult<OrderRecharge>> data) {
                 if(data.getCode().equals("000000") && data.getContent() != null){
-                    onLoadFinished(page,data.getContent().getData());
+                    onDataLoaded(page,data.getContent().getData());
                 }else{
-                    onLoadFinished(page,null);
-                    ToastUtil.show(getContext(),data.getMessage());
+                    onDataLoaded(page,null);
+                    ToastUtils.showToast(getContext(),data.getMessage());
                 }
             }
         });
@@ -130,7 +130,7 @@ public class IncrementOrderFragment extends BaseListFragment {
             tvTime.setText(order.getCreateTime());
             tvOrder.setText(""+order.getOrderNumber());
             tvName.setText(order.getName());
-            tvPrice.setText(PriceFormatter.formatPrice(order.getSellingPrice()));
+            tvPrice.setText(PriceFormatter.format(order.getSellingPrice()));
 
             if(order.getStatus() < 0){
                 //订单已关闭

@@ -3,7 +3,7 @@ package com.jalvera.eyg.module.live_zb.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.VideoListBean;
 
@@ -26,9 +26,9 @@ public class VButAdapter extends BaseQuickAdapter<VideoListBean, BaseViewHolder>
             ImageLoader.loadResource((ImageView) helper.getView(R.id.vdo_center_noimg), R.drawable.icon_live_no);
             helper.setText(R.id.vdo_center_notxt, "即将开始");
         }
-        ImageLoader.loadCover((ImageView) helper.getView(R.id.vdo_but_img),item.cover);
+        ImageLoader.load((ImageView) helper.getView(R.id.vdo_but_img),item.cover);
 
-       ImageLoader.loadImage((ImageView) helper.getView(R.id.vdo_but_userimg),item.avatar);
+       ImageLoader.load((ImageView) helper.getView(R.id.vdo_but_userimg),item.avatar);
         helper.setText(R.id.vdo_but_title, item.title);
         helper.setText(R.id.vdo_but_name, item.anchor_name);
         helper.setText(R.id.vdo_but_time, item.create_time);

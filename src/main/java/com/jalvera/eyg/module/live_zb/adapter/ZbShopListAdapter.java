@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.VideoPShopBean;
 import com.jalvera.eyg.module.live_zb.view.but.GoodsItemLiveButView;
@@ -19,12 +19,12 @@ import app.api.ImageLoader;
 public class ZbShopListAdapter extends BaseQuickAdapter<VideoPShopBean, BaseViewHolder> {
     public ZbShopListAdapter(List<VideoPShopBean> data) {
         super(R.layout.re_zb_shop_list, data);
+        addChildClickViewIds(R.id.re_zbs_ok);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final VideoPShopBean item) {
-        helper.addOnClickListener(R.id.re_zbs_ok);
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.re_zbs_img), item.thumbnail);
+        ImageLoader.load((ImageView) helper.getView(R.id.re_zbs_img), item.thumbnail);
         helper.setText(R.id.re_zbs_name, item.name);
         helper.setText(R.id.re_zbs_gs, item.manufacturerName);
         helper.setText(R.id.re_zbs_gg, "规格: " + item.specification);
@@ -32,13 +32,13 @@ public class ZbShopListAdapter extends BaseQuickAdapter<VideoPShopBean, BaseView
         helper.setText(R.id.re_zbs_num, item.sequence);
         if (item.is_gift_purchase == 1) {
             if (item.giftPrice != 0) {
-                helper.setGone(R.id.re_zbs_hg_lyout, true);
+                helper.setGone(R.id.re_zbs_hg_lyout, false);
                 helper.setText(R.id.re_zbs_hg_price, PriceFormatter.format(item.giftPrice));
             } else {
-                helper.setGone(R.id.re_zbs_hg_lyout, false);
+                helper.setGone(R.id.re_zbs_hg_lyout, true);
             }
         } else {
-            helper.setGone(R.id.re_zbs_hg_lyout, false);
+            helper.setGone(R.id.re_zbs_hg_lyout, true);
         }
 
         GoodsItemLiveButView buyBut = helper.getView(R.id.re_zbs_but_view);
@@ -71,18 +71,18 @@ public class ZbShopListAdapter extends BaseQuickAdapter<VideoPShopBean, BaseView
         switch (item.cartBasketStatus) {
             case 0://可购买
                 ImageLoader.loadResource((ImageView) helper.getView(R.id.re_zbs_cimg), R.drawable.icon_zb_shop_list1);
-                helper.setBackgroundRes(R.id.re_zbs_cbg, R.drawable.icon_radius_c8_right_2dp);
+                helper.setBackgroundResource(R.id.re_zbs_cbg, R.drawable.icon_radius_c8_right_2dp);
                 helper.setText(R.id.re_zbs_ctxt, "立即抢购");
                 break;
             case 1://已抢购
                 ImageLoader.loadResource((ImageView) helper.getView(R.id.re_zbs_cimg), R.drawable.icon_zb_shop_list2);
-                helper.setBackgroundRes(R.id.re_zbs_cbg, R.drawable.icon_radius_c5_right_2dp);
+                helper.setBackgroundResource(R.id.re_zbs_cbg, R.drawable.icon_radius_c5_right_2dp);
                 helper.setText(R.id.re_zbs_ctxt, "已抢购");
                 break;
             case 2://已抢光
             default:
                 ImageLoader.loadResource((ImageView) helper.getView(R.id.re_zbs_cimg), R.drawable.icon_zb_shop_list2);
-                helper.setBackgroundRes(R.id.re_zbs_cbg, R.drawable.icon_radius_c5_right_2dp);
+                helper.setBackgroundResource(R.id.re_zbs_cbg, R.drawable.icon_radius_c5_right_2dp);
                 helper.setText(R.id.re_zbs_ctxt, "已抢光");
                 break;
         }

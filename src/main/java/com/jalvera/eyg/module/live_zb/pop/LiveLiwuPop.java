@@ -11,6 +11,7 @@ import app.im.IMManager;
 import app.request.JsonCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -21,9 +22,9 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.GiftMessage;
-import model.LiveEvent;
-import model.LikeParams;
+import live.GiftMessage;
+import live.LiveEvent;
+import live.LikeParams;
 
 public class LiveLiwuPop extends BaseXPopup {
     private LiveLiwuAdapter adapter;
@@ -82,15 +83,15 @@ public class LiveLiwuPop extends BaseXPopup {
     @Override
     protected void onInitData() {
         super.onInitData();
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.re_liwu_line) {
                     for (int i = 0; i < liwuList.size(); i++) {
-                        liwuList.get(i).selected = false;
+                        liwuList.get(i).checked = false;
                     }
-                    liwuList.get(position).selected = true;
+                    liwuList.get(position).checked = true;
                     adapter.notifyDataSetChanged();
                 } else if (id == R.id.re_liwu_ok) {
                     sendLike(liwuList.get(position));
@@ -102,9 +103,9 @@ public class LiveLiwuPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        recyclerView = (RecyclerView) findView(R.id.pop_liwu_re);
+        recyclerView = (RecyclerView) findViewById(R.id.pop_liwu_re);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(getPopupContext(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         loadList();
     }
 

@@ -14,12 +14,12 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.module.live_zb.tools.LivePlayManager;
-import com.jalvera.eyg.tools.KeyboardUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.xx_tool.ClearEditText;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 public class LiveNinamkPop extends BaseXPopup {
     private RelativeLayout loadingView;
@@ -45,7 +45,7 @@ public class LiveNinamkPop extends BaseXPopup {
                 hideLoading();
                 if (response.getCode().equals("000000")) {
                     msgText.setText("");
-                    ToastUtils.show("昵称设置成功");
+                    ToastUtils.showToast(getContext(), "昵称设置成功");
                     getListener().onViewChange(100, nickname);
                     LiveNinamkPop.this.closePopup();
                 } else {
@@ -57,14 +57,14 @@ public class LiveNinamkPop extends BaseXPopup {
 
     private void hideLoading() {
         if (loadingView == null) {
-            loadingView = (RelativeLayout) findView(R.id.pop_loading_view);
+            loadingView = (RelativeLayout) findViewById(R.id.pop_loading_view);
         }
         loadingView.setVisibility(View.GONE);
     }
 
     private void showLoading() {
         if (loadingView == null) {
-            loadingView = (RelativeLayout) findView(R.id.pop_loading_view);
+            loadingView = (RelativeLayout) findViewById(R.id.pop_loading_view);
         }
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -73,7 +73,7 @@ public class LiveNinamkPop extends BaseXPopup {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        KeyboardUtil.closeKeyboard(context, nameEdit);
+        KeyboardUtils.hideKeyboard(nameEdit);
     }
 
     @Override
@@ -82,14 +82,14 @@ public class LiveNinamkPop extends BaseXPopup {
         clearButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtil.hideKeyboard(getPopupContext());
+                KeyboardUtils.hideKeyboard(getContext());
                 LiveNinamkPop.this.closePopup();
             }
         });
         okButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtil.hideKeyboard(getPopupContext());
+                KeyboardUtils.hideKeyboard(getContext());
                 if (!TextUtils.isEmpty(nameEdit.getText().toString())) {
                     submitNickname(nameEdit.getText().toString());
                 } else {
@@ -102,10 +102,10 @@ public class LiveNinamkPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        nameEdit = (ClearEditText) findView(R.id.niname_edt);
-        msgText = (TextView) findView(R.id.niname_msg);
-        clearButton = (ImageView) findView(R.id.pop_clear);
-        okButton = (TextView) findView(R.id.pop_ok);
+        nameEdit = (ClearEditText) findViewById(R.id.niname_edt);
+        msgText = (TextView) findViewById(R.id.niname_msg);
+        clearButton = (ImageView) findViewById(R.id.pop_clear);
+        okButton = (TextView) findViewById(R.id.pop_ok);
         setBackPressEnabled(false);
         adjustResize();
 

@@ -46,9 +46,9 @@ public class LiveOutPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-         closeButton= (ImageView) findView(R.id.pop_clear);
-         floatButton=(TextView) findView(R.id.pop_lfloar);
-         outButton=(TextView) findView(R.id.pop_lout);
+         closeButton= (ImageView) findViewById(R.id.pop_clear);
+         floatButton=(TextView) findViewById(R.id.pop_lfloar);
+         outButton=(TextView) findViewById(R.id.pop_lout);
     }
 
     @Override

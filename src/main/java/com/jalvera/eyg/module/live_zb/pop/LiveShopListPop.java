@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.VideoPShopBean;
 import com.jalvera.eyg.module.live_zb.view.ZbPopListView;
@@ -14,7 +15,7 @@ import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class LiveShopListPop extends BaseXPopup {
         super.initArgs(args);
         title = (String) args[0];
         shopIds = (String) args[1];
-        setOutsideDismiss(false);
+        setOutSideDismiss(false);
     }
 
     @Override
@@ -48,11 +49,11 @@ public class LiveShopListPop extends BaseXPopup {
     protected void onInitData() {
         super.onInitData();
 
-        shopList.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        shopList.getAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
                 if(view.getId() == R.id.re_zbs_ok){
-                    VideoPShopBean bean = shopList.getAdapter().getData().get(pos);
+                    VideoPShopBean bean = (VideoPShopBean) shopList.getAdapter().getData().get(pos);
                     handleCartClick(bean,0);
                 }
             }
@@ -69,9 +70,9 @@ public class LiveShopListPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        titleText = findView(R.id.view_zbs_title);
-        clearButton = findView(R.id.view_zbs_clear);
-        shopList = findView(R.id.view_zbs_list);
+        titleText = findViewById(R.id.view_zbs_title);
+        clearButton = findViewById(R.id.view_zbs_clear);
+        shopList = findViewById(R.id.view_zbs_list);
         titleText.setText(title);
         shopList.setOnViewChangeListener(new OnViewChangeListener() {
             @Override
@@ -96,11 +97,11 @@ public class LiveShopListPop extends BaseXPopup {
                 break;
             }
             case 1:{
-                ToastUtils.show("该商品已抢购");
+                ToastUtils.showToast(getContext(), "该商品已抢购");
                 break;
             }
             case 2:{
-                ToastUtils.show("商品已抢光");
+                ToastUtils.showToast(getContext(), "商品已抢光");
                 break;
             }
         }
@@ -118,7 +119,7 @@ public class LiveShopListPop extends BaseXPopup {
 
     //刷新当前列表
     public void refreshShopList(){
-        shopList.refresh();
+        shopList.refreshData();
     }
 
     public void resetShopList(){

@@ -56,10 +56,10 @@ public class LiveToolPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        closeButton = findView(R.id.pop_tool_clear);
-        shareLayout = findView(R.id.pop_tool_fx);
-        ncLayout = findView(R.id.pop_tool_nc);
-        feedbackLayout = findView(R.id.pop_tool_fk);
+        closeButton = findViewById(R.id.pop_tool_clear);
+        shareLayout = findViewById(R.id.pop_tool_fx);
+        ncLayout = findViewById(R.id.pop_tool_nc);
+        feedbackLayout = findViewById(R.id.pop_tool_fk);
     }
 
     @Override

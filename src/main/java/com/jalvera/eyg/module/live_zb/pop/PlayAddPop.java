@@ -19,9 +19,8 @@ import com.jalvera.eyg.tools.QuantityWatcher;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
-import toast.ToastUtil;
 
 import log.Logger;
 
@@ -77,7 +76,7 @@ public class PlayAddPop extends BaseXPopup {
                     qty = Integer.parseInt(numberInput.getText().toString());
                 }catch (Exception e){
                 }
-                QuantityUtils.QuantityResult result = QuantityUtils.decrease(getHostContext(),shopItem,qty);
+                QuantityUtils.QuantityResult result = QuantityUtils.decrease(getContext(),shopItem,qty);
                 numberInput.setText(""+result.value);
                 numberInput.setSelection(numberInput.getText().toString().length());
             }
@@ -91,7 +90,7 @@ public class PlayAddPop extends BaseXPopup {
                 }catch (Exception e){
 
                 }
-                QuantityUtils.QuantityResult result = QuantityUtils.increase(getHostContext(),shopItem,qty);
+                QuantityUtils.QuantityResult result = QuantityUtils.increase(getContext(),shopItem,qty);
                 numberInput.setText(""+result.value);
                 numberInput.setSelection(numberInput.getText().toString().length());
             }
@@ -115,20 +114,20 @@ public class PlayAddPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        closeButton = findView(R.id.pop_play_clear);
-        sequenceText = findView(R.id.pop_play_index);
-        thumbImage = findView(R.id.pop_play_img);
-        nameText = findView(R.id.pop_play_name);
-        manufacturerText = findView(R.id.pop_play_gs);
-        specText = findView(R.id.pop_play_gg);
-        expiryText = findView(R.id.pop_play_zzb);
-        priceText = findView(R.id.pop_play_price);
-        stockText = findView(R.id.pop_play_kc);
-        msgText = findView(R.id.pop_play_msg);
-        confirmButton = findView(R.id.pop_play_ok);
-        numberInput = findView(R.id.pop_play_num);
-        minusButton = findView(R.id.pop_play_min);
-        plusButton = findView(R.id.pop_play_add);
+        closeButton = findViewById(R.id.pop_play_clear);
+        sequenceText = findViewById(R.id.pop_play_index);
+        thumbImage = findViewById(R.id.pop_play_img);
+        nameText = findViewById(R.id.pop_play_name);
+        manufacturerText = findViewById(R.id.pop_play_gs);
+        specText = findViewById(R.id.pop_play_gg);
+        expiryText = findViewById(R.id.pop_play_zzb);
+        priceText = findViewById(R.id.pop_play_price);
+        stockText = findViewById(R.id.pop_play_kc);
+        msgText = findViewById(R.id.pop_play_msg);
+        confirmButton = findViewById(R.id.pop_play_ok);
+        numberInput = findViewById(R.id.pop_play_num);
+        minusButton = findViewById(R.id.pop_play_min);
+        plusButton = findViewById(R.id.pop_play_add);
 
         ImageLoader.load(thumbImage,shopItem.thumbnail);
         nameText.setText(shopItem.name);
@@ -153,27 +152,27 @@ public class PlayAddPop extends BaseXPopup {
 
     private void submitPurchase(VideoPShopBean shopBean){
         if(shopBean.maximum==0){
-            ToastUtil.show(getHostContext(),"该商品可购买数量已达上限");
+            ToastUtils.showToast(getContext(),"该商品可购买数量已达上限");
             return;
         }
         int qty = 0;
         try {
             qty = Integer.parseInt(numberInput.getText().toString().trim());
         }catch (Exception e){
-            ToastUtil.show(getHostContext(),"请输入正确的购买数量");
+            ToastUtils.showToast(getContext(),"请输入正确的购买数量");
             return;
         }
         if(quantityController==null){
             return;
         }
         int delta = qty-quantityController.getLastQuantity()>0 ? 1 : -1;
-        QuantityUtils.QuantityResult result = QuantityUtils.validateQuantity(getHostContext(),shopBean,qty,delta);
+        QuantityUtils.QuantityResult result = QuantityUtils.validateQuantity(getContext(),shopBean,qty,delta);
         if(result.value!=qty){
             numberInput.setText(""+result.value);
             numberInput.setSelection(numberInput.getText().toString().length());
         }
         if(qty <=0){
-            ToastUtil.show(getHostContext(),"购买数量不能为0");
+            ToastUtils.showToast(getContext(),"购买数量不能为0");
             return;
         }
         ApiRequests.addLiveCart(shopBean.id,shopBean.liveRoomId, shopBean.quantity
@@ -186,15 +185,15 @@ public class PlayAddPop extends BaseXPopup {
                         if(responseData.getContent()){
                             shopBean.cartBasketStatus = 1;
                             getListener().onViewChange(102);
-                            ToastUtils.show("抢购成功");
+                            ToastUtils.showToast(getContext(), "抢购成功");
                             closePopup();
                         }else{
-                            ToastUtils.show(responseData.getMessage());
+                            ToastUtils.showToast(getContext(), responseData.getMessage());
                         }
                         break;
                     }
                     default:{
-                        ToastUtils.show(responseData.getMessage());
+                        ToastUtils.showToast(getContext(), responseData.getMessage());
                         break;
                     }
                 }
@@ -202,7 +201,7 @@ public class PlayAddPop extends BaseXPopup {
 
             @Override
             public void onFailure(ERR err) {
-                ToastUtils.show("抢购失败");
+                ToastUtils.showToast(getContext(), "抢购失败");
             }
         });
 

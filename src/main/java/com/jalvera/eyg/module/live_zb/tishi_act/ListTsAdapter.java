@@ -1,7 +1,7 @@
 package com.jalvera.eyg.module.live_zb.tishi_act;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseLitsViewGroup;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import feedback.FeedbackBean2;
 
@@ -49,7 +49,7 @@ public class LiveTsListView extends BaseLitsViewGroup {
                 if (t.getCode().equals("000000")){
                     onDataLoaded(t.getContent().data,t.getContent().current_page,t.getContent().last_page);
                 }else {
-                    ToastUtils.show(t.getMessage());
+                    ToastUtils.showToast(getContext(), t.getMessage());
                 }
             }
         });

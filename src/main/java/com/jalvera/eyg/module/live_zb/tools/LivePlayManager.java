@@ -14,7 +14,7 @@ import com.jalvera.eyg.tools.xx_tool.ListUtils;
 
 import app.im.IMManager;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.gardevan.live.view.replay.NewVideoView;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.live_bean.VideoListBean;
 
-import logging.Logger;
+import log.Logger;
 
 public class ReplayVideoManager {
     private NewVideoView videoView;
@@ -32,7 +32,7 @@ public class ReplayVideoManager {
 
 	public void release() {
 		if (videoView != null) {
-			videoView.stopPlay(false);
+			videoView.stopPlayback(false);
 			videoView.release();
 			videoView = null;
 		}
@@ -59,7 +59,7 @@ public class ReplayVideoManager {
 			videoView.setVisHP(false);
 		}
 
-		if (videoView != null && TextUtils.isEmpty(videoView.playUrl)) {
+		if (videoView != null && TextUtils.isEmpty(videoView.url)) {
 			if (videoBean != null) {
 				if (!TextUtils.isEmpty(videoBean.url)) {
 					videoView.setData(videoBean.url);

@@ -13,8 +13,8 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import event.GoodsInfoEvent;
-import event.GoodsListEvent;
+import live.GoodsInfoEvent;
+import live.GoodsListEvent;
 
 public class LiveShopUpView extends BaseXViewGroup {
 
@@ -63,7 +63,7 @@ public class LiveShopUpView extends BaseXViewGroup {
         clickLayout.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                getListener().onAction(120,shop);
+                getListener().onViewChange(120,shop);
             }
         });
     }

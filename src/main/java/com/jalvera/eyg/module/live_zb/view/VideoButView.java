@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.VideoListBean;
 import com.jalvera.eyg.module.live_zb.adapter.VButAdapter;
@@ -62,10 +63,10 @@ public class VideoButView extends BaseXViewGroup {
     @Override
     public void onInitListeners() {
         super.onInitListeners();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                getListener().onAction(101,data.get(position));
+                getListener().onViewChange(101,data.get(position));
             }
         });
     }

@@ -131,7 +131,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                     public void onSuccess(ResponseData<List<VideoPShopBean>> data) {
                         list=data.getContent();
                         onDataLoaded(data.getContent(), 0,0);
-                        getListener().onAction(112,data.getContent());
+                        getListener().onViewChange(112,data.getContent());
                     }
 
                     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DemandDetailActivity_ViewBinding implements Unbinder {
     private DemandDetailActivity target;
@@ -25,32 +25,32 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        view = c_2.b(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = c_2.a(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         viewMore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.rvImg = c_2.c(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
-        target.tvTime = c_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvCompany = c_2.c(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-        target.tvModel = c_2.c(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-        target.tvDate = c_2.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvNum = c_2.c(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.tvPrice = c_2.c(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvContent = c_2.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvReply = c_2.c(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
-        target.llReply = c_2.c(source, R.id.ll_reply, "field 'llReply'", LinearLayout.class);
-        view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+        target.llReply = Utils.findRequiredViewAsType(source, R.id.ll_reply, "field 'llReply'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

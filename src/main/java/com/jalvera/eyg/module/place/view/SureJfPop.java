@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.XPoint;
-import com.jalvera.eyg.tools.KeyboardUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 public class SureJfPop extends BaseXPopup {
     private TextView tvMsg;
@@ -34,7 +34,7 @@ public class SureJfPop extends BaseXPopup {
                 inputPoint= point.number * point.pointAmount;
                 point.pointNumber = inputPoint;
                 point.des=point.pointNumber+"积分抵扣"+point.pointAmount+"元";
-                ToastUtils.show("最大可使用" +inputPoint + "积分");
+                ToastUtils.showToast(context, "最大可使用" +inputPoint + "积分");
             } else {
                 point.pointAmount = (int) Math.floor(inputPoint / point.number);
                 inputPoint= point.number * point.pointAmount;
@@ -47,7 +47,7 @@ public class SureJfPop extends BaseXPopup {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        KeyboardUtil.hideKeyboard(context,edtPoint);
+        KeyboardUtils.hideKeyboard(edtPoint);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SureJfPop extends BaseXPopup {
         tvOk.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                SureJfPop.this.getListener().onChange(100,point);
+                SureJfPop.this.getListener().onViewChange(100,point);
                 SureJfPop.this.closePopup();
             }
         });
@@ -105,11 +105,11 @@ public class SureJfPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        edtPoint = (EditText) findView(R.id.pop_sure_edt);
-        tvMsg = (TextView) findView(R.id.pop_sure_msg);
-        tvPrice = (TextView) findView(R.id.pop_sure_price);
-        tvNum = (TextView) findView(R.id.pop_sure_num);
-        tvOk = (TextView) findView(R.id.pop_sure_ok);
+        edtPoint = (EditText) findViewById(R.id.pop_sure_edt);
+        tvMsg = (TextView) findViewById(R.id.pop_sure_msg);
+        tvPrice = (TextView) findViewById(R.id.pop_sure_price);
+        tvNum = (TextView) findViewById(R.id.pop_sure_num);
+        tvOk = (TextView) findViewById(R.id.pop_sure_ok);
         tvMsg.setText(point.maxDes + "");
         tvNum.setText(point.number + "");
     }

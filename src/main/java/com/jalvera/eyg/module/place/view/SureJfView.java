@@ -55,14 +55,14 @@ public class SureJfView extends BaseXViewGroup {
                 SureJfPop pop = new SureJfPop(SureJfView.this.getContext(), point);
                 pop.setOnViewChangeListener(new OnViewChangeListener() {
                     @Override
-                    public void onChange(int code, Object... objects) {
+                    public void onViewChange(int code, Object... objects) {
                         point = (XPoint) objects[0];
                         setData(point);
-                        SureJfView.this.getListener().onChange(101,point);
+                        SureJfView.this.getListener().onViewChange(101,point);
                         pop.closePopup();
                     }
                 });
-                pop.showPopup();
+                pop.showPopupWindow();
             }
         });
     }

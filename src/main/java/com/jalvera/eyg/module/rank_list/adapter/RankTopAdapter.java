@@ -3,7 +3,7 @@ package com.jalvera.eyg.module.rank_list.adapter;
 import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.RankUser;
 
@@ -21,26 +21,26 @@ public class RankTopAdapter extends BaseQuickAdapter<RankUser, BaseViewHolder> {
         switch (helper.getLayoutPosition()) {
 
             case 0:
-                helper.setGone(R.id.re_rat_num_img, true);
-                helper.setGone(R.id.re_rat_num, false);
+                helper.setGone(R.id.re_rat_num_img, false);
+                helper.setGone(R.id.re_rat_num, true);
                 helper.setImageResource(R.id.re_rat_num_img, R.drawable.icon_rank01);
                 break;
 
             case 1:
-                helper.setGone(R.id.re_rat_num_img, true);
-                helper.setGone(R.id.re_rat_num, false);
+                helper.setGone(R.id.re_rat_num_img, false);
+                helper.setGone(R.id.re_rat_num, true);
                 helper.setImageResource(R.id.re_rat_num_img, R.drawable.icon_rank02);
                 break;
 
             case 2:
-                helper.setGone(R.id.re_rat_num_img, true);
-                helper.setGone(R.id.re_rat_num, false);
+                helper.setGone(R.id.re_rat_num_img, false);
+                helper.setGone(R.id.re_rat_num, true);
                 helper.setImageResource(R.id.re_rat_num_img, R.drawable.icon_rank03);
                 break;
 
             default:
-                helper.setGone(R.id.re_rat_num_img, false);
-                helper.setGone(R.id.re_rat_num, true);
+                helper.setGone(R.id.re_rat_num_img, true);
+                helper.setGone(R.id.re_rat_num, false);
                 helper.setText(R.id.re_rat_num, helper.getLayoutPosition() + 1 + "");
                 break;
         }

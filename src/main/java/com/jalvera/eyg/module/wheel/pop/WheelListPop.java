@@ -45,8 +45,8 @@ public class WheelListPop extends BaseXPopup {
         super.onInitListeners();
 
         // 视图初始化
-        clearBtn = (ImageView) this.findView(R.id.pop_whel_clear);
-        listView = (WheelPopListView) this.findView(R.id.pop_whel_view);
+        clearBtn = (ImageView) this.findViewById(R.id.pop_whel_clear);
+        listView = (WheelPopListView) this.findViewById(R.id.pop_whel_view);
 
         // 默认加载一页
         listView.retryLoad();

@@ -39,7 +39,7 @@ public class WheelWinningNoPop extends BaseXPopup {
         super.onInitListeners();
 
         // 视图初始化
-        clearBtn = (ImageView) this.findView(R.id.pop_wheno_clear);
+        clearBtn = (ImageView) this.findViewById(R.id.pop_wheno_clear);
 
     }
 

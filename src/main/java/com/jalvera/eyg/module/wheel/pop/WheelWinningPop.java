@@ -70,10 +70,10 @@ public class WheelWinningPop extends BaseXPopup {
         super.onInitListeners();
 
         // 视图初始化
-        clearBtn = (ImageView) this.findView(R.id.pop_whe_clear);
-        prizeImg = (ImageView) this.findView(R.id.pop_whe_img);
-        nameText = (TextView) this.findView(R.id.pop_whe_name);
-        msgText = (TextView) this.findView(R.id.pop_whe_msg);
+        clearBtn = (ImageView) this.findViewById(R.id.pop_whe_clear);
+        prizeImg = (ImageView) this.findViewById(R.id.pop_whe_img);
+        nameText = (TextView) this.findViewById(R.id.pop_whe_name);
+        msgText = (TextView) this.findViewById(R.id.pop_whe_msg);
 
         if (!TextUtils.isEmpty(startBean.get.img)) {
             ImageLoader.load(prizeImg, startBean.get.img);

@@ -12,7 +12,7 @@ import com.jalvera.eyg.bean.wheel_bean.MqrqussList;
 import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import listener.OnMarqueeItemClickListener;
+import com.gongwen.marqueen.util.OnItemClickListener;
 
 import java.util.List;
 
@@ -46,16 +46,16 @@ public class NewMarqueeView extends BaseXViewGroup {
 
 
     private void startMarquee(List<MqrqussList> messages) {
-        com.gongwen.marqueen.a_2<LinearLayout, MqrqussList> marqueeFactory = new WinningMarqueeFactory(getContext());
-        marqueeFactory.g(messages);
-        marqueeView.setOnItemClickListener( new OnMarqueeItemClickListener<LinearLayout, MqrqussList>() {
+        com.gongwen.marqueen.MarqueeFactory<LinearLayout, MqrqussList> marqueeFactory = new WinningMarqueeFactory(getContext());
+        marqueeFactory.setData(messages);
+        marqueeView.setOnItemClickListener( new OnItemClickListener<LinearLayout, MqrqussList>() {
             @Override
             public void onItemClick(LinearLayout mView, MqrqussList data, int position) {
 
             }
         });
 
-        marqueeView.d(R.anim.in_bottom, R.anim.out_top);
+        marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
 
         marqueeView.setMarqueeFactory(marqueeFactory);
         marqueeView.startFlipping();
@@ -69,7 +69,7 @@ public class NewMarqueeView extends BaseXViewGroup {
 
         bgImage = findViewById(R.id.qree_img);
 
-        ImageLoader.loadRes(bgImage, R.drawable.icon_gg_xlb);
+        ImageLoader.loadResource(bgImage, R.drawable.icon_gg_xlb);
 
         setVisibility(View.GONE);
     }

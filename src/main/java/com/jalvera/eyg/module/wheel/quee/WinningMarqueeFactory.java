@@ -13,7 +13,7 @@ import com.jalvera.eyg.bean.wheel_bean.MqrqussList;
 /**
  * 文件描述：转盘中奖跑马灯
  **/
-public class WinningMarqueeFactory extends com.gongwen.marqueen.a_2<LinearLayout, MqrqussList> {
+public class WinningMarqueeFactory extends com.gongwen.marqueen.MarqueeFactory<LinearLayout, MqrqussList> {
 
     private LayoutInflater inflater;
 
@@ -23,7 +23,7 @@ public class WinningMarqueeFactory extends com.gongwen.marqueen.a_2<LinearLayout
     }
 
     @Override
-    public LinearLayout b(MqrqussList data) {
+    public LinearLayout generateMarqueeItemView(MqrqussList data) {
         LinearLayout mView = (LinearLayout) inflater.inflate(R.layout.view_wheel_quee, null);
 
         // 恭喜 用户昵称 抽中 奖品名称 ！

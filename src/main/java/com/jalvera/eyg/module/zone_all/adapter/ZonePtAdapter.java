@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.zone_bean.ZPtListBean;
 import com.jalvera.eyg.tools.PriceFormatter;
@@ -18,15 +18,14 @@ public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, BaseViewHolder>
 
     public ZonePtAdapter(List<ZPtListBean> data) {
         super(R.layout.re_zone_pt_item, data);
+        addChildClickViewIds(R.id.re_zpt_ok, R.id.re_zpt_remove,
+                R.id.re_zpt_edt, R.id.re_zpt_add);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ZPtListBean item) {
-        helper.addOnClickListener(R.id.re_zpt_ok, R.id.re_zpt_remove,
-                R.id.re_zpt_edt, R.id.re_zpt_add);
-
         ImageView img = helper.getView(R.id.re_zpt_img);
-        ImageLoader.display(img, item.picture);
+        ImageLoader.load(img, item.picture);
 
         helper.setText(R.id.re_zpt_name, item.name);
         helper.setText(R.id.re_zpt_cj, "厂家: " + item.manufacturer_name);
@@ -63,16 +62,16 @@ public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, BaseViewHolder>
         }
 
         helper.setText(R.id.re_zpt_price,
-                PriceFormatter.formatMoney(price));
+                PriceFormatter.format(price));
 
         if (price > 0.009 && yprice > price) {
             helper.setText(R.id.re_zpt_yprice,
-                    PriceFormatter.formatMoney(yprice));
+                    PriceFormatter.format(yprice));
             ((TextView) helper.getView(R.id.re_zpt_yprice))
                     .getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            helper.setGone(R.id.re_zpt_yprice, true);
-        } else {
             helper.setGone(R.id.re_zpt_yprice, false);
+        } else {
+            helper.setGone(R.id.re_zpt_yprice, true);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.request.JsonCallback;
 
-import common.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public class ZonePtListView extends BaseLitsViewGroup {
                     onDataLoaded(response.getContent().data, response.getContent().current_page, response.getContent().last_page);
                 } else {
                     onDataLoaded(new ArrayList<>(), 0, 0);
-                    ToastUtils.show(response.getMessage());
+                    ToastUtils.showToast(getContext(), response.getMessage());
 
                 }
             }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.zone_bean.ZTitleItemBean;
 import com.jalvera.eyg.module.zone_all.adapter.ZoneSearchAdapter;
-import com.jalvera.eyg.tools.KeyboardUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
@@ -49,16 +50,16 @@ public class ZoneSearchView extends BaseXViewGroup {
     }
 
     @Override
-    public void initData(Context context) {
-        super.initData(context);
+    public void onInitContext(Context context) {
+        super.onInitContext(context);
 
         items = new ArrayList<>();
         adapter = new ZoneSearchAdapter(items);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitViews() {
+        super.onInitViews();
 
         recyclerView = (RecyclerView) findViewById(R.id.view_zos_re);
         searchInput = (EditText) findViewById(R.id.view_zos_edt);
@@ -70,13 +71,13 @@ public class ZoneSearchView extends BaseXViewGroup {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void onInitListeners() {
+        super.onInitListeners();
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                KeyboardUtil.hideSoftInput(getContext(), searchInput);//关闭软键盘
+                KeyboardUtils.hideKeyboard(searchInput);//关闭软键盘
 
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).isCheck = false;
@@ -86,20 +87,20 @@ public class ZoneSearchView extends BaseXViewGroup {
                 ZoneSearchView.this.adapter.notifyDataSetChanged();
 
                 ZTitleItemBean titleItemBean = items.get(position);
-                getListener().onEvent(100, titleItemBean);
+                getListener().onViewChange(100, titleItemBean);
             }
         });
         searchButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
 
-                KeyboardUtil.hideSoftInput(getContext(), searchInput);//关闭软键盘
+                KeyboardUtils.hideKeyboard(searchInput);//关闭软键盘
 
                 String key = searchInput.getText().toString().trim();
                 String zoneKey = "";
                 if (TextUtils.isEmpty(key)) zoneKey = "";
                 else zoneKey = key;
-                getListener().onEvent(101, zoneKey);
+                getListener().onViewChange(101, zoneKey);
 
             }
         });

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.GoodsLabelsBean;
 import com.jalvera.eyg.bean.goods.CartGoods;
@@ -35,13 +35,13 @@ public class CartBaoAdapter extends BaseQuickAdapter<CartGoods, BaseViewHolder> 
         }
         goods.setLabel(goodsWords);
         goodsTabs.setTabs(goods);
-        ImageLoader.loadGoodsImage((ImageView) helper.getView(R.id.cb_iv_img), goods.getThumbnail());
+        ImageLoader.load((ImageView) helper.getView(R.id.cb_iv_img), goods.getThumbnail());
 
         helper.setText(R.id.cb_tv_name, goods.getName());
         helper.setText(R.id.cb_tv_company, goods.getManufacturerName() + "");
         helper.setText(R.id.cb_tv_model, goods.getSpecification() + "");
        helper.setText(R.id.cb_tv_date, TextUtils.isEmpty(goods.getExpirationDate()) ? "" : goods.getExpirationDate() + "");
-        helper.setText(R.id.cb_tv_price, PriceFormatter.formatAmount(goods.getNumPrice(goods.getCartTempNumber())));
+        helper.setText(R.id.cb_tv_price, PriceFormatter.format(goods.getNumPrice(goods.getCartTempNumber())));
         helper.setText(R.id.cb_tv_xg, goods.getFixed_buy() + "");
     }
 

@@ -1,0 +1,131 @@
+package com.jalvera.eyg.module.msg.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.bean.base.JpfPageResult;
+import com.jalvera.eyg.bean.base.ResponseData;
+import com.jalvera.eyg.bean.common.NoticeData;
+
+import app.core.UserStateManager;
+
+import app.api.ApiRequests;
+import app.request.JsonCallback;
+import app.util.ToastUtils;
+import goodslist.BaseListFragment;
+
+/**
+ * System notices, a page at a time; opening one marks it read.
+ */
+public class NoticeFragment extends BaseListFragment {
+
+    public static NoticeFragment newInstance() {
+        Bundle args = new Bundle();
+        NoticeFragment fragment = new NoticeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void loadPage(final int page) {
+        ApiRequests.listSystemMessages(page).submit(new JsonCallback<ResponseData<JpfPageResult<NoticeData>>>() {
+            @Override
+            public void onFailure(ERR err) {
+                onDataLoaded(page, null);
+                ToastUtils.showToast(getContext(), "");
+            }
+
+            @Override
+            public void onSuccess(ResponseData<JpfPageResult<NoticeData>> data) {
+                if (data.getCode().equals("000000") && data.getContent() != null) {
+                    onDataLoaded(page, data.getContent().getData());
+                } else {
+                    onDataLoaded(page, null);
+                    ToastUtils.showToast(getContext(), data.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
+        return new MsgHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_msg, parent, false));
+    }
+
+    @Override
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        ((MsgHolder) holder).bind((NoticeData) getItem(position));
+    }
+
+    @Override
+    protected View createEmptyView(ViewGroup parent) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
+        TextView textView = view.findViewById(R.id.tv_hint);
+        textView.setText("");
+        return view;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isPullRefreshEnabled() {
+        return true;
+    }
+
+    private void markAsRead(final NoticeData msg, final View unreadView) {
+        ApiRequests.readMessage(0, msg.getId()).submit(new JsonCallback<ResponseData<String>>() {
+            @Override
+            public void onSuccess(ResponseData<String> response) {
+                if (response.getCode().equals("000000")) {
+                    msg.setRead(1);
+                    unreadView.setVisibility(View.GONE);
+                    UserStateManager.getInstance().markOneRead(0);
+                }
+            }
+
+            @Override
+            public void onFailure(ERR error) {
+            }
+        });
+    }
+
+    class MsgHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView titleView, contentView, timeView;
+        View unreadView;
+        NoticeData msg;
+
+        MsgHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.tv_title);
+            contentView = itemView.findViewById(R.id.tv_content);
+            timeView = itemView.findViewById(R.id.tv_time);
+            unreadView = itemView.findViewById(R.id.v_unread);
+            itemView.setOnClickListener(this);
+        }
+
+        void bind(NoticeData msg) {
+            this.msg = msg;
+            titleView.setText(msg.getTitle());
+            contentView.setText(msg.getContent());
+            timeView.setText(msg.getCreatTime());
+            unreadView.setVisibility(msg.getRead() == 0 ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (msg.getRead() == 0) {
+                markAsRead(msg, unreadView);
+            }
+        }
+    }
+}

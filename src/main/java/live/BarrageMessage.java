@@ -1,0 +1,8 @@
+package live;
+
+/**
+ * A live room's chat line ("TUIBarrage" and "liveShopping" IM messages).
+ */
+public class BarrageMessage {
+    public String content;
+}

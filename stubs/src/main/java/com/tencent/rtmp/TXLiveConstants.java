@@ -1,0 +1,20 @@
+package com.tencent.rtmp;
+
+/**
+ * Stand-in for LiteAV's (com.tencent.rtmp, not a dependency here) constants that the app reads, with the SDK's values.
+ */
+public class TXLiveConstants {
+    public static final int RENDER_ROTATION_PORTRAIT = 0;
+    public static final int RENDER_MODE_ADJUST_RESOLUTION = 1;
+
+    public static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
+    public static final int PLAY_EVT_PLAY_END = 2006;
+    public static final int PLAY_EVT_PLAY_LOADING = 2007;
+    public static final int PLAY_EVT_VOD_PLAY_PREPARED = 2013;
+    public static final int PLAY_ERR_NET_DISCONNECT = -2301;
+
+    public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";
+    public static final String EVT_PLAY_PROGRESS_MS = "EVT_PLAY_PROGRESS_MS";
+    public static final String EVT_PLAY_DURATION_MS = "EVT_PLAY_DURATION_MS";
+}
