@@ -3,6 +3,7 @@ package app.core;
 import android.os.SystemClock;
 
 import com.jalvera.eyg.app.MyApp;
+import com.jalvera.eyg.bean.base.MessageEvent;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.base.UserData;
 import com.jalvera.eyg.bean.common.AboutBean;
@@ -10,6 +11,7 @@ import com.jalvera.eyg.bean.common.NoticeMsg;
 import com.lornelio.xbase.qk.bean.ERR;
 
 import app.api.ApiRequests;
+import app.bus.EventBusHelper;
 import app.request.JsonCallback;
 
 /**
@@ -89,6 +91,8 @@ public final class UserStateManager {
             public void onSuccess(ResponseData<NoticeMsg> response) {
                 if ("000000".equals(response.getCode())) {
                     notice = response.getContent();
+                    // 2: the unread counts changed
+                    EventBusHelper.getInstance().post(new MessageEvent(2));
                 }
             }
 
@@ -118,6 +122,7 @@ public final class UserStateManager {
         NoticeMsg.MsgItem item = kind == 0 ? notice.getSystem() : kind == 1 ? notice.getProposal() : notice.getFeedback();
         if (item != null && item.getNumber() > 0) {
             item.setNumber(item.getNumber() - 1);
+            EventBusHelper.getInstance().post(new MessageEvent(2));
         }
     }
 

@@ -104,6 +104,10 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
     }
 
     public void previewMedia(final int pos) {
+        previewMedia(pos, selectedMedia);
+    }
+
+    public void previewMedia(final int pos, List<LocalMedia> media) {
         selector.MediaSelector.from(this).openPreview()
                 .engine(ImageEngineFactory.create())
                 .listener(new DownloadManager() {
@@ -117,7 +121,7 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
 
                     }
 
-                }).startPreview(pos, true, (ArrayList<LocalMedia>) selectedMedia);
+                }).startPreview(pos, true, new ArrayList<>(media));
     }
 
     public void checkStoragePermission() {

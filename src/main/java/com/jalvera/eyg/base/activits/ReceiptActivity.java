@@ -1,7 +1,7 @@
 package com.jalvera.eyg.base.activits;
 
-import dialog.DialogHelper;
-import dialog.LoadingDialog;
+import app.dialog2.DialogHelper;
+import app.dialog2.LoadingDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,16 +27,16 @@ import app.request.JsonCallback;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalvera.eyg.R;
-import com.jalvera.eyg.base.ChoiceImgActivity;
+import com.jalvera.eyg.base.ChoiceXImgActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 
-import tips.ToastUtil;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReceiptActivity extends ChoiceImgActivity {
+public class ReceiptActivity extends ChoiceXImgActivity {
 
     @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
@@ -48,7 +48,7 @@ public class ReceiptActivity extends ChoiceImgActivity {
     private String orderNumber;
     private LoadingDialog loadingDialog;
 
-    private void initViews() {
+    protected void initViews() {
         tvTitleCenter.setText("上传回执");
         //展示图片的RecyclerView
         GridLayoutManager manager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
@@ -61,7 +61,7 @@ public class ReceiptActivity extends ChoiceImgActivity {
         imageAdapter.setOnItemClickListener(new ImageAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                chooseImage(position);
+                previewMedia(position);
             }
         });
         rvAddImg.setAdapter(imageAdapter);
@@ -71,7 +71,7 @@ public class ReceiptActivity extends ChoiceImgActivity {
      * 打开图片选择器
      */
     private void openImagePicker() {
-        pickImages();
+        openPictureSelector();
     }
 
     /**
@@ -99,7 +99,7 @@ public class ReceiptActivity extends ChoiceImgActivity {
 
     private void showUploadFailDialog() {
         loadingDialog.dismiss();
-        DialogHelper.showConfirmDialog(this,
+        DialogHelper.showCustomConfirmDialog(this,
                 "温馨提示",
                 "图片上传失败,是否继续发布", "取消", "继续",
                 new DialogHelper.DialogListener() {
@@ -117,7 +117,7 @@ public class ReceiptActivity extends ChoiceImgActivity {
 
     private void showSuccessDialog() {
         tvSubmit.setVisibility(View.GONE);
-        DialogHelper.showMessageDialog(this,
+        DialogHelper.showAlertDialog(this,
                 "上传成功",
                 "确定",
                 new DialogHelper.DialogListener() {
@@ -147,9 +147,9 @@ public class ReceiptActivity extends ChoiceImgActivity {
     }
 
     public void uploadImage(LocalMedia media) {
-        String path = media.C(this);
+        String path = media.getAvailablePath();
         File file = new File(path);
-        ApiRequests.uploadFile(file, 0).submit(new JsonCallback<ResponseData<List<String>>>() {
+        ApiRequests.uploadPicture(file, 0).submit(new JsonCallback<ResponseData<List<String>>>() {
             @Override
             public void onFailure(ERR err) {
                 showUploadFailDialog();
@@ -158,14 +158,18 @@ public class ReceiptActivity extends ChoiceImgActivity {
             @Override
             public void onSuccess(ResponseData<List<String>> data) {
                 if (data.getCode().equals("000000")) {
-                    media.U0(data.getContent().get(0));
-                    media.T0(1);
+                    media.setCustomData(data.getContent().get(0));
                     uploadImagesAndSubmit();
                 } else {
                     showUploadFailDialog();
                 }
             }
         });
+    }
+
+    @Override
+    protected int getContentId() {
+        return R.layout.activity_order_receipt;
     }
 
     @Override
@@ -196,8 +200,8 @@ public class ReceiptActivity extends ChoiceImgActivity {
     public void uploadImagesAndSubmit() {
         List<String> imagesStr = new ArrayList<>();
         for (LocalMedia media : selectedMedia) {
-            if (media.Y() == 1) {
-                imagesStr.add(media.a0());
+            if (!TextUtils.isEmpty(media.getCustomData())) {
+                imagesStr.add(media.getCustomData());
             } else {
                 uploadImage(media);
                 return;
@@ -208,7 +212,7 @@ public class ReceiptActivity extends ChoiceImgActivity {
             @Override
             public void onFailure(ERR err) {
                 loadingDialog.dismiss();
-                ToastUtil.show(ReceiptActivity.this, "上传失败，请检查网络是否通畅");
+                ToastUtils.showToast(ReceiptActivity.this, "上传失败，请检查网络是否通畅");
             }
 
             @Override
@@ -217,7 +221,7 @@ public class ReceiptActivity extends ChoiceImgActivity {
                 if (data.getCode().equals("000000")) {
                     showSuccessDialog();
                 } else {
-                    ToastUtil.show(ReceiptActivity.this, data.getMessage());
+                    ToastUtils.showToast(ReceiptActivity.this, data.getMessage());
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.jalvera.eyg.module.qualification;
 
-import dialog.DialogHelper;
-import dialog.LoadingDialog;
+import app.dialog2.DialogHelper;
+import app.dialog2.LoadingDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +29,7 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.view.WrapRecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalvera.eyg.R;
-import com.jalvera.eyg.base.ChoiceImgActivity;
+import com.jalvera.eyg.base.ChoiceXImgActivity;
 import com.jalvera.eyg.base.activits.PicturePreviewActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.QualificationBean;
@@ -42,9 +42,9 @@ import presenter.QualificationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
-public class QualificationActivity extends ChoiceImgActivity implements QualificationAdapter.ItemActionListener, QualificationView {
+public class QualificationActivity extends ChoiceXImgActivity implements QualificationAdapter.ItemActionListener, QualificationView {
 
     @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
@@ -129,53 +129,53 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
             applyInfo.type = 1;
             List<QualificationBean.ImgItem> legalPerson = presenter.getImages(-1);
             if (legalPerson.size() <= 0) {
-                ToastUtil.show(this, "\u8bf7\u4e0a\u4f20\u5b8c\u6574\u6cd5\u4eba\u8eab\u4efd\u4fe1\u606f");
+                ToastUtils.showToast(this, "\u8bf7\u4e0a\u4f20\u5b8c\u6574\u6cd5\u4eba\u8eab\u4efd\u4fe1\u606f");
                 return;
             }
             applyInfo.legalHeadFile = legalPerson.get(0).url;
             if (TextUtils.isEmpty(applyInfo.legalHeadFile)) {
-                ToastUtil.show(this, "\u8bf7\u56fe\u7247\u5b8c\u6210\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
+                ToastUtils.showToast(this, "\u8bf7\u56fe\u7247\u5b8c\u6210\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
                 return;
             }
             if (legalPerson.size() <= 1) {
-                ToastUtil.show(this, "\u8bf7\u4e0a\u4f20\u5b8c\u6574\u6cd5\u4eba\u8eab\u4efd\u4fe1\u606f");
+                ToastUtils.showToast(this, "\u8bf7\u4e0a\u4f20\u5b8c\u6574\u6cd5\u4eba\u8eab\u4efd\u4fe1\u606f");
                 return;
             }
             applyInfo.legalBackFile = legalPerson.get(1).url;
             if (TextUtils.isEmpty(applyInfo.legalBackFile)) {
-                ToastUtil.show(this, "\u8bf7\u56fe\u7247\u5b8c\u6210\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
+                ToastUtils.showToast(this, "\u8bf7\u56fe\u7247\u5b8c\u6210\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
                 return;
             }
         } else {
             applyInfo.type = 2;
             List<QualificationBean.ImgItem> legalPerson = presenter.getImages(-2);
             if (legalPerson.size() <= 0) {
-                ToastUtil.show(this, "\u8bf7\u5b8c\u5584\u201c\u4ee3\u7406\u4eba\u8eab\u4efd\u201d\u4fe1\u606f");
+                ToastUtils.showToast(this, "\u8bf7\u5b8c\u5584\u201c\u4ee3\u7406\u4eba\u8eab\u4efd\u201d\u4fe1\u606f");
                 return;
             }
             applyInfo.agentHeadFile = legalPerson.get(0).url;
             if (TextUtils.isEmpty(applyInfo.agentHeadFile)) {
-                ToastUtil.show(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
+                ToastUtils.showToast(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
                 return;
             }
             if (legalPerson.size() <= 1) {
-                ToastUtil.show(this, "\u8bf7\u5b8c\u5584\u201c\u5b8c\u6574\u4ee3\u7406\u4eba\u8eab\u4efd\u201d\u4fe1\u606f");
+                ToastUtils.showToast(this, "\u8bf7\u5b8c\u5584\u201c\u5b8c\u6574\u4ee3\u7406\u4eba\u8eab\u4efd\u201d\u4fe1\u606f");
                 return;
             }
             applyInfo.agentBackFile = legalPerson.get(1).url;
             if (TextUtils.isEmpty(applyInfo.agentBackFile)) {
-                ToastUtil.show(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
+                ToastUtils.showToast(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
                 return;
             }
 
             List<QualificationBean.ImgItem> legalEntrust = presenter.getImages(-3);
             if (legalEntrust.size() <= 0) {
-                ToastUtil.show(this, "\u8bf7\u5b8c\u5584\u201c\u4f20\u59d4\u6258\u4e66\u201d\u4fe1\u606f");
+                ToastUtils.showToast(this, "\u8bf7\u5b8c\u5584\u201c\u4f20\u59d4\u6258\u4e66\u201d\u4fe1\u606f");
                 return;
             }
             applyInfo.agentEntrustFile = legalEntrust.get(0).url;
             if (TextUtils.isEmpty(applyInfo.agentEntrustFile)) {
-                ToastUtil.show(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
+                ToastUtils.showToast(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
                 return;
             }
         }
@@ -185,13 +185,13 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
         for (QualificationBean.ItemBean bean : items) {
             if (bean.getQualifyTypeName() != null && bean.getQualifyTypeName().contains("\u5fc5\u586b")) {
                 if (bean.getImgItems().size() < bean.getNumber()) {
-                    ToastUtil.show(this, "\u8bf7\u5b8c\u5584 \u201c" + bean.getQualifyTypeName() + "\u201d\u4fe1\u606f");
+                    ToastUtils.showToast(this, "\u8bf7\u5b8c\u5584 \u201c" + bean.getQualifyTypeName() + "\u201d\u4fe1\u606f");
                     return;
                 }
             }
             for (int j = 0; j < bean.getImgItems().size(); j++) {
                 if (TextUtils.isEmpty(bean.getImgItems().get(j).url)) {
-                    ToastUtil.show(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
+                    ToastUtils.showToast(this, "\u8bf7\u5f85\u56fe\u7247\u4e0a\u4f20\u5b8c\u6210\u540e\u518d\u63d0\u4ea4");
                     return;
                 }
                 // images of the same type are merged into comma-separated entries
@@ -232,18 +232,18 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
                 .submit(new JsonCallback<ResponseData<String>>() {
                     @Override
                     public void onFailure(ERR err) {
-                        ToastUtil.show(QualificationActivity.this, "\u63d0\u4ea4\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u901a\u7545");
+                        ToastUtils.showToast(QualificationActivity.this, "\u63d0\u4ea4\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u901a\u7545");
                         loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> result) {
                         if (result.getCode().equals("000000")) {
-                            ToastUtil.show(QualificationActivity.this, "\u63d0\u4ea4\u6210\u529f");
+                            ToastUtils.showToast(QualificationActivity.this, "\u63d0\u4ea4\u6210\u529f");
                             QualificationActivity.launch(QualificationActivity.this);
                             finish();
                         } else {
-                            ToastUtil.show(QualificationActivity.this, result.getMessage());
+                            ToastUtils.showToast(QualificationActivity.this, result.getMessage());
                             loadingDialog.dismiss();
                         }
                     }
@@ -261,7 +261,7 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
                     @Override
                     public void onFailure(ERR err) {
                         loadingDialog.dismiss();
-                        ToastUtil.show(QualificationActivity.this, "\u786e\u5b9a\u5931\u8d25,\u8bf7\u7a0d\u5fae\u518d\u8bd5");
+                        ToastUtils.showToast(QualificationActivity.this, "\u786e\u5b9a\u5931\u8d25,\u8bf7\u7a0d\u5fae\u518d\u8bd5");
                         finish();
                     }
 
@@ -269,11 +269,11 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
                     public void onSuccess(ResponseData<String> result) {
                         loadingDialog.dismiss();
                         if (result.getCode().equals("000000")) {
-                            ToastUtil.show(QualificationActivity.this, "\u786e\u5b9a\u6210\u529f");
+                            ToastUtils.showToast(QualificationActivity.this, "\u786e\u5b9a\u6210\u529f");
                             QualificationActivity.launch(QualificationActivity.this);
                             finish();
                         } else {
-                            ToastUtil.show(QualificationActivity.this, result.getMessage());
+                            ToastUtils.showToast(QualificationActivity.this, result.getMessage());
                         }
                     }
                 });
@@ -281,7 +281,7 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
 
 
     private void showConfirmDialog() {
-        DialogHelper.show(this, "\u6e29\u99a8\u63d0\u793a", "\u8bf7\u7528\u6237\u4ed4\u7ec6\u786e\u8ba4\u8d44\u6599\u662f\u5426\u6709\u8bef\uff01\n\u786e\u8ba4\u540e\u5c06\u65e0\u6cd5\u4fee\u6539\u8d44\u6599\uff01", "\u8fd4\u56de", "\u786e\u8ba4\u65e0\u8bef", new DialogHelper.DialogListener() {
+        DialogHelper.showCustomConfirmDialog(this, "\u6e29\u99a8\u63d0\u793a", "\u8bf7\u7528\u6237\u4ed4\u7ec6\u786e\u8ba4\u8d44\u6599\u662f\u5426\u6709\u8bef\uff01\n\u786e\u8ba4\u540e\u5c06\u65e0\u6cd5\u4fee\u6539\u8d44\u6599\uff01", "\u8fd4\u56de", "\u786e\u8ba4\u65e0\u8bef", new DialogHelper.DialogListener() {
             @Override
             public void onConfirm(DialogInterface dialog) {
                 dialog.dismiss();
@@ -306,7 +306,7 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
                     @Override
                     public void onFailure(ERR err) {
                         loadingDialog.dismiss();
-                        ToastUtil.show(QualificationActivity.this, "\u8d44\u8d28\u4fe1\u606f\u67e5\u8be2\u5931\u8d25,\u8bf7\u7a0d\u5fae\u518d\u8bd5");
+                        ToastUtils.showToast(QualificationActivity.this, "\u8d44\u8d28\u4fe1\u606f\u67e5\u8be2\u5931\u8d25,\u8bf7\u7a0d\u5fae\u518d\u8bd5");
                         finish();
 
                     }
@@ -318,7 +318,7 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
                             showQualification(result.getContent());
                             presenter.setQualification(result.getContent());
                         } else {
-                            ToastUtil.show(QualificationActivity.this, result.getMessage());
+                            ToastUtils.showToast(QualificationActivity.this, result.getMessage());
                         }
                     }
                 });
@@ -331,7 +331,7 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
     }
 
 
-    private void initViews() {
+    protected void initViews() {
         tvTitleCenter.setText("\u4e0a\u4f20\u8d44\u8d28");
 
         presenter = new QualificationPresenter(this);
@@ -544,7 +544,12 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
 
 
     @Override
-    protected void initLayout(Bundle bundle) {
+    protected int getContentId() {
+        return R.layout.activity_qualification;
+    }
+
+    @Override
+    protected void initContent(Bundle bundle) {
         setContentView(R.layout.activity_qualification);
         ButterKnife.bind(this);
         initViews();
@@ -560,11 +565,11 @@ public class QualificationActivity extends ChoiceImgActivity implements Qualific
     @Override
     public void onAddClick(int typeId) {
         imageType = typeId;
-        openPicker();
+        openPictureSelector();
     }
 
     @Override
-    protected void onPhotoSelected() {
+    protected void onMediaSelected() {
         if (selectedMedia.size() > 0) {
             QualificationBean.ImgItem item = new QualificationBean.ImgItem();
             item.typeId = imageType;

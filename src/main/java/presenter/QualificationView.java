@@ -1,0 +1,11 @@
+package presenter;
+
+/**
+ * The qualification screen as QualificationPresenter sees it: its two lists to redraw.
+ */
+public interface QualificationView {
+
+    void refreshItemAdapter();
+
+    void refreshUserAdapter();
+}
