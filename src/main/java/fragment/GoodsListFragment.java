@@ -8,7 +8,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.GoodsWords;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseContentFragment;
 
-import event.BusEvent;
+import app.event.BusEvent;
 import log.Logger;
 
 public class GoodsListFragment extends BaseContentFragment {
@@ -34,9 +34,9 @@ public class GoodsListFragment extends BaseContentFragment {
 
         goodsListContent = goodslist.GoodsListFragment.newInstance(goodsWords);
 
-        getChildFragmentManager().l()
-                .s(R.id.fragment_goods, goodsListContent)
-                .i();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_goods, goodsListContent)
+                .commit();
     }
 
     @Override
@@ -45,8 +45,15 @@ public class GoodsListFragment extends BaseContentFragment {
         Logger.log("刷新");
         if (555 == event.code) {
             if (goodsListContent != null) {
-                goodsListContent.refresh();
+                goodsListContent.refreshList();
             }
+        }
+    }
+
+    /** Reloads the goods list from its first page. */
+    public void refresh() {
+        if (goodsListContent != null) {
+            goodsListContent.refreshList();
         }
     }
 

@@ -15,13 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiRequests;
 import app.api.ImageLoader;
-import callbacks.PermissionResultCallback;
-import listener.OnTabSelectListener;
-import permissions.PermissionBuilder;
+import callback.PermissionResultCallback;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import permission.PermissionBuilder;
 import popup.AnchorPopup;
-import prefs.SpUtil;
+import app.util.SpUtils;
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.gyf.immersionbar.ImmersionBar;
@@ -30,7 +30,7 @@ import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.home_bean.Home119Bean;
 import com.jalvera.eyg.bean.home_bean.NewHomeItem;
-import com.jalvera.eyg.main.new_home.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.jalvera.eyg.main.new_home.view.Home119View;
 import com.jalvera.eyg.module.hunt.HuntActivity;
 import com.jalvera.eyg.module.login.XLoginActivity;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseContentFragment {
                         if (result) {
                             ScanActivity.start(getContext());
                         } else {
-                            ToastUtil.show(getContext(), "请开启相机权限");
+                            ToastUtils.showToast(getContext(), "请开启相机权限");
                         }
                     }
                 });
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseContentFragment {
         if (getContext() == null) {
             return;
         }
-        String str = (String) SpUtil.get(getContext(), "119All", "");
+        String str = SpUtils.getString2(getContext(), "119All");
         if (TextUtils.isEmpty(str) || str.equals("[]")) {
             ptLayout.setVisibility(View.VISIBLE);
             view119.setVis(false);
@@ -117,9 +117,9 @@ public class HomeFragment extends BaseContentFragment {
     protected void onVisible() {
         super.onVisible();
         ImmersionBar.with(this)
-                .M(R.color.C7)
-                .h0(false)
-                .D();
+                .statusBarColor(R.color.C7)
+                .statusBarDarkFont(false)
+                .init();
         request119Data();
         if (recommendFragment != null) {
             recommendFragment.refreshData();
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseContentFragment {
                         if (!ListUtils.isEmpty(fragments)) {
                             if (pagerAdapter != null && topPager.getCurrentItem() == 0) {
                                 pagerAdapter.notifyDataSetChanged();
-                                tabLayout.refreshTabs();
+                                tabLayout.notifyDataSetChanged();
                             }
                         }
                     }
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseContentFragment {
             tabLayout.setViewPager(topPager);
         } else {
             pagerAdapter.notifyDataSetChanged();
-            tabLayout.refreshTabs();
+            tabLayout.notifyDataSetChanged();
         }
 
     }
@@ -277,15 +277,15 @@ public class HomeFragment extends BaseContentFragment {
                         }
                         if (TextUtils.isEmpty(data.getContent().res)) {
                             //不需要显示
-                            SpUtil.put(getContext(), "119", "");
-                            SpUtil.put(getContext(), "119All", "");
+                            SpUtils.putString2(getContext(), "119", "");
+                            SpUtils.putString2(getContext(), "119All", "");
                         } else {
                             if (data.getContent().full == 1) {
-                                SpUtil.put(getContext(), "119", "");
-                                SpUtil.put(getContext(), "119All", data.getContent().res);
+                                SpUtils.putString2(getContext(), "119", "");
+                                SpUtils.putString2(getContext(), "119All", data.getContent().res);
                             } else {
-                                SpUtil.put(getContext(), "119", data.getContent().res);
-                                SpUtil.put(getContext(), "119All", "");
+                                SpUtils.putString2(getContext(), "119", data.getContent().res);
+                                SpUtils.putString2(getContext(), "119All", "");
                             }
                         }
                         refresh119Section();

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.goods.OrderGoods;
+import com.jalvera.eyg.bean.goods.PlaceGoods;
 import com.jalvera.eyg.tools.PriceFormatter;
 
 import java.util.ArrayList;
@@ -48,6 +49,29 @@ public class OrderGoodsFragment extends Fragment {
             goods.addAll(list);
         }
         showGoods();
+    }
+
+    /**
+     * 确认订单页：待下单的商品显示成同样的行
+     */
+    public void setPlaceGoods(List<PlaceGoods> list) {
+        List<OrderGoods> rows = new ArrayList<>();
+        if (list != null) {
+            for (PlaceGoods item : list) {
+                OrderGoods row = new OrderGoods();
+                row.setId(item.getId());
+                row.setName(item.getName());
+                row.setManufacturerName(item.getManufacturerName());
+                row.setSpecification(item.getSpecification());
+                row.setPicture(item.getThumbnail());
+                row.setExpirationTime(item.getExpirationDate());
+                row.setSellingPrice(item.getPrice());
+                row.setQuantity(item.getQuantity());
+                row.setSubtotal(item.getPrice() * item.getQuantity());
+                rows.add(row);
+            }
+        }
+        setGoods(rows);
     }
 
     public void setExpanded(boolean expanded) {

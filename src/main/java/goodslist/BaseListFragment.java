@@ -282,6 +282,15 @@ public abstract class BaseListFragment extends Fragment {
         });
     }
 
+    public void removeItem(Object item) {
+        items.remove(item);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void notifyDataChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
     protected abstract RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType);
 
     protected abstract void onBindItem(RecyclerView.ViewHolder holder, int position);

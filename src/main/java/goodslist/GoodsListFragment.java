@@ -24,9 +24,9 @@ import com.jalvera.eyg.tools.item.GoodsClickHelper;
 import com.jalvera.eyg.tools.item.GoodsItemView;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 
-import filter.FilterListener;
+import app.filter.FilterListener;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class GoodsListFragment extends BaseListFragment {
         if (words == null) {
             onDataLoaded(page, new ArrayList<>());
         } else {
-            if (!(MyApp.getInstance().isReady())) {
+            if (!(MyApp.getInstance().isLogin())) {
                 onDataLoaded(page, new ArrayList<>());
             } else {
                 words.setOldString(words.toString());
@@ -121,7 +121,7 @@ public class GoodsListFragment extends BaseListFragment {
                                 new JsonCallback<ResponseData<ListGoodsKey>>() {
                                     @Override
                                     public void onFailure(ERR err) {
-                                        ToastUtil.show(getContext(), "");
+                                        ToastUtils.showToast(getContext(), "");
                                         onDataLoaded(page, null);
 
                                     }
@@ -138,7 +138,7 @@ public class GoodsListFragment extends BaseListFragment {
 
                                         } else if ("".equals(data.getCode())) {
                                             getActivity().finish();//结束此页面 并退出
-                                            ToastUtil.show(getContext(), data.getMessage());
+                                            ToastUtils.showToast(getContext(), data.getMessage());
                                         } else {
                                             onDataLoaded(page, new ArrayList<>());
                                             emptyHintView.setText(data.getMessage());
@@ -162,7 +162,7 @@ public class GoodsListFragment extends BaseListFragment {
                         new JsonCallback<ResponseData<List<Goods>>>() {
                             @Override
                             public void onFailure(ERR err) {
-                                ToastUtil.show(getContext(), "");
+                                ToastUtils.showToast(getContext(), "");
                                 onDataLoaded(page, null);
 
                             }
@@ -222,7 +222,7 @@ public class GoodsListFragment extends BaseListFragment {
 
         public void bind(int position) {
             goods = getItem(position);
-            goodsItemView.bindGoods(goods, null);
+            goodsItemView.bind(goods, null);
             if (position == 0) {
                 topView.setVisibility(View.VISIBLE);
             } else {

@@ -5,4 +5,6 @@ package live;
  */
 public class BarrageMessage {
     public String content;
+    public String nick_name;
+    public String real_name;
 }

@@ -1,7 +1,8 @@
 package live;
 
 /**
- * Payload of the "liveForbidden" IM message; no field of it is read by the files built so far.
+ * Payload of the "liveForbidden" IM message: the item of the room that it concerns.
  */
 public class ForbiddenMessage {
+    public ShopItemEvent item;
 }

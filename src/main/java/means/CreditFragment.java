@@ -24,9 +24,9 @@ import com.jalvera.eyg.tools.PriceFormatter;
 
 import java.util.List;
 
-import base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import credit.CreditInfo;
 import credit.RepaymentItem;
@@ -53,41 +53,41 @@ public class CreditFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void loadHeaderText() {
+        super.loadHeaderText();
         ApiRequests.getCredit().submit(new JsonCallback<ResponseData<CreditInfo>>() {
             @Override
             public void onFailure(ERR error) {
-                ToastUtil.showError(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<CreditInfo> data) {
                 if( data.getCode().equals("000000") ) {
-                    amountView.setText(PriceFormatter.formatPrice(data.getContent().amount));
-                    totalView.setText("" + PriceFormatter.formatPrice(data.getContent().total) + "");
+                    amountView.setText(PriceFormatter.format(data.getContent().amount));
+                    totalView.setText("" + PriceFormatter.format(data.getContent().total) + "");
                     repaymentPeriods = data.getContent().periods;
                 } else {
-                    ToastUtil.showError(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
     }
 
     @Override
-    protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         CreditViewHolder vh = (CreditViewHolder) holder;
         NewMeans item = (NewMeans) getItem(position);
         vh.bind(item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new CreditViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_means_recharge, parent, false));
     }
 
     @Override
-    protected View createHeaderView(ViewGroup parent) {
+    protected View createHeader(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_credit, parent, false);
         amountView = view.findViewById(R.id.tv_num);
         totalView = view.findViewById(R.id.tv_num_0);
@@ -105,17 +105,17 @@ public class CreditFragment extends BaseListFragment {
         ApiRequests.getCreditUse(page).submit(new JsonCallback<ResponseData<JpfPageResult<NewMeans>>>() {
             @Override
             public void onFailure(ERR error) {
-                onPageLoaded(page, null);
-                ToastUtil.showError(getContext(), "");
+                onDataLoaded(page, null);
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
                 if( data.getCode().equals("000000") ) {
-                    onPageLoaded(page, data.getContent().getData());
+                    onDataLoaded(page, data.getContent().getData());
                 } else {
-                    onPageLoaded(page, null);
-                    ToastUtil.showError(getContext(), data.getMessage());
+                    onDataLoaded(page, null);
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -130,7 +130,7 @@ public class CreditFragment extends BaseListFragment {
             PeriodRepaymentDialog dialog = new PeriodRepaymentDialog(getActivity(), repaymentPeriods);
             dialog.show();
         } else {
-            ToastUtil.showInfo(getContext(), "");
+            ToastUtils.showToast(getContext(), "");
         }
     }
 
@@ -179,7 +179,7 @@ public class CreditFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 

@@ -18,8 +18,8 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.Means;
 import com.jalvera.eyg.tools.PriceFormatter;
-import base.BaseListFragment;
-import util.ToastUtil;
+import goodslist.BaseListFragment;
+import app.util.ToastUtils;
 
 public class MeansRecordFragment extends BaseListFragment {
     private TextView amountText;
@@ -40,19 +40,19 @@ public class MeansRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder baseHolder, int position) {
         LogViewHolder holder = (LogViewHolder) baseHolder;
         Means.LogItem item = (Means.LogItem) getItem(position);
         holder.bind(item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new LogViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_means_recharge, parent, false));
     }
 
     @Override
-    protected View createTopView(ViewGroup parent) {
+    protected View createHeader(ViewGroup parent) {
         View topView = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
         amountText = (TextView) topView.findViewById(R.id.tv_num);
         ImageView iv_img = (ImageView) topView.findViewById(R.id.iv_img);
@@ -63,12 +63,12 @@ public class MeansRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(final int page) {
+    protected void loadPage(final int page) {
         ApiRequests.getRedPacketItem(page).submit(new JsonCallback<ResponseData<Means>>() {
             @Override
             public void onFailure(ERR err) {
                 MeansRecordFragment.this.onDataLoaded(page, null);
-                ToastUtil.show(MeansRecordFragment.this.getContext(), "");
+                ToastUtils.showToast(MeansRecordFragment.this.getContext(), "");
             }
 
             @Override
@@ -78,18 +78,16 @@ public class MeansRecordFragment extends BaseListFragment {
                     MeansRecordFragment.this.onDataLoaded(page, responseData.getContent().getUseLogs());
                 } else {
                     MeansRecordFragment.this.onDataLoaded(page, null);
-                    ToastUtil.show(MeansRecordFragment.this.getContext(), responseData.getMessage());
+                    ToastUtils.showToast(MeansRecordFragment.this.getContext(), responseData.getMessage());
                 }
             }
         });
     }
 
-    @Override
     protected boolean isTopViewEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isEmptyViewEnabled() {
         return true;
     }

@@ -23,9 +23,9 @@ import com.jalvera.eyg.bean.common.NewMeans;
 import com.jalvera.eyg.module.means.other.CashActivity;
 import com.jalvera.eyg.tools.PriceFormatter;
 
-import base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 public class RechargeListFragment extends BaseListFragment {
 
@@ -48,40 +48,40 @@ public class RechargeListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void loadHeaderText() {
+        super.loadHeaderText();
         ApiRequests.getAccount().submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR error) {
-                ToastUtil.showError(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> data) {
                 if( data.getCode().equals("000000") ) {
                     balance = Double.parseDouble(data.getContent());
-                    balanceView.setText(PriceFormatter.formatPrice(data.getContent()));
+                    balanceView.setText(PriceFormatter.format(data.getContent()));
                 } else {
-                    ToastUtil.showError(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
     }
 
     @Override
-    protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         RechargeViewHolder vh = (RechargeViewHolder) holder;
         NewMeans item = (NewMeans) getItem(position);
         vh.bind(item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new RechargeViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_means_recharge, parent, false));
     }
 
     @Override
-    protected View createHeaderView(ViewGroup parent) {
+    protected View createHeader(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_recharge, parent, false);
         balanceView = view.findViewById(R.id.tv_num);
         ImageView ivImg = view.findViewById(R.id.iv_img);
@@ -108,17 +108,17 @@ public class RechargeListFragment extends BaseListFragment {
         ApiRequests.getAccountUse(page).submit(new JsonCallback<ResponseData<JpfPageResult<NewMeans>>>() {
             @Override
             public void onFailure(ERR error) {
-                onPageLoaded(page, null);
-                ToastUtil.showError(getContext(), "");
+                onDataLoaded(page, null);
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
                 if( data.getCode().equals("000000") ) {
-                    onPageLoaded(page, data.getContent().getData());
+                    onDataLoaded(page, data.getContent().getData());
                 } else {
-                    onPageLoaded(page, null);
-                    ToastUtil.showError(getContext(), data.getMessage());
+                    onDataLoaded(page, null);
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -179,7 +179,7 @@ public class RechargeListFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 

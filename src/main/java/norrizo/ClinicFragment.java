@@ -20,9 +20,9 @@ import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.HomeItem;
 import com.jalvera.eyg.bean.common.HomeUnit;
 
-import base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public class ClinicFragment extends BaseListFragment {
                     @Override
                     public void onFailure(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtils.showToast(getContext(), "");
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public class ClinicFragment extends BaseListFragment {
                             onDataLoaded(page, units);
                         } else {
                             onDataLoaded(page, null);
-                            ToastUtil.show(getContext(), data.getMessage());
+                            ToastUtils.showToast(getContext(), data.getMessage());
                         }
                     }
                 }

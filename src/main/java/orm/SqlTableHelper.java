@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 
-import annotation.Column;
-import annotation.Table;
+import app.db.Column;
+import app.db.Table;
 
 public class SqlTableHelper {
 

@@ -1,7 +1,5 @@
 package scan;
 
-import a5.i_2;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,8 +8,9 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.h_2;
-import com.google.zxing.j_2;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
 import com.jalvera.eyg.module.qr.CaptureActivity;
 
 import java.util.Map;
@@ -66,13 +65,13 @@ public final class DecodeHandler extends Handler {
 
 
         Result rawResult = null;
-        h_2 source = activity.getCameraManager().buildLuminanceSource(data, width, height);
+        LuminanceSource source = activity.getCameraManager().buildLuminanceSource(data, width, height);
 
         if (source != null) {
-            BinaryBitmap bitmap1 = new BinaryBitmap(new i_2(source));
+            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                rawResult = multiFormatReader.c(bitmap1);
-            } catch (j_2 re) {
+                rawResult = multiFormatReader.decodeWithState(bitmap1);
+            } catch (ReaderException re) {
                 // continue
             } finally {
                 multiFormatReader.reset();

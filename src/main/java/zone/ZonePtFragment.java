@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -96,7 +97,7 @@ public class ZonePtFragment extends BaseZoneFragment {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectTitle(position);

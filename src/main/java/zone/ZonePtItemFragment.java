@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -20,9 +21,9 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
-public class ZonePtItemFragment extends BaseContentFragment {
+public class ZonePtItemFragment extends BaseZoneFragment {
 
     private ZonePtListView listView;
     private ZPtTopListBean titleBean;
@@ -50,9 +51,9 @@ public class ZonePtItemFragment extends BaseContentFragment {
                                 protected void onSafeClick(View view) {
 
                                 }
-                            }).showPopup();
+                            }).showPopupWindow();
                         } else {
-                            ToastUtils.show(responseData.getMessage());
+                            ToastUtils.showToast(getContext(), responseData.getMessage());
                         }
                     }
 
@@ -85,11 +86,11 @@ public class ZonePtItemFragment extends BaseContentFragment {
     private void checkNum(ZPtListBean bean) {
         if (bean.num > bean.maximum) {
             bean.num = bean.maximum;
-            ToastUtils.show("最多购买" + bean.maximum);
+            ToastUtils.showToast(getContext(), "最多购买" + bean.maximum);
         }
         if (bean.num < bean.minimum) {
             bean.num = bean.minimum;
-            ToastUtils.show("至少需要购买" + bean.minimum);
+            ToastUtils.showToast(getContext(), "至少需要购买" + bean.minimum);
         }
     }
 
@@ -107,10 +108,10 @@ public class ZonePtItemFragment extends BaseContentFragment {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        listView.getAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ZPtListBean item = listView.getAdapter().getData().get(position);
+                ZPtListBean item = (ZPtListBean) listView.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.re_zpt_edt://修改数量
                         int num;
@@ -129,7 +130,7 @@ public class ZonePtItemFragment extends BaseContentFragment {
                                 listView.getAdapter().notifyDataSetChanged();
                             }
                         });
-                        popup.showPopup();
+                        popup.showPopupWindow();
                         break;
                     case R.id.re_zpt_add://+
                         add(item);
@@ -151,7 +152,7 @@ public class ZonePtItemFragment extends BaseContentFragment {
     protected void initViews() {
         super.initViews();
         listView = findView(R.id.view_zpt_list);
-        listView.loadList(titleBean.id);
+        listView.setListId(titleBean.id);
     }
 
     @Override

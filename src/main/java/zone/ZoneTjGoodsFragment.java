@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -21,7 +22,7 @@ import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import notice.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class ZoneTjGoodsFragment extends BaseZoneFragment {
                         //默认选第一个
                         titleList.get(0).isCheck = true;
                         goodsWords.spwName = titleList.get(0).url;
-                        goodsListView.loadGoods(goodsWords);
+                        goodsListView.setGoodsWords(goodsWords);
                     }
                 }
             }
@@ -94,30 +95,30 @@ public class ZoneTjGoodsFragment extends BaseZoneFragment {
                 if (i == 100) {
                     ZTitleItemBean bean = (ZTitleItemBean) args[0];
                     goodsWords.spwName = bean.url;
-                    goodsListView.loadGoods(goodsWords);
+                    goodsListView.setGoodsWords(goodsWords);
                 } else if (i == 101) {
                     String words = (String) args[0];
                     goodsWords.keyWords = words;
-                    goodsListView.loadGoods(goodsWords);
+                    goodsListView.setGoodsWords(goodsWords);
                 }
             }
         });
 
-        goodsListView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsListView.getAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Goods goods = goodsListView.getAdapter().getData().get(position);
+                Goods goods = (Goods) goodsListView.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.regmn_lyout://进商品详情
                         if (goods.getId() == 0) {
-                            ToastUtil.show(getContext(), "未查询到商品信息");
+                            ToastUtils.showToast(getContext(), "未查询到商品信息");
                             return;
                         }
                         GoodsDetailActivity.start(getContext(), goods.getId());
                         break;
                     case R.id.regmn_add://购买
                         if (goods.getStockNum() > 0) {
-                            new NewBuyGoodsDialog(getActivity(), goods).showPopup();
+                            new NewBuyGoodsDialog(getActivity(), goods).showPopupWindow();
                         }
                         break;
                 }

@@ -64,7 +64,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
 
         public void bind(HomeItem item) {
             this.item = item;
-            ImageLoader.loadImage(image, item.getImg());
+            ImageLoader.load(image, item.getImg());
             price.setText(PriceFormatter.format(item.getSellingPrice()));
 
             name.setText(item.getName());

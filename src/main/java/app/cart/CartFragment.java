@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalvera.eyg.R;
@@ -44,10 +46,10 @@ import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseContentFragment;
 
-import dialog.DialogHelper;
+import app.dialog2.DialogHelper;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 import log.Logger;
 
 import java.util.ArrayList;
@@ -128,7 +130,7 @@ public class CartFragment extends BaseContentFragment {
     @Override
     protected void onVisible() {
         super.onVisible();
-        ImmersionBar.with(getActivity()).h0(true).D();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
         if (!loaded) {
             loaded = true;
             cartListView.refreshData();
@@ -141,7 +143,7 @@ public class CartFragment extends BaseContentFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        cartListView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        cartListView.getAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -250,7 +252,7 @@ public class CartFragment extends BaseContentFragment {
                         }, 800);
                         break;
                     case R.id.tv_btn_clear:
-                        DialogHelper.showConfirm(getActivity(), "温馨提示", "是否确定清除无效商品", "取消", "确定", new DialogHelper.DialogListener() {
+                        DialogHelper.showCustomConfirmDialog(getActivity(), "温馨提示", "是否确定清除无效商品", "取消", "确定", new DialogHelper.DialogListener() {
                             @Override
                             public void onConfirm(DialogInterface dialog) {
                                 dialog.dismiss();
@@ -273,12 +275,12 @@ public class CartFragment extends BaseContentFragment {
 
         couponCardLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
+            protected void onSafeClick(View view) {
                 MainActivity.start(getContext(), 0);
             }
         });
 
-        cartTopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cartTopAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (cartTops.get(position).isClick) {
@@ -430,7 +432,7 @@ public class CartFragment extends BaseContentFragment {
             @Override
             public void onFailure(ERR err) {
                 hideLoadingView();
-                ToastUtil.show(getContext(), "优惠券列表获取失败,请检查网络是否通畅");
+                ToastUtils.showToast(getContext(), "优惠券列表获取失败,请检查网络是否通畅");
             }
 
             @Override
@@ -448,7 +450,7 @@ public class CartFragment extends BaseContentFragment {
                         dialog.show();
                     }
                 } else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -469,7 +471,7 @@ public class CartFragment extends BaseContentFragment {
     public void placeOrder(int orderType) {
         List<ChoiceGoods> choiceGoodsList = CartManager.getSelectedChoiceList();
         if (choiceGoodsList.size() <= 0) {
-            ToastUtil.show(getContext(), "暂无选择商品");
+            ToastUtils.showToast(getContext(), "暂无选择商品");
             return;
         }
         showLoadingView();
@@ -477,7 +479,7 @@ public class CartFragment extends BaseContentFragment {
             @Override
             public void onFailure(ERR err) {
                 hideLoadingView();
-                ToastUtil.show(getContext(), "提交失败,请检查网络是否通畅");
+                ToastUtils.showToast(getContext(), "提交失败,请检查网络是否通畅");
             }
 
             @Override
@@ -488,7 +490,7 @@ public class CartFragment extends BaseContentFragment {
                     OrderSureActivity.start(getContext(), data.getContent(), BeanConverter.convert(choiceGoodsList), orderType);
                 } else {
                     cartListView.retryLoad();
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -520,7 +522,7 @@ public class CartFragment extends BaseContentFragment {
             @Override
             public void onFailure(ERR err) {
                 hideLoadingView();
-                ToastUtil.showInActivity(requireActivity(), err.msg);
+                ToastUtils.showToast(requireActivity(), err.msg);
             }
 
             @Override
@@ -530,10 +532,10 @@ public class CartFragment extends BaseContentFragment {
                     if (data.getContent().isValid()) {
                         placeOrder(data.getContent().getType());
                     } else {
-                        ToastUtil.showInActivity(requireActivity(), data.getMessage());
+                        ToastUtils.showToast(requireActivity(), data.getMessage());
                     }
                 } else {
-                    ToastUtil.showInActivity(requireActivity(), data.getMessage());
+                    ToastUtils.showToast(requireActivity(), data.getMessage());
                 }
             }
         });
@@ -571,7 +573,7 @@ public class CartFragment extends BaseContentFragment {
                 break;
             case R.id.tv_btn_addcollect:
                 if (ListUtils.isEmpty(CartManager.getSelectedGoods())) {
-                    ToastUtil.show(getContext(), "还未选择产品");
+                    ToastUtils.showToast(getContext(), "还未选择产品");
                     return;
                 }
                 CartManager.deleteSelectedGoods();
@@ -585,10 +587,10 @@ public class CartFragment extends BaseContentFragment {
                 break;
             case R.id.tv_btn_clear:
                 if (ListUtils.isEmpty(CartManager.getGiftGoods())) {
-                    ToastUtil.show(getContext(), "无失效产品");
+                    ToastUtils.showToast(getContext(), "无失效产品");
                     return;
                 }
-                DialogHelper.showConfirm(getActivity(), "温馨提示", "是否确定清除无效商品", "取消", "确定", new DialogHelper.DialogListener() {
+                DialogHelper.showCustomConfirmDialog(getActivity(), "温馨提示", "是否确定清除无效商品", "取消", "确定", new DialogHelper.DialogListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -603,14 +605,14 @@ public class CartFragment extends BaseContentFragment {
                 break;
             case R.id.tv_btn_dell:
                 if (ListUtils.isEmpty(CartManager.getSelectedGoods())) {
-                    ToastUtil.show(getContext(), "还未选择产品");
+                    ToastUtils.showToast(getContext(), "还未选择产品");
                     return;
                 }
-                DialogHelper.showConfirm(getActivity(), "温馨提示", "是否确定删除这些商品", "取消", "确定", new DialogHelper.DialogListener() {
+                DialogHelper.showCustomConfirmDialog(getActivity(), "温馨提示", "是否确定删除这些商品", "取消", "确定", new DialogHelper.DialogListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
-                        CartManager.updateChoiceGoods(CartManager.getChoiceList());
+                        CartManager.updateChoiceGoods(CartManager.getSelectedChoiceList());
                     }
 
                     @Override
@@ -630,13 +632,13 @@ public class CartFragment extends BaseContentFragment {
                 break;
             case R.id.tv_btn_submit:
                 if (ListUtils.isEmpty(CartManager.getSelectedGoods())) {
-                    ToastUtil.show(getContext(), "还未选择产品");
+                    ToastUtils.showToast(getContext(), "还未选择产品");
                     return;
                 }
                 if (TextUtils.isEmpty(couponTip)) {
                     checkOrder();
                 } else {
-                    DialogHelper.showConfirm(getActivity(), "温馨提示", "" + couponTip, "直接结算", "前往领取", new DialogHelper.DialogListener() {
+                    DialogHelper.showCustomConfirmDialog(getActivity(), "温馨提示", "" + couponTip, "直接结算", "前往领取", new DialogHelper.DialogListener() {
                         @Override
                         public void onConfirm(DialogInterface dialog) {
                             dialog.dismiss();

@@ -17,7 +17,7 @@ import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,21 +78,21 @@ public class CartManager {
     public static void deleteSelectedGoods() {
         List<Integer> deletedGiftIds = getSelectedGoodsIds();
         if (deletedGiftIds.size() <= 0) {
-            ToastUtil.show(MyApp.getAppContext(), "");
+            ToastUtils.showToast(MyApp.getAppContext(), "");
             return;
         }
         ApiRequests.updateFavoritesList(1, 1, deletedGiftIds, null).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(MyApp.getAppContext(), "");
+                ToastUtils.showToast(MyApp.getAppContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> response) {
                 if (response.getCode().equals("000000")) {
-                    ToastUtil.show(MyApp.getAppContext(), "");
+                    ToastUtils.showToast(MyApp.getAppContext(), "");
                 } else {
-                    ToastUtil.show(MyApp.getAppContext(), response.getMessage());
+                    ToastUtils.showToast(MyApp.getAppContext(), response.getMessage());
                 }
             }
         });
@@ -194,7 +194,7 @@ public class CartManager {
             @Override
             public void onFailure(ERR err) {
                 cartListView.hideLoading();
-                ToastUtil.show(MyApp.getAppContext(), "");
+                ToastUtils.showToast(MyApp.getAppContext(), "");
             }
 
             @Override
@@ -203,7 +203,7 @@ public class CartManager {
                     cartListView.refreshData();
                 } else {
                     cartListView.hideLoading();
-                    ToastUtil.show(MyApp.getAppContext(), response.getMessage());
+                    ToastUtils.showToast(MyApp.getAppContext(), response.getMessage());
                 }
             }
         });
@@ -227,7 +227,7 @@ public class CartManager {
             @Override
             public void onFailure(ERR err) {
                 cartListView.hideLoading();
-                ToastUtil.show(MyApp.getAppContext(), "");
+                ToastUtils.showToast(MyApp.getAppContext(), "");
             }
 
             @Override
@@ -236,7 +236,7 @@ public class CartManager {
                     cartListView.refreshData();
                 } else {
                     cartListView.hideLoading();
-                    ToastUtil.show(MyApp.getAppContext(), response.getMessage());
+                    ToastUtils.showToast(MyApp.getAppContext(), response.getMessage());
                 }
             }
         });
@@ -249,7 +249,7 @@ public class CartManager {
             @Override
             public void onFailure(ERR err) {
                 cartListView.hideLoading();
-                ToastUtil.show(MyApp.getAppContext(), "");
+                ToastUtils.showToast(MyApp.getAppContext(), "");
             }
 
             @Override
@@ -258,7 +258,7 @@ public class CartManager {
                     cartListView.refreshData();
                 } else {
                     cartListView.hideLoading();
-                    ToastUtil.show(MyApp.getAppContext(), response.getMessage());
+                    ToastUtils.showToast(MyApp.getAppContext(), response.getMessage());
                 }
             }
         });

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.activits.TransferActivity;
-import com.jalvera.eyg.module.pay.NewPayActivity;
+import com.jalvera.eyg.module.pay.XPayActivity;
 
 import java.util.List;
 
 import app.core.UserStateManager;
-import app.log.Logger;
+import log.Logger;
 
 import app.base.BaseDialog;
 
@@ -77,7 +77,7 @@ public class PayTypeDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.ll_btn_pay_1: {
-                NewPayActivity.start(activity, this.payMode, this.orderId, orderTitle, 1, amount);
+                XPayActivity.start(activity, this.payMode, this.orderId, orderTitle, 1, amount);
                 dismiss();
                 break;
             }
@@ -87,7 +87,7 @@ public class PayTypeDialog extends BaseDialog implements View.OnClickListener {
                 break;
             }
             case R.id.ll_btn_pay_5: {
-                NewPayActivity.start(activity, this.payMode, this.orderId, orderTitle, 2, amount);
+                XPayActivity.start(activity, this.payMode, this.orderId, orderTitle, 2, amount);
                 dismiss();
                 break;
             }

@@ -14,11 +14,11 @@ import com.jalvera.eyg.bean.goods.Goods;
 import com.jalvera.eyg.tools.item.GoodsClickHelper;
 import com.jalvera.eyg.tools.item.GoodsItemView;
 
-import app.adapter.ViewHolder;
-import app.adapter.WrapperAdapter;
+import adapter.ViewHolder;
+import adapter.WrapperAdapter;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class GoodsListFragment extends RefreshListBase {
                     handleResultNoPayload(page, data.getContent());
                 } else {
                     handleResultNoPayload(page, null);
-                    ToastUtil.showMessage(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -99,15 +99,15 @@ public class GoodsListFragment extends RefreshListBase {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_goods_list;
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position) {
+    public void bindView(ViewHolder holder, int position) {
         Goods goods = (Goods) getItem(position);
         GoodsItemView goodsItemView = (GoodsItemView) holder.getView(R.id.goods_item_view);
-        goodsItemView.setData(goods, null);
+        goodsItemView.bind(goods, null);
 
         holder.addOnClickListener(R.id.regmn_lyout, R.id.regmn_add);
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalvera.eyg.R;
@@ -40,9 +41,9 @@ import com.jalvera.eyg.web.three.DzfpWebActivity;
 import app.api.ApiRequests;
 import app.about.AboutItems;
 import app.dialog.CustomerServiceDialog;
-import app.popup.AnchorPopup;
+import popup.AnchorPopup;
 import app.request.JsonCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,7 @@ public class MineFragment extends BaseContentFragment {
     @Override
     protected void onContentViewReady(View contentView) {
         super.onContentViewReady(contentView);
-        ImmersionBar.with(getActivity()).h0(true).D();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
         toolItems.addAll(AboutItems.serviceMenuItems());
         menuItems.addAll(AboutItems.menuItems(null));
         assetsItems.addAll(AboutItems.assetItems(null));
@@ -178,7 +179,7 @@ public class MineFragment extends BaseContentFragment {
 
 
         //菜单点击事件
-        menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MenuItem menuItem = menuItems.get(position);
@@ -226,7 +227,7 @@ public class MineFragment extends BaseContentFragment {
             }
         });
         //其他菜单点击事件
-        toolAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        toolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MenuItem menuItem = toolItems.get(position);
@@ -258,7 +259,7 @@ public class MineFragment extends BaseContentFragment {
         });
 
         //资产点击事件
-        assetsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        assetsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AssetsItem assetsItem = assetsItems.get(position);
@@ -280,11 +281,11 @@ public class MineFragment extends BaseContentFragment {
 
     private void loadAboutInfo() {
         lastRequestTime = System.currentTimeMillis();
-        ApiRequests.getAboutInfo().submit(new JsonCallback<ResponseData<AboutBean>>() {
+        ApiRequests.getMyHomePage().submit(new JsonCallback<ResponseData<AboutBean>>() {
             @Override
             public void onFailure(ERR err) {
                 lastRequestTime = 0;
-                ToastUtil.showToast(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -293,7 +294,7 @@ public class MineFragment extends BaseContentFragment {
                     showAboutInfo(data.getContent());
                 } else {
                     lastRequestTime = 0;
-                    ToastUtil.showToast(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.carousel.AdvCarousel;
-import app.display.DensityUtil;
-import app.indicator.StripOffsets;
+import com.jalvera.eyg.tools.DensityUtil;
+import app.pager.StripOffsets;
 import app.config.ImageRatio;
 
 public class BannerFragment extends Fragment {
@@ -70,7 +70,7 @@ public class BannerFragment extends Fragment {
 
         // banner height follows the screen width at a fixed aspect ratio
         ViewGroup.LayoutParams params = bannerContainer.getLayoutParams();
-        params.height = (metrics.widthPixels - DensityUtil.dpToPx(getContext(), 22.5f)) * ImageRatio.height / ImageRatio.width;
+        params.height = (metrics.widthPixels - DensityUtil.dp2px(getContext(), 22.5f)) * ImageRatio.height / ImageRatio.width;
         bannerContainer.setLayoutParams(params);
     }
 

@@ -32,6 +32,14 @@ public class SpUtils {
         getPrefs(context).edit().putString(key, value).apply();
     }
 
+    public static String getString2(Context context, String key) {
+        return getPrefs(context).getString(key, "");
+    }
+
+    public static void remove(Context context, String key) {
+        getPrefs(context).edit().remove(key).apply();
+    }
+
 
 
 }

@@ -33,9 +33,9 @@ import app.request.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 public class PromotionGoodsFragment extends BaseListFragment {
 
@@ -62,11 +62,11 @@ public class PromotionGoodsFragment extends BaseListFragment {
                 selectedRadio = 2;
                 break;
         }
-        refresh();
+        refreshList();
     }
 
     private void onSearchClick(View v) {
-        refresh();
+        refreshList();
     }
 
     public static PromotionGoodsFragment newInstance(String type) {
@@ -79,7 +79,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
 
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 
@@ -97,22 +97,22 @@ public class PromotionGoodsFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getListBackgroundColor() {
+    protected int getBackgroundColor() {
         return Color.parseColor("#f1f2f6");
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
         ((GoodsViewHolder) viewHolder).bindData(position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new GoodsViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_list_goods_activit_promotion, parent, false));
     }
 
     @Override
-    protected View createHeaderView(ViewGroup parent) {
+    protected View createHeader(ViewGroup parent) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_activit_promotion_top_item, parent, false);
         searchInput = v.findViewById(R.id.et_in);
         RadioGroup radioGroup = v.findViewById(R.id.radio_group);
@@ -122,7 +122,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    refresh();
+                    refreshList();
                     return true;
                 }
                 return false;
@@ -133,7 +133,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
 
 
     @Override
-    protected void loadGoods(final int pageIndex) {
+    protected void loadPage(final int pageIndex) {
         if (type.equals("discountNormal")) {
             discountFlag = 1;
         } else {
@@ -144,31 +144,31 @@ public class PromotionGoodsFragment extends BaseListFragment {
                 .submit(new JsonCallback<ResponseData<JpfListResult<ActivitGoods>>>() {
                     @Override
                     public void onFailure(ERR e) {
-                        setPageData(0, null);
-                        ToastUtil.show(getContext(), "查询失败,请检查网络是否通畅");
+                        onDataLoaded(0, null);
+                        ToastUtils.showToast(getContext(), "查询失败,请检查网络是否通畅");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<JpfListResult<ActivitGoods>> data) {
                         if (data.getCode().equals("900008")) {
 
-                            ToastUtil.show(getContext(), data.getMessage());
+                            ToastUtils.showToast(getContext(), data.getMessage());
                             getActivity().finish();
 
                         } else if (data.getCode().equals("000000")) {
                             // 请求成功
                             if (null != data.getContent()) {
 
-                                setPageData(pageIndex, data.getContent().getList());
+                                onDataLoaded(pageIndex, data.getContent().getList());
 
                             } else {
 
-                                ToastUtil.show(getContext(), "不在该活动范围内");
+                                ToastUtils.showToast(getContext(), "不在该活动范围内");
                                 getActivity().finish();
                             }
                         } else {
-                            setPageData(pageIndex, null);
-                            ToastUtil.show(getContext(), data.getMessage());
+                            onDataLoaded(pageIndex, null);
+                            ToastUtils.showToast(getContext(), data.getMessage());
                         }
                     }
                 });
@@ -264,7 +264,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
 
                 goods.setIsInCart(1);
 
-                notifyListChanged();
+                notifyDataChanged();
             }
         }
 
@@ -337,12 +337,12 @@ public class PromotionGoodsFragment extends BaseListFragment {
 
             if (goods.isPriceEnable()) {
 
-                price.setText(PriceFormatter.formatPrice(goods.getSellingPrice()));
+                price.setText(PriceFormatter.format(goods.getSellingPrice()));
 
                 if (goods.getRetailPrice() > goods.getSellingPrice()) {
 
                     costPrice.setVisibility(View.VISIBLE);
-                    costPrice.setText(PriceFormatter.formatPrice(goods.getRetailPrice()));
+                    costPrice.setText(PriceFormatter.format(goods.getRetailPrice()));
                 } else {
 
                     costPrice.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
                 if (goods.getCouponAfterPrice() > 0) {
                     // 券后价
                     couponLayout.setVisibility(View.VISIBLE);
-                    couponPrice.setText(PriceFormatter.formatPrice(goods.getCouponAfterPrice()));
+                    couponPrice.setText(PriceFormatter.format(goods.getCouponAfterPrice()));
 
                 } else {
 
@@ -371,7 +371,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
 
                 if (goods.getStockNum() > 0) {
 
-                    new NewBuyGoodsDialog(getActivity(), goods, isSuccess -> onCartUpdated(isSuccess)).hideSoftInput();
+                    new NewBuyGoodsDialog(getActivity(), goods, isSuccess -> onCartUpdated(isSuccess)).showPopupWindow();
                 }
 
             } else {

@@ -43,7 +43,7 @@ public class BannerAdapter extends StripOffsets implements View.OnClickListener 
         int index = getRealPosition(position);
         if (index >= 0) {
             HomeItem item = items.get(index);
-            ImageLoader.loadImage(imgView, item.getImg(), R.drawable.icon_default_banner_adv, R.drawable.icon_default_banner_adv);
+            ImageLoader.load(imgView, item.getImg(), R.drawable.icon_default_banner_adv, R.drawable.icon_default_banner_adv);
             imgView.setTag(item);
             imgView.setOnClickListener(this);
             container.addView(itemLayout);

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.api.ApiRequests;
 import app.zalvinor.ZalviNorAdapter;
 import app.request.JsonCallback;
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
@@ -91,7 +91,7 @@ public class ZalviNorFragment extends Fragment implements ZalviNorAdapter.OnHint
 		ApiRequests.searchSuggest(0, name).submit(new JsonCallback<ResponseData<List<ZalviNorData.ItemName>>>() {
 			@Override
 			public void onFailure(ERR e) {
-				ToastUtil.show(getContext(), "");
+				ToastUtils.showToast(getContext(), "");
 			}
 
 			@Override
@@ -102,7 +102,7 @@ public class ZalviNorFragment extends Fragment implements ZalviNorAdapter.OnHint
 					}
 					refreshList();
 				} else {
-					ToastUtil.show(getContext(), response.getMessage());
+					ToastUtils.showToast(getContext(), response.getMessage());
 				}
 			}
 		});
@@ -112,7 +112,7 @@ public class ZalviNorFragment extends Fragment implements ZalviNorAdapter.OnHint
 		ApiRequests.searchSuggest(1, name).submit(new JsonCallback<ResponseData<List<ZalviNorData.ItemName>>>() {
 			@Override
 			public void onFailure(ERR e) {
-				ToastUtil.show(getContext(), "");
+				ToastUtils.showToast(getContext(), "");
 			}
 
 			@Override
@@ -123,7 +123,7 @@ public class ZalviNorFragment extends Fragment implements ZalviNorAdapter.OnHint
 					}
 					refreshList();
 				} else {
-					ToastUtil.show(getContext(), response.getMessage());
+					ToastUtils.showToast(getContext(), response.getMessage());
 				}
 			}
 		});

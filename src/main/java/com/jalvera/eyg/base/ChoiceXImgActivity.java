@@ -11,8 +11,11 @@ import android.view.View;
 import api.ImageEngineFactory;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.tools.PayHelper;
@@ -21,17 +24,17 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
 
 import permission.PermissionBuilder;
 
-import callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import callback.PermissionResultCallback;
 
-import tips.ToastUtils;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.CompressResultListener;
-import picker.DownloadManager;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 public abstract class ChoiceXImgActivity extends BaseXActivity {
 
@@ -52,7 +55,7 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
                         if (allGranted) {
                             openPictureSelector();
                         } else {
-                            ToastUtils.show("");
+                            ToastUtils.showToast(ChoiceXImgActivity.this, "");
                         }
                     }
                 });
@@ -65,38 +68,38 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
 
     @SuppressLint("SourceLockedOrientationActivity")
     public void openPictureSelector() {
-        selector.MediaSelector.from(this).openGallery(mime.MediaTypes.defaultType())
-            .selectionMode(1)
-                .maxSelectNum(maxSelectCount)
-                .minSelectNum(1)
-                .spanCount(3)
-                .imageEngine(ImageEngineFactory.create())
-                .compressEngine(new engine.ImageCompressor() {
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+            .setSelectionMode(1)
+                .setMaxSelectNum(maxSelectCount)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .setImageEngine(ImageEngineFactory.create())
+                .setCompressEngine(new CompressFileEngine() {
                     @Override
-                    public void compress(Context context, ArrayList<Uri> source, final CompressResultListener callback) {
-                        e_2.k(context).r(source)
-                                .l(100)
-                                .s(new h_2() {
+                    public void onStartCompress(Context context, ArrayList<Uri> source, final OnKeyValueResultCallbackListener callback) {
+                        Luban.with(context).load(source)
+                                .ignoreBy(100)
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onStart() {
 
                                     }
 
                                     @Override
-                                    public void a(String source, File compressFile) {
+                                    public void onSuccess(String source, File compressFile) {
                                         if (callback != null) {
-                                            callback.onResult(source, compressFile.getAbsolutePath());
+                                            callback.onCallback(source, compressFile.getAbsolutePath());
                                         }
                                     }
 
                                     @Override
-                                    public void b(String source, Throwable e) {
+                                    public void onError(String source, Throwable e) {
                                         if (callback != null) {
-                                            callback.onResult(source, null);
+                                            callback.onCallback(source, null);
                                         }
                                     }
                                 })
-                                .m();
+                                .launch();
                     }
                 })
                 .forResult(188);
@@ -108,20 +111,20 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
     }
 
     public void previewMedia(final int pos, List<LocalMedia> media) {
-        selector.MediaSelector.from(this).openPreview()
-                .engine(ImageEngineFactory.create())
-                .listener(new DownloadManager() {
+        PictureSelector.create(this).openPreview()
+                .setImageEngine(ImageEngineFactory.create())
+                .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                     @Override
-                    public boolean onDownload(Context context, LocalMedia media) {
+                    public boolean onLongPressDownload(Context context, LocalMedia media) {
                         return false;
                     }
 
                     @Override
-                    public void onDelete(int position) {
+                    public void onPreviewDelete(int position) {
 
                     }
 
-                }).startPreview(pos, true, new ArrayList<>(media));
+                }).startActivityPreview(pos, true, new ArrayList<>(media));
     }
 
     public void checkStoragePermission() {
@@ -154,13 +157,13 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
         // 188 is the request code used when opening the gallery
         if (resultCode == RESULT_OK && requestCode == 188) {
             selectedMedia.clear();
-            selectedMedia.addAll(selector.MediaSelector.obtainResult(data));
+            selectedMedia.addAll(PictureSelector.obtainSelectorList(data));
             for (LocalMedia media : selectedMedia) {
-                Log.i("", "" + media.G());
-                Log.i("", "" + media.T());
-                Log.i("", "" + media.K());
-                Log.i("", "是否开启原图::" + media.i0());
-                Log.i("", "" + media.R());
+                Log.i("", "" + media.getCompressPath());
+                Log.i("", "" + media.getPath());
+                Log.i("", "" + media.getRealPath());
+                Log.i("", "是否开启原图::" + media.isOriginal());
+                Log.i("", "" + media.getOriginalPath());
             }
             onMediaSelected();
         }

@@ -1,6 +1,6 @@
 package com.jalvera.eyg.dialog;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,34 +25,34 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.LadderPrice;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.goods.Goods;
-import com.jalvera.eyg.tools.KeyboardUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.PriceFormatter;
 import com.jalvera.eyg.tools.QuantityUtils;
 import com.jalvera.eyg.tools.QuantityWatcher;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.OnDismissListener {
 
-    @BindView(R.Id.iv_img)
+    @BindView(R.id.iv_img)
     ImageView ivImg;
 
-    @BindView(R.Id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView(R.Id.tv_company)
+    @BindView(R.id.tv_company)
     TextView tvCompany;
 
-    @BindView(R.Id.tv_model)
+    @BindView(R.id.tv_model)
     TextView tvModel;
 
-    @BindView(R.Id.tv_price_0)
+    @BindView(R.id.tv_price_0)
     TextView tvPrice0;
 
-    @BindView(R.Id.ll_ladder_price)
+    @BindView(R.id.ll_ladder_price)
     LinearLayout llLadderPrice;
 
-    @BindView(R.Id.et_in)
+    @BindView(R.id.et_in)
     EditText etIn;
 
     private Context context;
@@ -71,12 +71,12 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
     }
 
     @Override
-    protected void loadData() {
+    protected void fillData() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void bindViews() {
         ButterKnife.bind(this);
 
         if (goods == null) {
@@ -92,14 +92,14 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
         tvName.setText(goods.getName());
         tvCompany.setText(goods.getManufacturerName());
         tvModel.setText(goods.getSpecification());
-        tvPrice0.setText("" + PriceFormatter.formatAmount(goods.getSellingPrice()));
+        tvPrice0.setText("" + PriceFormatter.format(goods.getSellingPrice()));
 
         //显示阶梯价格
         for (LadderPrice lp : goods.getTieredPricingList()) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_goods_buy_ladder_price, llLadderPrice, false);
-            TextView tvPrice = v.findViewById(R.Id.tv_price);
-            TextView tvNum = v.findViewById(R.Id.tv_num);
-            tvPrice.setText(PriceFormatter.formatPrice(lp.getPrice()));
+            TextView tvPrice = v.findViewById(R.id.tv_price);
+            TextView tvNum = v.findViewById(R.id.tv_num);
+            tvPrice.setText(PriceFormatter.format(lp.getPrice()));
             tvNum.setText("" + lp.getQuantity());
             llLadderPrice.addView(v);
 
@@ -123,7 +123,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
         try {
             qq = Integer.parseInt(etIn.getText().toString().trim());
         } catch (Exception e) {
-            ToastUtil.show(context, "");
+            ToastUtils.showToast(context, "");
             return;
         }
         QuantityUtils.QuantityResult r = QuantityUtils.validateQuantity(context, goods, qq, qq - quantityWatcher.getLastQuantity() > 0 ? 1 : -1);
@@ -132,7 +132,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             etIn.setSelection(etIn.getText().toString().length());
         }
         if (qq <= 0) {
-            ToastUtil.show(context, "");
+            ToastUtils.showToast(context, "");
             return;
         }
 
@@ -140,38 +140,37 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             @Override
             public void onSuccess(ResponseData<String> data) {
                 if (data.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                     dismiss();
                 } else
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
             }
 
             @Override
             public void onFailure(ERR e) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
         });
     }
 
-    @Override
     protected void release() {
 
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        KeyboardUtil.hide((Activity) context);
+        KeyboardUtils.hideKeyboard(((Activity) context).getWindow().getDecorView());
     }
 
-    @OnClick({R.Id.iv_btn_close, R.Id.tv_btn, R.Id.iv_btn_cut, R.Id.iv_btn_add})
+    @OnClick({R.id.iv_btn_close, R.id.tv_btn, R.id.iv_btn_cut, R.id.iv_btn_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.Id.iv_btn_close:
+            case R.id.iv_btn_close:
                 dismiss();
                 break;
 
             //加数量
-            case R.Id.iv_btn_add:
+            case R.id.iv_btn_add:
                 int qq = 0;
                 try {
                     qq = Integer.parseInt(etIn.getText().toString());
@@ -182,12 +181,12 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
                 etIn.setSelection(etIn.getText().toString().length());
                 break;
             //立即购买
-            case R.Id.tv_btn:
+            case R.id.tv_btn:
                 submitPurchase();
                 break;
 
             //减数量
-            case R.Id.iv_btn_cut:
+            case R.id.iv_btn_cut:
                 int qq2 = 0;
                 try {
                     qq2 = Integer.parseInt(etIn.getText().toString());

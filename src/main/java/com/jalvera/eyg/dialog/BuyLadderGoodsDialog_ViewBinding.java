@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BuyLadderGoodsDialog_ViewBinding implements Unbinder {
     private BuyLadderGoodsDialog target;
@@ -22,40 +22,40 @@ public class BuyLadderGoodsDialog_ViewBinding implements Unbinder {
 
     public BuyLadderGoodsDialog_ViewBinding(BuyLadderGoodsDialog target, View source) {
         this.target = target;
-        target.ivImg = ViewFinder.findViewAsType(source, R.Id.iv_img, "field 'ivImg'", ImageView.class);
-        target.tvName = ViewFinder.findViewAsType(source, R.Id.tv_name, "field 'tvName'", TextView.class);
-        target.tvCompany = ViewFinder.findViewAsType(source, R.Id.tv_company, "field 'tvCompany'", TextView.class);
-        target.tvModel = ViewFinder.findViewAsType(source, R.Id.tv_model, "field 'tvModel'", TextView.class);
-        target.tvPrice0 = ViewFinder.findViewAsType(source, R.Id.tv_price_0, "field 'tvPrice0'", TextView.class);
-        target.llLadderPrice = ViewFinder.findViewAsType(source, R.Id.ll_ladder_price, "field 'llLadderPrice'", LinearLayout.class);
-        target.etIn = ViewFinder.findViewAsType(source, R.Id.et_in, "", EditText.class);
+        target.ivImg = Utils.findOptionalViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.tvName = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCompany = Utils.findOptionalViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvModel = Utils.findOptionalViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+        target.tvPrice0 = Utils.findOptionalViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
+        target.llLadderPrice = Utils.findOptionalViewAsType(source, R.id.ll_ladder_price, "field 'llLadderPrice'", LinearLayout.class);
+        target.etIn = Utils.findOptionalViewAsType(source, R.id.et_in, "", EditText.class);
 
-        viewIvBtnClose = ViewFinder.findView(source, R.Id.iv_btn_close, "method 'onViewClicked'");
-        viewIvBtnClose.setOnClickListener(new ClickListener() {
+        viewIvBtnClose = Utils.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
+        viewIvBtnClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        viewIvBtnCut = ViewFinder.findView(source, R.Id.iv_btn_cut, "method 'onViewClicked'");
-        viewIvBtnCut.setOnClickListener(new ClickListener() {
+        viewIvBtnCut = Utils.findRequiredView(source, R.id.iv_btn_cut, "method 'onViewClicked'");
+        viewIvBtnCut.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        viewIvBtnAdd = ViewFinder.findView(source, R.Id.iv_btn_add, "method 'onViewClicked'");
-        viewIvBtnAdd.setOnClickListener(new ClickListener() {
+        viewIvBtnAdd = Utils.findRequiredView(source, R.id.iv_btn_add, "method 'onViewClicked'");
+        viewIvBtnAdd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        viewTvBtn = ViewFinder.findView(source, R.Id.tv_btn, "method 'onViewClicked'");
-        viewTvBtn.setOnClickListener(new ClickListener() {
+        viewTvBtn = Utils.findRequiredView(source, R.id.tv_btn, "method 'onViewClicked'");
+        viewTvBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -63,4 +63,13 @@ public class BuyLadderGoodsDialog_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        viewIvBtnClose.setOnClickListener(null);
+        viewIvBtnCut.setOnClickListener(null);
+        viewIvBtnAdd.setOnClickListener(null);
+        viewTvBtn.setOnClickListener(null);
+    }
 }

@@ -171,7 +171,7 @@ public class JumpRouter {
             return 1;
         }
         if(url.contains("/nativeApp/personal")){
-            MainActivity.startWithTab(context,3);
+            MainActivity.start(context,3);
             return 1;
         }
         if(url.contains("/nativeApp/order")){
@@ -223,7 +223,7 @@ public class JumpRouter {
             return 1;
         }
         if(url.contains("/nativeApp/qualificationToUpload")){
-            QualificationActivity.start(context);
+            QualificationActivity.launch(context);
             return 1;
         }
         if(url.contains("/nativeApp/collectPaymentDays")){

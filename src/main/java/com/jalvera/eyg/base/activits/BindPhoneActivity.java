@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import countdown.CountDownHelper;
 
@@ -29,45 +29,45 @@ import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.main.MainActivity;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class BindPhoneActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
-    @BindView
+    @BindView(R.id.v_load)
     DefaultLoadView loadingView;
 
-    @BindView
+    @BindView(R.id.tv_phone_info)
     TextView tvPhoneInfo;
 
-    @BindView
+    @BindView(R.id.ll_unit_1)
     LinearLayout llUnit1;
 
-    @BindView
+    @BindView(R.id.et_code_1)
     EditText etCode1;
 
-    @BindView
+    @BindView(R.id.tv_btn_code_1)
     TextView tvBtnCode1;
-    @BindView
+    @BindView(R.id.tv_btn_time_1)
     TextView tvBtnTime1;
 
     private CountDownHelper countDownTimer1;
 
-    @BindView
+    @BindView(R.id.ll_unit_2)
     LinearLayout llUnit2;
 
-    @BindView
+    @BindView(R.id.et_phone_2)
     EditText etPhone2;
 
-    @BindView
+    @BindView(R.id.et_code_2)
     EditText etCode2;
 
-    @BindView
+    @BindView(R.id.tv_btn_code_2)
     TextView tvBtnCode2;
-    @BindView
+    @BindView(R.id.tv_btn_time_2)
     TextView tvBtnTime2;
 
     private CountDownHelper countDownTimer2;
@@ -76,11 +76,11 @@ public class BindPhoneActivity extends BaseActivity {
     LoadingDialog loadingDialog;
 
     private void loadPhoneInfo() {
-        ApiRequests.getBindPhone().submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.requestFindMobile().submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                loadingView.showError();
-                ToastUtil.show(BindPhoneActivity.this, "");
+                loadingView.showFail();
+                ToastUtils.showToast(BindPhoneActivity.this, "");
             }
 
             @Override
@@ -102,8 +102,8 @@ public class BindPhoneActivity extends BaseActivity {
                     }
                     loadingView.showContent();
                 } else {
-                    loadingView.showError();
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    loadingView.showFail();
+                    ToastUtils.showToast(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -112,16 +112,16 @@ public class BindPhoneActivity extends BaseActivity {
     private void verifyOldPhone() {
         final String code = etCode1.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
 
         if (loadingDialog == null) { loadingDialog = new LoadingDialog(this); }
         loadingDialog.show();
-        ApiRequests.checkOldPhoneCode(userPhone, code).submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.verifyMobile(userPhone, code).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtils.showToast(BindPhoneActivity.this, "");
                 loadingDialog.dismiss();
             }
 
@@ -132,7 +132,7 @@ public class BindPhoneActivity extends BaseActivity {
                     llUnit1.setVisibility(View.GONE);
                     llUnit2.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtils.showToast(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -141,25 +141,25 @@ public class BindPhoneActivity extends BaseActivity {
     private void bindNewPhone() {
         final String phone = etPhone2.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         if (phone.length() < 10) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         final String code = etCode2.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
 
         if (loadingDialog == null) { loadingDialog = new LoadingDialog(this); }
         loadingDialog.show();
-        ApiRequests.changePhone(userPhone , phone, code).submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.changeMobile(userPhone, phone, code).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtils.showToast(BindPhoneActivity.this, "");
                 loadingDialog.dismiss();
             }
 
@@ -167,11 +167,11 @@ public class BindPhoneActivity extends BaseActivity {
             public void onSuccess(ResponseData<String> data) {
                 loadingDialog.dismiss();
                 if (data.getCode().equals("000000")) {
-                    ToastUtil.show(BindPhoneActivity.this, "");
+                    ToastUtils.showToast(BindPhoneActivity.this, "");
                     MainActivity.start(BindPhoneActivity.this, 3);
                     finish();
                 } else {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtils.showToast(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -194,7 +194,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void startOldPhoneCountDown() {
-        ToastUtil.show(BindPhoneActivity.this, "");
+        ToastUtils.showToast(BindPhoneActivity.this, "");
         tvBtnCode1.setVisibility(View.GONE);
 
         if (countDownTimer1 == null) { countDownTimer1 = new CountDownHelper(); }
@@ -215,7 +215,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void startNewPhoneCountDown() {
-        ToastUtil.show(BindPhoneActivity.this, "");
+        ToastUtils.showToast(BindPhoneActivity.this, "");
         tvBtnCode2.setVisibility(View.GONE);
 
         if (countDownTimer2 == null) { countDownTimer2 = new CountDownHelper(); }
@@ -241,14 +241,14 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bind_phone);
         ButterKnife.bind(this);
         initView();
         loadData();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_more, R.id.tv_btn_code_1, R.id.tv_btn_code_2, R.id.iv_btn_back, R.id.tv_btn_1, R.id.tv_btn_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:
@@ -273,10 +273,10 @@ public class BindPhoneActivity extends BaseActivity {
     public void sendOldPhoneCode() {
         if (loadingDialog == null) { loadingDialog = new LoadingDialog(this); }
         loadingDialog.show();
-        ApiRequests.requestOldPhoneCode(userPhone).submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.sendMobileSms(userPhone).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtils.showToast(BindPhoneActivity.this, "");
                 loadingDialog.dismiss();
             }
 
@@ -286,7 +286,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (data.getCode().equals("000000")) {
                     startOldPhoneCountDown();
                 } else {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtils.showToast(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -295,19 +295,19 @@ public class BindPhoneActivity extends BaseActivity {
     public void sendNewPhoneCode() {
         String phone = etPhone2.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         if (phone.length() < 10) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         if (loadingDialog == null) { loadingDialog = new LoadingDialog(this); }
         loadingDialog.show();
-        ApiRequests.requestNewPhoneCode(phone).submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.sendMobileChangeSms(phone).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtils.showToast(BindPhoneActivity.this, "");
                 loadingDialog.dismiss();
             }
 
@@ -317,7 +317,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (data.getCode().equals("000000")) {
                     startNewPhoneCountDown();
                 } else {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtils.showToast(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });

@@ -17,9 +17,9 @@ public class CartActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitActivity(Bundle savedInstanceBundle) {
+    protected void initContent(Bundle savedInstanceBundle) {
         setContentView(R.layout.activity_cart);
-        N().l().s(R.id.fragment_content, CartFragment.newInstance(1)).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, CartFragment.newInstance(1)).commit();
     }
 
 }

@@ -32,11 +32,11 @@ import com.jalvera.eyg.bean.common.AccountItem;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.views.FillListView;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.api.ApiRequests;
 import app.core.ActivityStack;
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class ChangeAccountActivity extends BaseActivity {
                     //显示加载失败界面
                     loadingView.showFail();
                     //显示错误
-                    ToastUtil.show(ChangeAccountActivity.this, data.getMessage());
+                    ToastUtils.showToast(ChangeAccountActivity.this, data.getMessage());
                 }
             }
         });
@@ -123,7 +123,7 @@ public class ChangeAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitActivity(Bundle savedInstanceBundle) {
+    protected void initContent(Bundle savedInstanceBundle) {
         setContentView(R.layout.activity_change_account);
         ButterKnife.bind(this);
 
@@ -266,7 +266,7 @@ public class ChangeAccountActivity extends BaseActivity {
                     public void onFailure(ERR err) {
                         loadingDialog.dismiss();
 
-                        ToastUtil.show(ChangeAccountActivity.this, "");
+                        ToastUtils.showToast(ChangeAccountActivity.this, "");
                     }
 
                     @Override
@@ -274,16 +274,16 @@ public class ChangeAccountActivity extends BaseActivity {
                         loadingDialog.dismiss();
 
                         if (data.getCode().equals("000000")) {
-                            MyApp.getInstance().updateAccount(data.getContent());
+                            MyApp.getInstance().setToken(data.getContent());
 
-                            ToastUtil.show(ChangeAccountActivity.this, "");
+                            ToastUtils.showToast(ChangeAccountActivity.this, "");
 
                             ActivityStack.finishAll();
 
                             MainActivity.start(ChangeAccountActivity.this, 3);
                         } else {
                             //显示错误
-                            ToastUtil.show(ChangeAccountActivity.this, data.getMessage());
+                            ToastUtils.showToast(ChangeAccountActivity.this, data.getMessage());
                         }
                     }
                 });

@@ -66,7 +66,7 @@ public class CommonListActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        N().l().s(R.id.fragment_list, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_list, fragment).commit();
     }
 
     public static void start(Context context, int type, boolean more) {
@@ -77,7 +77,7 @@ public class CommonListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitActivity(Bundle savedInstanceBundle) {
+    protected void initContent(Bundle savedInstanceBundle) {
         setContentView(R.layout.activity_common_list);
         ButterKnife.bind(this);
 

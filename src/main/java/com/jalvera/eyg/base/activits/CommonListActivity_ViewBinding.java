@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CommonListActivity_ViewBinding implements Unbinder {
     private CommonListActivity target;
@@ -20,25 +20,40 @@ public class CommonListActivity_ViewBinding implements Unbinder {
     public CommonListActivity_ViewBinding(CommonListActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        View view = ViewFinder.findView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         viewIvBtnMore = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewIvBtnBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        CommonListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.ivBtnMore = null;
+
+        viewIvBtnMore.setOnClickListener(null);
+        viewIvBtnMore = null;
+        viewIvBtnBack.setOnClickListener(null);
+        viewIvBtnBack = null;
     }
 }

@@ -28,20 +28,18 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
 
 import adapter.ImageAdapter;
 
-import dialog.DialogHelper;
+import app.dialog2.DialogHelper;
 
 import app.api.ApiRequests;
 
 import app.request.JsonCallback;
 
-import permission.PermissionX;
+import com.permissionx.guolindev.PermissionX;
 
-import callback.ExplainReasonCallback;
-import callback.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-import utils.ToastUtils;
-
-import tips.ToastUtil;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,13 +65,13 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
             public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                 scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
             }
-        }).request(new PermissionResultCallback() {
+        }).request(new RequestCallback() {
             @Override
             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                 if (allGranted) {
                     previewMedia(index);
                 } else {
-                    ToastUtils.show("缺少相关权限");
+                    ToastUtils.showToast(NewFeedbackActivity.this, "缺少相关权限");
                 }
             }
         });
@@ -97,17 +95,17 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
         feedback = new FeedbackBean();
         feedback.type = feedbackType;
         if (feedbackType < 0) {
-            ToastUtil.show(this, "请选择反馈类型");
+            ToastUtils.showToast(this, "请选择反馈类型");
             return;
         }
         feedback.mobile = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(feedback.mobile)) {
-            ToastUtil.show(this, "请输入手机号");
+            ToastUtils.showToast(this, "请输入手机号");
             return;
         }
         feedback.content = contentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(feedback.content)) {
-            ToastUtil.show(this, "请输入反馈内容");
+            ToastUtils.showToast(this, "请输入反馈内容");
             return;
         }
         showLoadingView();
@@ -116,7 +114,7 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
 
     private void showUploadFailDialog() {
         hideLoadingView();
-        DialogHelper.showConfirmDialog(this,
+        DialogHelper.showCustomConfirmDialog(this,
                 "温馨提示",
                 "图片上传失败,是否继续发布", "取消", "继续",
                 new DialogHelper.DialogListener() {
@@ -155,7 +153,7 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
                 XXListPopup popup = new XXListPopup(NewFeedbackActivity.this);
                 popup.addItems("商品相关", "物流状况", "客户服务", "优惠活动",
                         "功能异常", "产品建议", "其他");
-                popup.show();
+                popup.showPopupWindow();
             }
         });
 
@@ -186,8 +184,8 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
     public void uploadImagesAndSubmit() {
         List<String> imagesStr = new ArrayList<>();
         for (LocalMedia media : selectedMedia) {
-            if (media.Y() == 1) {
-                imagesStr.add(media.a0());
+            if (!TextUtils.isEmpty(media.getCustomData())) {
+                imagesStr.add(media.getCustomData());
             } else {
                 uploadMedia(media);
                 return;
@@ -203,7 +201,7 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
             @Override
             public void onFailure(ERR err) {
                 hideLoadingView();
-                ToastUtil.show(NewFeedbackActivity.this, "发布失败，请检查网络是否通畅");
+                ToastUtils.showToast(NewFeedbackActivity.this, "发布失败，请检查网络是否通畅");
 
             }
 
@@ -212,9 +210,9 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
                 hideLoadingView();
                 if (data.getCode().equals("000000")) {
                     finish();
-                    ToastUtil.show(NewFeedbackActivity.this, "提交成功");
+                    ToastUtils.showToast(NewFeedbackActivity.this, "提交成功");
                 } else {
-                    ToastUtil.show(NewFeedbackActivity.this, data.getMessage());
+                    ToastUtils.showToast(NewFeedbackActivity.this, data.getMessage());
                 }
             }
         });
@@ -230,16 +228,16 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
                         public void onClick(View v) {
                             requestPermissionThenPick(index);
                         }
-                    }).show();
+                    }).showPopupWindow();
             return;
         }
         requestPermissionThenPick(index);
     }
 
     public void uploadMedia(LocalMedia media) {
-        String path = media.C(this);
+        String path = media.getAvailablePath();
         File file = new File(path);
-        ApiRequests.uploadFile(file, 2).submit(new JsonCallback<ResponseData<List<String>>>() {
+        ApiRequests.uploadPicture(file, 2).submit(new JsonCallback<ResponseData<List<String>>>() {
             @Override
             public void onFailure(ERR err) {
                 showUploadFailDialog();
@@ -248,8 +246,7 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnViewCha
             @Override
             public void onSuccess(ResponseData<List<String>> data) {
                 if (data.getCode().equals("000000")) {
-                    media.U0(data.getContent().get(0));
-                    media.T0(1);
+                    media.setCustomData(data.getContent().get(0));
                     uploadImagesAndSubmit();
                 } else {
                     showUploadFailDialog();

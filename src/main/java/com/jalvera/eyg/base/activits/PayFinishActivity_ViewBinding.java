@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PayFinishActivity_ViewBinding implements Unbinder {
     private PayFinishActivity target;
@@ -21,30 +21,46 @@ public class PayFinishActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_home, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_home, "method 'onViewClicked'");
         viewHome = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_about, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_about, "method 'onViewClicked'");
         viewAbout = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PayFinishActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleCenter = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewHome.setOnClickListener(null);
+        viewHome = null;
+        viewAbout.setOnClickListener(null);
+        viewAbout = null;
     }
 }

@@ -32,16 +32,16 @@ import com.jalvera.eyg.tools.JumpRouter;
 import com.jalvera.eyg.tools.PayHelper;
 import com.jalvera.eyg.web.CommonWebActivity;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import app.api.ApiRequests;
 import app.core.ActivityStack;
 import app.core.VersionChecker;
 import app.request.JsonCallback;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
-import track.Tracker;
+import app.event.Tracker;
 
 /**
  * 我的 设置
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_tjm_btn:   // 推荐码
                 if (userInfo!=null){
                     PayHelper.copyText(SettingActivity.this, userInfo.getInvitationCode());
-                    ToastUtil.show(SettingActivity.this, "");
+                    ToastUtils.showToast(SettingActivity.this, "");
                 }
                 break;
             case R.id.set_sanfang_lyout:  // 第三方
@@ -192,13 +192,13 @@ public class SettingActivity extends BaseActivity {
                             if (version.hasUpdate) {
                                 DiaLogActivtiy.start(SettingActivity.this);
                             }else {
-                                ToastUtil.show(SettingActivity.this, "");
+                                ToastUtils.showToast(SettingActivity.this, "");
                             }
                         }
 
                         @Override
                         public void onFail(String errMsg) {
-                            ToastUtil.show(SettingActivity.this, errMsg);
+                            ToastUtils.showToast(SettingActivity.this, errMsg);
                         }
                     });
                     return;
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity {
                 if (version.hasUpdate) {
                     DiaLogActivtiy.start(SettingActivity.this);
                 } else {
-                    ToastUtil.show(SettingActivity.this, "");
+                    ToastUtils.showToast(SettingActivity.this, "");
                 }
                 break;
         }
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity {
     @OnLongClick(R.id.ll_version)
     public void onViewLongClicked(View view) {
         if (view.getId() == R.id.ll_version) {
-            JumpRouter.open(this, 5, "");
+            JumpRouter.openByType(this, 5, "");
         }
     }
 
@@ -240,13 +240,13 @@ public class SettingActivity extends BaseActivity {
                 }
                 if (resp.getCode().equals("000000")) {
                     userInfo = null;
-                    MyApp.getInstance().setLoginInfo(null);
-                    ToastUtil.show(SettingActivity.this, "");
+                    MyApp.getInstance().setToken(null);
+                    ToastUtils.showToast(SettingActivity.this, "");
                     ActivityStack.finishAllExceptMain();
-                    Tracker.send(555);
+                    Tracker.postCode(555);
                     MainActivity.start(SettingActivity.this,0);
                 } else {
-                    ToastUtil.show(SettingActivity.this, resp.getMessage());
+                    ToastUtils.showToast(SettingActivity.this, resp.getMessage());
                 }
             }
 
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                ToastUtil.show(SettingActivity.this, "");
+                ToastUtils.showToast(SettingActivity.this, "");
             }
         });
     }
@@ -289,13 +289,13 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseData<String> resp) {
                         if (!resp.getCode().equals("000000")) {
-                            ToastUtil.show(SettingActivity.this, "");
+                            ToastUtils.showToast(SettingActivity.this, "");
                         }
                     }
 
                     @Override
                     public void onFailure(ERR err) {
-                        ToastUtil.show(SettingActivity.this, "");
+                        ToastUtils.showToast(SettingActivity.this, "");
                     }
                 });
     }
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity {
                 if (resp.getCode().equals("000000")) {
                     showUserInfo(resp.getContent());
                 } else {
-                    ToastUtil.show(SettingActivity.this, resp.getMessage());
+                    ToastUtils.showToast(SettingActivity.this, resp.getMessage());
                 }
             }
 
@@ -323,7 +323,7 @@ public class SettingActivity extends BaseActivity {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                ToastUtil.show(SettingActivity.this, "");
+                ToastUtils.showToast(SettingActivity.this, "");
             }
         });
         loadVersionInfo();
@@ -343,7 +343,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFail(String errMsg) {
-                ToastUtil.show(SettingActivity.this, errMsg);
+                ToastUtils.showToast(SettingActivity.this, errMsg);
             }
         });
     }

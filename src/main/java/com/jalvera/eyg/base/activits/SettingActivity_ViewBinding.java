@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -35,63 +35,63 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.ivBtnMore = ViewFinder.findRequiredViewAsType(source, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.etEmail = ViewFinder.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
-    target.etQq = ViewFinder.findRequiredViewAsType(source, R.id.et_qq, "", EditText.class);
-    target.etContact = ViewFinder.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_weixin, "field 'tvWeixin' and method 'onViewClicked'");
-    target.tvWeixin = ViewFinder.castView(view, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.ivBtnMore = Utils.findRequiredViewAsType(source, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.etQq = Utils.findRequiredViewAsType(source, R.id.et_qq, "", EditText.class);
+    target.etContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_weixin, "field 'tvWeixin' and method 'onViewClicked'");
+    target.tvWeixin = Utils.castView(view, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
     weixinView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target.tvVersionInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_version_info, "field 'tvVersionInfo'", TextView.class);
-    target.tvAddress = ViewFinder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
-    target.tvPhone = ViewFinder.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvVersionInfo = Utils.findRequiredViewAsType(source, R.id.tv_version_info, "field 'tvVersionInfo'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
+    target.tvPhone = Utils.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     phoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llTjm = ViewFinder.findRequiredViewAsType(source, R.id.ll_tjm, "", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_tjm, "field 'tvTjm' and method 'onViewClicked'");
-    target.tvTjm = ViewFinder.castView(view, R.id.tv_tjm, "", TextView.class);
+    target.llTjm = Utils.findRequiredViewAsType(source, R.id.ll_tjm, "", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_tjm, "field 'tvTjm' and method 'onViewClicked'");
+    target.tvTjm = Utils.castView(view, R.id.tv_tjm, "", TextView.class);
     tjmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_psd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_psd, "method 'onViewClicked'");
     psdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_version, "method 'onViewClicked' and method 'onViewLongClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_version, "method 'onViewClicked' and method 'onViewLongClicked'");
     versionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -104,65 +104,65 @@ public class SettingActivity_ViewBinding implements Unbinder {
         return true;
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
     addressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_btn_logout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_logout, "method 'onViewClicked'");
     logoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_tjm_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_tjm_btn, "method 'onViewClicked'");
     tjmBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_weixin_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_weixin_right, "method 'onViewClicked'");
     weixinRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_clear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_clear, "method 'onViewClicked'");
     clearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.set_qindan_lyout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.set_qindan_lyout, "method 'onViewClicked'");
     qindanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.set_sanfang_lyout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.set_sanfang_lyout, "method 'onViewClicked'");
     sanfangView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.set_xx_lyout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.set_xx_lyout, "method 'onViewClicked'");
     xxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,6 +1,6 @@
 package com.jalvera.eyg.base.activits;
 
-import dialog.DialogHelper;
+import app.dialog2.DialogHelper;
 
 import android.Manifest;
 import android.content.Context;

@@ -9,5 +9,6 @@ public class CMBWxPayBean implements Serializable {
     public String cmbMiniAppId;
     public String encryptedTradeInfo;
     public String encryptedCmbOrderId;
+    public String cmbOrderId;
     public String txnTime;//: "1588320178384",
 }

@@ -45,8 +45,8 @@ public class QualActivity extends BaseXActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        qualLayout = findViewById(R.Id.qual_layout);
-        nextButton = findViewById(R.Id.qual_next);
+        qualLayout = findViewById(R.id.qual_layout);
+        nextButton = findViewById(R.id.qual_next);
         renderQualList(qualList);
     }
 
@@ -54,8 +54,8 @@ public class QualActivity extends BaseXActivity {
         qualLayout.removeAllViews();
         for (NameVal item : qualList) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_qual_view, qualLayout, false);
-            TextView tvName = view.findViewById(R.Id.qual_item_name);
-            TextView tvVal = view.findViewById(R.Id.qual_item_msg);
+            TextView tvName = view.findViewById(R.id.qual_item_name);
+            TextView tvVal = view.findViewById(R.id.qual_item_msg);
             tvName.setText(item.getName());
             tvVal.setText(item.getValue());
 

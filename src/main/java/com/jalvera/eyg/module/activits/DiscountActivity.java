@@ -23,8 +23,8 @@ import app.api.ApiRequests;
 import app.dialog.ShortcutMenu;
 import promotion.DiscountContentFragment;
 import app.request.JsonCallback;
-import toast.ToastUtil;
-import banner.BannerFragment;
+import app.util.ToastUtils;
+import app.promotion.BannerFragment;
 import popup.AnchorPopup;
 
 /**
@@ -39,6 +39,7 @@ public class DiscountActivity extends BaseActivity {
 
     private BannerFragment advFragment;
     private ShortcutMenu moreMenu;
+    private AnchorPopup anchorPopup;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, DiscountActivity.class));
@@ -62,9 +63,9 @@ public class DiscountActivity extends BaseActivity {
         advFragment = BannerFragment.newInstance();
 
         getSupportFragmentManager().beginTransaction()
-                .s(R.id.fragment_adv, advFragment)
-                .s(R.id.fragment_content, DiscountContentFragment.newInstance())
-                .i();
+                .replace(R.id.fragment_adv, advFragment)
+                .replace(R.id.fragment_content, DiscountContentFragment.newInstance())
+                .commit();
     }
 
     @OnClick({R.id.iv_btn_back, R.id.iv_btn_more})
@@ -93,7 +94,7 @@ public class DiscountActivity extends BaseActivity {
                 if (responseData.getCode().equals("000000")) {
                     advFragment.setItems(responseData.getContent().get("discountPoster").getItems());
                 } else {
-                    ToastUtil.show(DiscountActivity.this, responseData.getMessage());
+                    ToastUtils.showToast(DiscountActivity.this, responseData.getMessage());
                 }
             }
 

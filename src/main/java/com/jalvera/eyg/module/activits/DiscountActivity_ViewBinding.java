@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DiscountActivity_ViewBinding implements Unbinder {
   private DiscountActivity target;
@@ -21,19 +21,19 @@ public class DiscountActivity_ViewBinding implements Unbinder {
   public DiscountActivity_ViewBinding(DiscountActivity target, View source) {
     this.target = target;
 
-    target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleCenter = Utils.findOptionalViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     View moreView;
-    target.ivBtnMore = ViewFinder.castView(moreView = ViewFinder.findView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'"), R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    target.ivBtnMore = Utils.castView(moreView = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'"), R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
     this.moreView = moreView;
-    moreView.setOnClickListener(new ClickListener() {
+    moreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     View backView;
-    this.backView = backView = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-    backView.setOnClickListener(new ClickListener() {
+    this.backView = backView = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

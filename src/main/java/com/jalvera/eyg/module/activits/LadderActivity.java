@@ -16,13 +16,13 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.HomeUnit;
-import com.jalvera.eyg.module.activits.fragment.ActivitsLadderFragment;
+import com.jalvera.eyg.module.columncx.item.LadderFragment;
 
 import java.util.HashMap;
 
 import app.request.JsonCallback;
-import toast.ToastUtil;
-import banner.BannerFragment;
+import app.util.ToastUtils;
+import app.promotion.BannerFragment;
 import popup.AnchorPopup;
 import app.api.ApiRequests;
 import app.dialog.ShortcutMenu;
@@ -35,6 +35,7 @@ public class LadderActivity extends BaseActivity {
 
     private BannerFragment bannerFragment;
     private ShortcutMenu sharePanel;
+    private AnchorPopup anchorPopup;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, LadderActivity.class);
@@ -42,7 +43,7 @@ public class LadderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_activits_ladder);
         ButterKnife.bind(this);
 
@@ -66,7 +67,7 @@ public class LadderActivity extends BaseActivity {
                         if (data.getCode().equals("000000")) {
                             bannerFragment.setItems(data.getContent().get("tieredPoster").getItems());
                         }else {
-                            ToastUtil.show(LadderActivity.this,data.getMessage());
+                            ToastUtils.showToast(LadderActivity.this,data.getMessage());
                         }
                     }
 
@@ -84,9 +85,9 @@ public class LadderActivity extends BaseActivity {
 
         bannerFragment = BannerFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .s(R.id.fragment_adv, bannerFragment)
-                .s(R.id.fragment_content, ActivitsLadderFragment.newInstance())
-                .i();
+                .replace(R.id.fragment_adv, bannerFragment)
+                .replace(R.id.fragment_content, LadderFragment.newInstance())
+                .commit();
     }
 
 

@@ -20,9 +20,9 @@ import com.jalvera.eyg.bean.common.HomeUnit;
 import java.util.HashMap;
 
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 import app.goods.promotion.PromotionGoodsFragment;
-import banner.BannerFragment;
+import app.promotion.BannerFragment;
 import popup.AnchorPopup;
 import app.api.ApiRequests;
 import app.dialog.ShortcutMenu;
@@ -38,6 +38,7 @@ public class PromotionsAreaActivity extends BaseActivity {
     private PromotionGoodsFragment promotionFragment;
     private BannerFragment bannerFragment;
     private ShortcutMenu sharePanel;
+    private AnchorPopup anchorPopup;
 
     public static void start(Context context,String type) {
         Intent starter = new Intent(context, PromotionsAreaActivity.class);
@@ -46,7 +47,7 @@ public class PromotionsAreaActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_activits_promotions);
         ButterKnife.bind(this);
 
@@ -75,7 +76,7 @@ public class PromotionsAreaActivity extends BaseActivity {
                                 bannerFragment.setItems(data.getContent().get("activityPromotionalBanner").getItems());
                             }
                         }else {
-                            ToastUtil.show(PromotionsAreaActivity.this,data.getMessage());
+                            ToastUtils.showToast(PromotionsAreaActivity.this,data.getMessage());
                         }
                     }
 
@@ -106,9 +107,9 @@ public class PromotionsAreaActivity extends BaseActivity {
         promotionFragment = PromotionGoodsFragment.newInstance(promotionType);
 
         getSupportFragmentManager().beginTransaction()
-                .s(R.id.fragment_adv, bannerFragment)
-                .s(R.id.fragment_content, promotionFragment)
-                .i();
+                .replace(R.id.fragment_adv, bannerFragment)
+                .replace(R.id.fragment_content, promotionFragment)
+                .commit();
     }
 
 

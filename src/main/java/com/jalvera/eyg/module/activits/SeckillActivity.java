@@ -33,9 +33,9 @@ import java.util.List;
 
 import countdown.CountDownHelper;
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 import adapter.SeckillTabAdapter;
-import banner.BannerFragment;
+import app.promotion.BannerFragment;
 import popup.AnchorPopup;
 import app.api.ApiRequests;
 import app.dialog.ShortcutMenu;
@@ -55,6 +55,7 @@ public class SeckillActivity extends BaseActivity {
 
     SeckillTabAdapter tabAdapter;
     private ShortcutMenu sharePanel;
+    private AnchorPopup anchorPopup;
     private BannerFragment bannerFragment;
 
     private List<SeckillItem> items = new ArrayList<>();
@@ -69,7 +70,7 @@ public class SeckillActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_activits_seckill);
         ButterKnife.bind(this);
 
@@ -171,7 +172,7 @@ public class SeckillActivity extends BaseActivity {
             SeckillItem item = this.items.get(i);
 
             SeckillFragment fragment = SeckillFragment.newInstance();
-            fragment.setItem(item);
+            fragment.bindSeckill(item);
             fragments.add(fragment);
 
             if (item.getStatus() == 1) {
@@ -224,7 +225,7 @@ public class SeckillActivity extends BaseActivity {
         anchorPopup = new AnchorPopup(this, findViewById(R.id.iv_btn_more));
 
         bannerFragment = BannerFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().s(R.id.fragment_adv, bannerFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_adv, bannerFragment).commit();
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -266,7 +267,7 @@ public class SeckillActivity extends BaseActivity {
                         if (data.getCode().equals("000000")) {
                             bannerFragment.setItems(data.getContent().get("flashSalePoster").getItems());
                         }else {
-                            ToastUtil.show(SeckillActivity.this,data.getMessage());
+                            ToastUtils.showToast(SeckillActivity.this,data.getMessage());
                         }
                     }
 
@@ -282,8 +283,8 @@ public class SeckillActivity extends BaseActivity {
                 .submit(new JsonCallback<ResponseData<List<SeckillItem>>>() {
                     @Override
                     public void onFailure(ERR err) {
-                        vLoad.showError();
-                        ToastUtil.show(SeckillActivity.this,"");
+                        vLoad.showFail();
+                        ToastUtils.showToast(SeckillActivity.this,"");
                     }
 
                     @Override
@@ -291,7 +292,7 @@ public class SeckillActivity extends BaseActivity {
                         if (data.getCode().equals("000000")) {
                             if (data.getContent() == null || data.getContent().size() < 1) {
                                 vLoad.showEmpty();
-                                ToastUtil.show(SeckillActivity.this,"");
+                                ToastUtils.showToast(SeckillActivity.this,"");
                                 finish();
                                 return;
                             }
@@ -303,11 +304,11 @@ public class SeckillActivity extends BaseActivity {
                             vLoad.showContent();
                         }else if ("".equals(data.getCode())) {
                             vLoad.showEmpty();
-                            ToastUtil.show(SeckillActivity.this, data.getMessage());
+                            ToastUtils.showToast(SeckillActivity.this, data.getMessage());
                             finish();
                         } else {
-                            vLoad.showError();
-                            ToastUtil.show(SeckillActivity.this, data.getMessage());
+                            vLoad.showFail();
+                            ToastUtils.showToast(SeckillActivity.this, data.getMessage());
                         }
                     }
                 });
@@ -341,8 +342,8 @@ public class SeckillActivity extends BaseActivity {
 
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .s(R.id.fragment_content, fragment)
-                .i();
+                .replace(R.id.fragment_content, fragment)
+                .commit();
     }
 
     public long getServerTime() {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.jalvera.eyg.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SeckillActivity_ViewBinding implements Unbinder {
   private SeckillActivity target;
@@ -25,21 +25,21 @@ public class SeckillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-    target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    target.tvTitleCenter = Utils.findOptionalViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+    target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
     viewIvBtnMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvItem = ViewFinder.findViewAsType(source, R.id.rv_item, "field 'rvItem'", RecyclerView.class);
-    target.vLoad = ViewFinder.findViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
-    view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    target.rvItem = Utils.findOptionalViewAsType(source, R.id.rv_item, "field 'rvItem'", RecyclerView.class);
+    target.vLoad = Utils.findOptionalViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     viewIvBtnBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -17,8 +17,8 @@ import com.jalvera.eyg.tools.xx_tool.DrawableUtils;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 
-import chat.ChatManager;
-import chatmodel.AiExecuteInput;
+import app.voice.ChatManager;
+import ai.AiExecuteInput;
 import chatmodel.ChatMessage;
 
 public class ChatAiActivity extends BaseXActivity {
@@ -32,7 +32,7 @@ public class ChatAiActivity extends BaseXActivity {
 
     private void sendMessage(String s) {
         msgList.refreshMessages();//刷新
-        ChatManager.getInstance().execute(new AiExecuteInput(s), new OnViewChangeListener() {
+        ChatManager.getInstance().requestReply(new AiExecuteInput(s), new OnViewChangeListener() {
             @Override
             public void onViewChange(int type, Object... args) {
                 try {
@@ -83,7 +83,7 @@ public class ChatAiActivity extends BaseXActivity {
                     break;
 
                     case 102: {
-                        if (!ChatManager.checkPermission(ChatAiActivity.this)) {
+                        if (!ChatManager.checkRecordPermission(ChatAiActivity.this)) {
                             return;
                         }
 
@@ -110,11 +110,11 @@ public class ChatAiActivity extends BaseXActivity {
                     break;
 
                     case 103: {
-                        if (!ChatManager.checkPermission(ChatAiActivity.this)) {
+                        if (!ChatManager.checkRecordPermission(ChatAiActivity.this)) {
                             return;
                         }
                         if (audioPop != null) {
-                            if (audioPop.isShow()) {
+                            if (audioPop.isShowing()) {
                                 audioPop.dismiss();
                             }
                         }

@@ -19,9 +19,8 @@ import app.api.ApiRequests;
 import app.core.ActivityStack;
 import app.request.JsonCallback;
 
-import toast.ToastUtils;
 
-import tips.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * 注销账号
@@ -43,7 +42,7 @@ public class ClearXUserActivity extends BaseXActivity {
             @Override
             protected void onSafeClick(View v) {
                 if (!checkAgree.isChecked()) {
-                    ToastUtil.show(ClearXUserActivity.this, "请认真阅注意事项");
+                    ToastUtils.showToast(ClearXUserActivity.this, "请认真阅注意事项");
                     return;
                 }
                 submitLogout();
@@ -65,9 +64,9 @@ public class ClearXUserActivity extends BaseXActivity {
                 hideLoadingView();
 
                 if (data.getCode().equals("000000")) {
-                    ToastUtils.show("注销成功");
-                    MyApp.getInstance().setUserInfo(null);
-                    ToastUtil.show(ClearXUserActivity.this, "注销成功");
+                    ToastUtils.showToast(ClearXUserActivity.this, "注销成功");
+                    MyApp.getInstance().setToken(null);
+                    ToastUtils.showToast(ClearXUserActivity.this, "注销成功");
                     ActivityStack.finishAll();
                     XLoginActivity.start(ClearXUserActivity.this);
                 }

@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import tips.ToastUtil;
+import app.util.ToastUtils;
 
 public class CollectionFragment extends BaseListFragment implements CompoundButton.OnCheckedChangeListener {
     private CheckBox checkAll;
@@ -57,7 +57,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
         return true;
     }
 
-    @Override protected boolean isRefreshEnabled() {
+    @Override protected boolean isPullRefreshEnabled() {
         return true;
     }
 
@@ -65,11 +65,11 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
         return Color.parseColor("#f1f2f6");
     }
 
-    @Override protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
+    @Override protected void onBindItem(RecyclerView.ViewHolder holder, int i) {
         ((ItemViewHolder)holder).bind((CollectionGoods) getItem(i));
     }
 
-    @Override protected View createFooterView(ViewGroup aty) {
+    @Override protected View createFooter(ViewGroup aty) {
         bottomView = LayoutInflater.from(getContext()).inflate(R.layout.layout_collect_bottom, aty, false);
         checkAll = bottomView.findViewById(R.id.check_all);
         bottomView.findViewById(R.id.tv_btn_cancel).setOnClickListener(v -> onDeleteClick(v));
@@ -89,25 +89,25 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup viewGroup, int i) {
         return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_collection, viewGroup, false));
     }
 
     @Override protected void loadPage(int p) {
         ApiRequests.getCollectionGoods(p).submit(new JsonCallback<ResponseData<JpfPageResult<CollectionGoods>>>() {
             @Override public void onFailure(ERR err) {
-                onPageLoaded(p, null);
+                onDataLoaded(p, null);
             }
 
             @Override public void onSuccess(ResponseData<JpfPageResult<CollectionGoods>> d) {
                 if (d.getCode().equals("000000")) {
-                    onPageLoaded(p, d.getContent().getData());
+                    onDataLoaded(p, d.getContent().getData());
                     updateCheckAllState();
                 } else if (d.getCode().equals("200948")) {
-                    onPageLoaded(p, new ArrayList<>());
+                    onDataLoaded(p, new ArrayList<>());
                 } else {
-                    onPageLoaded(p, null);
-                    ToastUtil.show(getContext(), d.getMessage());
+                    onDataLoaded(p, null);
+                    ToastUtils.showToast(getContext(), d.getMessage());
                 }
             }
         });
@@ -116,22 +116,22 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     public void buySelected() {
         List<Integer> checkedIds = getCheckedIds();
         if (checkedIds == null || checkedIds.size() < 1) {
-            ToastUtil.show(getContext(), "请选择要删除的商品");
+            ToastUtils.showToast(getContext(), "请选择要删除的商品");
             return;
         }
         buyGoods(checkedIds);
     }
 
     public void updateCheckAllState() {
-        boolean isChecked = getDataList().size() > 0;
-        for (CollectionGoods list : getDataList()) {
+        boolean isChecked = getItems().size() > 0;
+        for (CollectionGoods list : this.<CollectionGoods>getItems()) {
             if (!list.isChecked()) {
                 isChecked = false;
                 break;
             }
         }
         setCheckAllChecked(isChecked);
-        if (getDataList().size() < 1) {
+        if (getItems().size() < 1) {
             bottomView.setVisibility(View.GONE);
         } else {
             bottomView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     public void deleteSelected() {
         List<Integer> checkedIds = getCheckedIds();
         if (checkedIds == null || checkedIds.size() < 1) {
-            ToastUtil.show(getContext(), "请选择要删除的商品");
+            ToastUtils.showToast(getContext(), "请选择要删除的商品");
             return;
         }
         deleteGoods(checkedIds);
@@ -149,7 +149,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
 
     public List<Integer> getCheckedIds() {
         List<Integer> res = new ArrayList<>();
-        for (CollectionGoods collectionGoods : getDataList()) {
+        for (CollectionGoods collectionGoods : this.<CollectionGoods>getItems()) {
             if (collectionGoods.isChecked()) {
                 res.add(collectionGoods.getId());
             }
@@ -177,7 +177,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
             check0.setChecked(goods.isChecked());
             check0.setOnCheckedChangeListener(this);
             if (goods.getList().size() > 0) {
-                ImageLoader.loadImage(ivImg, goods.getList().get(0).getThumbnail());
+                ImageLoader.load(ivImg, goods.getList().get(0).getThumbnail());
             } else {
                 ivImg.setImageResource(R.drawable.icon_default_goods);
             }
@@ -218,7 +218,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     }
 
     @Override public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
-        for (CollectionGoods list : getDataList()) {
+        for (CollectionGoods list : this.<CollectionGoods>getItems()) {
             list.setChecked(state);
         }
         notifyDataChanged();
@@ -227,14 +227,14 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     private void buyGoods(List<Integer> ids) {
         ApiRequests.addGoodsToCart(ids).submit(new JsonCallback<ResponseData<String>>() {
             @Override public void onFailure(ERR err) {
-                ToastUtil.show(getContext(), "购买失败，请检查网络是否通畅");
+                ToastUtils.showToast(getContext(), "购买失败，请检查网络是否通畅");
             }
 
             @Override public void onSuccess(ResponseData<String> d) {
                 if (d.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "购买成功");
+                    ToastUtils.showToast(getContext(), "购买成功");
                 } else {
-                    ToastUtil.show(getContext(), d.getMessage());
+                    ToastUtils.showToast(getContext(), d.getMessage());
                 }
             }
         });
@@ -243,13 +243,13 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     private void deleteGoods(List<Integer> ids) {
         ApiRequests.deleteFavoriteGoods(ids).submit(new JsonCallback<ResponseData<String>>() {
             @Override public void onFailure(ERR err) {
-                ToastUtil.show(getContext(), "删除失败，请检查网络是否通畅");
+                ToastUtils.showToast(getContext(), "删除失败，请检查网络是否通畅");
             }
 
             @Override public void onSuccess(ResponseData<String> d) {
                 if (d.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "删除成功");
-                    List<CollectionGoods> list = getDataList();
+                    ToastUtils.showToast(getContext(), "删除成功");
+                    List<CollectionGoods> list = getItems();
                     for (int i = 0; i < list.size(); i++) {
                         CollectionGoods goods = list.get(i);
                         if (ids.contains(goods.getId())) {
@@ -259,7 +259,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
                     }
                     updateCheckAllState();
                 } else {
-                    ToastUtil.show(getContext(), d.getMessage());
+                    ToastUtils.showToast(getContext(), d.getMessage());
                 }
             }
         });

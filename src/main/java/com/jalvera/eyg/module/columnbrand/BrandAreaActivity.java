@@ -24,9 +24,8 @@ import butterknife.OnClick;
 
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
-import com.jalvera.eyg.tools.KeyboardUtil2;
 
-import util.DensityUtil;
+import com.jalvera.eyg.tools.DensityUtil;
 
 import app.dialog.ShortcutMenu;
 
@@ -52,7 +51,7 @@ public class BrandAreaActivity extends BaseActivity {
     private int searchState = -1;// -1 collapsed, 0 animating, 1 expanded
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initContent(Bundle bundle) {
         setContentView(R.layout.activity_area_brand);
         ButterKnife.bind(this);
         initContentFragment();
@@ -60,7 +59,7 @@ public class BrandAreaActivity extends BaseActivity {
         setupSearchListeners();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.iv_btn_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:
@@ -75,7 +74,7 @@ public class BrandAreaActivity extends BaseActivity {
     private void initContentFragment() {
         tvTitleCenter.setText("");
         searchFragment = SearchFragment.newInstance();
-        N().l().s(R.id.fragment_content, searchFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, searchFragment).commit();
     }
 
     private void setupClickListeners() {
@@ -94,7 +93,7 @@ public class BrandAreaActivity extends BaseActivity {
 
     private void onCancelClicked(View v) {
         if (searchState == 1) { 
-            KeyboardUtil2.hideKeyboard(this);
+            hideKeyboard(this);
             
             searchFragment.search("");
             
@@ -218,7 +217,7 @@ public class BrandAreaActivity extends BaseActivity {
 
                     String keyword = etIn.getText().toString().trim();
 
-                    KeyboardUtil2.hideKeyboard(BrandAreaActivity.this);
+                    hideKeyboard(BrandAreaActivity.this);
 
                     searchFragment.search(keyword);
 
@@ -235,7 +234,7 @@ public class BrandAreaActivity extends BaseActivity {
                     
                     String keyword = etIn.getText().toString().trim();
                     
-                    KeyboardUtil2.hideKeyboard(BrandAreaActivity.this);
+                    hideKeyboard(BrandAreaActivity.this);
                     
                     searchFragment.search(keyword);
 

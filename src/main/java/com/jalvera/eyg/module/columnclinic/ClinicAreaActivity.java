@@ -25,7 +25,7 @@ import app.dialog.ShortcutMenu;
 
 import norrizo.ClinicFragment;
 
-import anchor.AnchorPopup;
+import popup.AnchorPopup;
 
 public class ClinicAreaActivity extends BaseActivity {
     @BindView(R.id.tv_title_center)
@@ -33,9 +33,10 @@ public class ClinicAreaActivity extends BaseActivity {
     @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
     private ShortcutMenu morePopup;
+    private AnchorPopup anchorPopup;
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initContent(Bundle bundle) {
         setContentView(R.layout.activity_area_clinic);
         ButterKnife.bind(this);
         initViews();
@@ -75,9 +76,9 @@ public class ClinicAreaActivity extends BaseActivity {
         
         anchorPopup = new AnchorPopup(this, findViewById(R.id.iv_btn_more));
 
-        N().l()
-                .s(R.id.fragment_content, ClinicFragment.newInstance())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_content, ClinicFragment.newInstance())
+                .commit();
     }
 
     @Override
@@ -89,7 +90,8 @@ public class ClinicAreaActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_more, R.id.iv_btn_back, R.id.iv_btn_hunt, R.id.tv_btn_menu_1, R.id.tv_btn_menu_2,
+            R.id.tv_btn_menu_3, R.id.tv_btn_menu_4, R.id.tv_btn_menu_5})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:

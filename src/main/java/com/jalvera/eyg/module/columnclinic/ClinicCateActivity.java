@@ -25,7 +25,7 @@ import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.base.load.EmptyLoadMutual;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.CateItem;
-import com.jalvera.eyg.tools.ScreenUtil;
+import com.jalvera.eyg.tools.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import app.request.JsonCallback;
 
 import app.dialog.ShortcutMenu;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class ClinicCateActivity extends BaseActivity {
     @BindView(R.id.tv_title_center)
@@ -60,7 +60,7 @@ public class ClinicCateActivity extends BaseActivity {
     private List<CateItem> categories = new ArrayList<>();
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initContent(Bundle bundle) {
         setContentView(R.layout.activity_clinic_cate);
         ButterKnife.bind(this);
         setupRecyclerView();
@@ -109,7 +109,7 @@ public class ClinicCateActivity extends BaseActivity {
         ApiRequests.getClinicMenu().submit(new JsonCallback<ResponseData<List<CateItem>>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(ClinicCateActivity.this, "");
+                ToastUtils.showToast(ClinicCateActivity.this, "");
                 vLoad.showFail();
             }
 
@@ -119,14 +119,14 @@ public class ClinicCateActivity extends BaseActivity {
                     showCategories(response.getContent());
                     vLoad.showContent();
                 } else {
-                    ToastUtil.show(ClinicCateActivity.this, response.getMessage());
+                    ToastUtils.showToast(ClinicCateActivity.this, response.getMessage());
                     vLoad.showFail();
                 }
             }
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_more, R.id.iv_btn_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:
@@ -165,11 +165,11 @@ public class ClinicCateActivity extends BaseActivity {
             radio.setText(categories.get(i).getCategoryName());
             radio.setTextColor(getResources().getColor(R.color.color_radio_goods_type));
             radio.setBackground(getResources().getDrawable(R.drawable.bg_radio_home_week));
-            radio.setPadding(ScreenUtil.dp2px(this, 2), 0, ScreenUtil.dp2px(this, 2), 1);
+            radio.setPadding(DensityUtil.dp2px(this, 2), 0, DensityUtil.dp2px(this, 2), 1);
             
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.MATCH_PARENT);
-            params.leftMargin = ScreenUtil.dp2px(this, 5);
-            params.rightMargin = ScreenUtil.dp2px(this, 5);
+            params.leftMargin = DensityUtil.dp2px(this, 5);
+            params.rightMargin = DensityUtil.dp2px(this, 5);
             radio.setLayoutParams(params);
 
             if (i == 0) {

@@ -50,7 +50,7 @@ public class PromotionActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_promotion_new);
         ButterKnife.bind(this);
@@ -114,7 +114,7 @@ public class PromotionActivity extends BaseActivity {
             tabViewHelper.setText(titles.get(i));
             tabViewHelper.setTextSize(14);
             if (i == 0) {
-                tabViewHelper.setSelectedStyle(true, true);
+                tabViewHelper.setSelected(true, true);
                 tabViewHelper.setTextSize(15);
                 promotionFragment.setCategory(1);
             }
@@ -129,7 +129,7 @@ public class PromotionActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
 
                 TabItemHelper tabViewHelper = new TabItemHelper(tab.getCustomView());
-                tabViewHelper.setSelectedStyle(true, true);
+                tabViewHelper.setSelected(true, true);
                 tabViewHelper.setTextSize(15);
                 switch (tab.getText().toString()) {
                     case "全部":
@@ -160,13 +160,13 @@ public class PromotionActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
 
                 TabItemHelper tabViewHelper = new TabItemHelper(tab.getCustomView());
-                tabViewHelper.setSelectedStyle(false, false);
+                tabViewHelper.setSelected(false, false);
                 tabViewHelper.setTextSize(14);
             }
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.iv_btn_hunt})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {

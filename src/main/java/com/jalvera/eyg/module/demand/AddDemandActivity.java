@@ -29,12 +29,12 @@ import com.jalvera.eyg.base.ChoiceImgActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.DemandData;
 
-import d2.a_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import dialog.DialogHelper;
-import dialog.LoadingDialog;
+import app.dialog2.DialogHelper;
+import app.dialog2.LoadingDialog;
 
-import app.callback.event.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.request.JsonCallback;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 public class AddDemandActivity extends ChoiceImgActivity {
     @BindView(R.id.tv_title_center)
@@ -71,7 +71,7 @@ public class AddDemandActivity extends ChoiceImgActivity {
     private DemandData demandData;
 
     private void removeImage(int position, View view) {
-        selectList.remove(position);
+        selectedMedia.remove(position);
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -98,25 +98,25 @@ public class AddDemandActivity extends ChoiceImgActivity {
         rvAddImg.setLayoutManager(gridLayoutManager);
         imageAdapter = new ImageAdapter(this, this::openImagePicker);
         //绑定数据
-        imageAdapter.setList(selectList);
+        imageAdapter.setMediaList(selectedMedia);
         imageAdapter.setMaxCount(3);
         imageAdapter.setOnItemDellListener(this::removeImage);
         rvAddImg.setNestedScrollingEnabled(false);
         imageAdapter.setOnItemClickListener(new ImageAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int pos, View v) {
-                previewImage(pos); //预览图片
+                previewMedia(pos); //预览图片
             }
         });
         rvAddImg.setAdapter(imageAdapter);
     }
 
     private void openImagePicker() {
-        openGallery();
+        checkStoragePermission();
     }
 
     @Override
-    protected void onImagesChanged() {
+    protected void onMediaSelected() {
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -127,20 +127,20 @@ public class AddDemandActivity extends ChoiceImgActivity {
                 finish();
                 break;
             case R.id.tv_time:
-                a_2 timePickerBuilder = new a_2(this, new e_2() {
+                TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                         tvTime.setText(df.format(date));
                     }
                 });
-                timePickerBuilder.d(Calendar.getInstance())
-                        .g(new boolean[]{true, true, true, false, false, false})
-                        .f("", "", "", "", "", "")
-                        .b(false)
-                        .e(0xFF24AD9D)
-                        .c(false)
-                        .a().t();
+                timePickerBuilder.setDate(Calendar.getInstance())
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setLabel("", "", "", "", "", "")
+                        .isCenterLabel(false)
+                        .setSubmitColor(0xFF24AD9D)
+                        .isDialog(false)
+                        .build().show();
                 hideKeyboard();
                 break;
             case R.id.tv_btn_submit:
@@ -153,82 +153,81 @@ public class AddDemandActivity extends ChoiceImgActivity {
         demandData = new DemandData();
         demandData.name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(demandData.name)) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         demandData.manufacturer = etCompany.getText().toString().trim();
         if (TextUtils.isEmpty(demandData.manufacturer)) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         demandData.specification = etModel.getText().toString().trim();
         if (TextUtils.isEmpty(demandData.specification)) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         demandData.expirationTime = tvTime.getText().toString().trim();
         if (TextUtils.isEmpty(demandData.expirationTime)) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         if (TextUtils.isEmpty(etNum.getText().toString().trim())) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         demandData.quantity = Integer.parseInt(etNum.getText().toString().trim());
         if (demandData.quantity < 1) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         if (TextUtils.isEmpty(etPrice.getText().toString().trim())) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         demandData.price = Double.parseDouble(etPrice.getText().toString().trim());
         if (demandData.price <= 0) {
-            ToastUtil.showToast(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         demandData.leaveMessage = etMark.getText().toString().trim();
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this);
         }
-        progressDialog.showLoading();
+        progressDialog.show();
         uploadDemand();
     }
 
     public void uploadDemand() {
         List<String> imageList = new ArrayList<>();
-        for (LocalMedia localMedia : selectList) {
-            int uploaded = localMedia.Y();
-            if (uploaded != 1) { //没有上传
+        for (LocalMedia localMedia : selectedMedia) {
+            if (TextUtils.isEmpty(localMedia.getCustomData())) { //没有上传
                 uploadImage(localMedia);
                 return;
             }
-            imageList.add(localMedia.a0());
+            imageList.add(localMedia.getCustomData());
         }
         if (demandData == null) {
-            progressDialog.dismissLoading();
+            progressDialog.dismiss();
             submitDemand();
             return;
         }
         ApiRequests.addProposal(demandData, imageList).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                progressDialog.dismissLoading();
-                ToastUtil.showToast(AddDemandActivity.this, "");
+                progressDialog.dismiss();
+                ToastUtils.showToast(AddDemandActivity.this, "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> data) {
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
                 if (data.getCode().equals("000000")) {
                     setResult(23);
                     DemandFinishActivity.start(AddDemandActivity.this);
                     finish();
-                    ToastUtil.showToast(AddDemandActivity.this, "");
+                    ToastUtils.showToast(AddDemandActivity.this, "");
                 } else {
-                    ToastUtil.showToast(AddDemandActivity.this, data.getMessage());
+                    ToastUtils.showToast(AddDemandActivity.this, data.getMessage());
                 }
             }
         });
@@ -236,7 +235,7 @@ public class AddDemandActivity extends ChoiceImgActivity {
 
     //上传图片
     public void uploadImage(final LocalMedia media) {
-        String cusPath = media.C(this);
+        String cusPath = media.getAvailablePath();
         File file = new File(cusPath);
         ApiRequests.uploadPicture(file, 1).submit(new JsonCallback<ResponseData<List<String>>>() {
             @Override
@@ -247,8 +246,7 @@ public class AddDemandActivity extends ChoiceImgActivity {
             @Override
             public void onSuccess(ResponseData<List<String>> data) {
                 if (data.getCode().equals("000000")) {
-                    media.U0(data.getContent().get(0));
-                    media.T0(1);
+                    media.setCustomData(data.getContent().get(0));
                     uploadDemand();
                 } else {
                     showUploadFailedDialog();
@@ -258,8 +256,8 @@ public class AddDemandActivity extends ChoiceImgActivity {
     }
 
     private void showUploadFailedDialog() {
-        progressDialog.dismissLoading();
-        DialogHelper.showConfirmDialog(AddDemandActivity.this, "", "图片上传失败,是否继续发布",
+        progressDialog.dismiss();
+        DialogHelper.showCustomConfirmDialog(AddDemandActivity.this, "", "图片上传失败,是否继续发布",
                 "", "", new DialogHelper.DialogListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {

@@ -25,7 +25,7 @@ public class DemandListActivity extends BaseActivity {
         tvTitleCenter.setText("");
         tvTitleRight.setText("");
         demandFragment = DemandFragment.newInstance();
-        N().l().s(R.id.fragment_content,demandFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content,demandFragment).commit();
     }
 
     public static void start(Context context) {
@@ -56,7 +56,7 @@ public class DemandListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 22 && requestCode == 22){
-            demandFragment.refresh();
+            demandFragment.refreshList();
         }
     }
 }

@@ -40,7 +40,7 @@ public class FixActivity extends BaseXActivity {
         super.initArgs(bundle);
         setTitleBarVisible(false);
         setTopVisible(false);
-        ImmersionBar.with(this).M(R.color.C7).h0(false).D();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(false).init();
     }
 
     @Override

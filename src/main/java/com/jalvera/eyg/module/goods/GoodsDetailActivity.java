@@ -27,6 +27,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private GoodFragment goodFragment;
     private ImageView moreButton;
     private ShortcutMenu moreMenu;
+    private AnchorPopup anchorPopup;
     private TextView titleView;
     private boolean loaded = false;
 
@@ -89,8 +90,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void switchFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .s(R.id.fragment_content, fragment)
-                .i();
+                .replace(R.id.fragment_content, fragment)
+                .commit();
     }
 
     public static void start(Context context,int goodsId) {
@@ -100,7 +101,7 @@ public class GoodsDetailActivity extends BaseActivity {
     }
     
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_goods_detail);
         readGoodsId();
         initViews();

@@ -38,7 +38,7 @@ import app.entity.HuntRecord;
 import app.hunt.hint.ZalviNorFragment;
 import app.request.JsonCallback;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 import floating.FloatingButtonHelper;
 import database.DatabaseManager;
 
@@ -79,7 +79,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
     private void submitSearch() {
         String key = etIn.getText().toString().trim();
         if (key.length() <= 0) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         int st = searchType > 0 ? 1 : 0;
@@ -156,7 +156,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
 
     private void setupHintFragment() {
         hintFragment = ZalviNorFragment.newInstance();
-        N().l().s(R.id.fragment_hint, hintFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_hint, hintFragment).commit();
         FloatingButtonHelper.getInstance().attach(hunt_aigo, 10);
     }
 
@@ -245,7 +245,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
     /************************************************************* Lifecycle */
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_hunt);
         ButterKnife.bind(this);
 
@@ -285,7 +285,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
 
     /************************************************************* Listener */
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_btn_hunt, R.id.iv_dell, R.id.iv_btn_qr})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:

@@ -51,7 +51,7 @@ public class DepositActivity extends BaseActivity {
         }
     }
     /** Listener */
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_title_right})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.iv_btn_back:

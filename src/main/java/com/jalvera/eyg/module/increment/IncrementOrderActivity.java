@@ -63,7 +63,7 @@ public class IncrementOrderActivity extends BaseActivity {
     }
 
     /** Listener */
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_title_right})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.iv_btn_back:

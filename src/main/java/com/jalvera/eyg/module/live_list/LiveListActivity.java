@@ -45,6 +45,6 @@ public class LiveListActivity extends BaseXActivity {
         setTitleBarVisible(false);
         setTopVisible(false);
 
-        N().l().s(R.id.live_framelayout, LiveFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.live_framelayout, LiveFragment.newInstance()).commit();
     }
 }

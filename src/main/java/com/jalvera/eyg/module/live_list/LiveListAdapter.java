@@ -1,7 +1,7 @@
 package com.jalvera.eyg.module.live_list;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gardevan.live.view.replay.NewVideoView;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.LiveListBean;

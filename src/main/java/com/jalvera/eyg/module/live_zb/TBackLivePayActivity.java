@@ -21,7 +21,7 @@ import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import log.Logger;
 
@@ -58,10 +58,10 @@ public class TBackLivePayActivity extends BaseXActivity implements OnViewChangeL
                     shopListPop = new LiveShopListPop(TBackLivePayActivity.this, "直播商品", ReplayVideoManager.getInstance().getVideoBean().room_id);
                 }
                 if (shopListPop.isListEmpty()) {
-                    ToastUtils.show("暂无直播售卖商品");
+                    ToastUtils.showToast(TBackLivePayActivity.this, "暂无直播售卖商品");
                     spNumView.setText("0");
                 } else {
-                    shopListPop.show();
+                    shopListPop.showPopupWindow();
                 }
             }
         });
@@ -99,7 +99,7 @@ public class TBackLivePayActivity extends BaseXActivity implements OnViewChangeL
                 if (bean2.cartBasketStatus == 0) {
                     BaseXPopup addPop2 = new PlayAddPop(TBackLivePayActivity.this, bean2, location2);
                     addPop2.setOnViewChangeListener(this);
-                    addPop2.show();
+                    addPop2.showPopupWindow();
                 }
                 break;
             case 112:
@@ -117,10 +117,10 @@ public class TBackLivePayActivity extends BaseXActivity implements OnViewChangeL
         super.initArgs(bundle);
         ImmersionBar.with(TBackLivePayActivity.this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .h0(true)
-                .M(R.color.C7)
-                .L(16)
-                .D();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.C7)
+                .keyboardMode(16)
+                .init();
         setTopVisible(false);
         setTitleBarVisible(false);
     }

@@ -24,7 +24,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class TLiveListActivity extends BaseXActivity{
             public void onViewChange(int viewId, Object... values) {
                 VideoListBean bean = (VideoListBean) values[0];
                 if (bean.is_live == 0) {
-                    ToastUtils.show("直播暂未开始");
+                    ToastUtils.showToast(TLiveListActivity.this, "直播暂未开始");
                 }
                 if (bean.is_live == 2) {
                     ReplayVideoManager.getInstance().setVideoBean(bean);
@@ -91,7 +91,7 @@ public class TLiveListActivity extends BaseXActivity{
     protected void initViews() {
         super.initViews();
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.H(false);
+        refreshLayout.setEnableLoadMore(false);
         emptyView = findViewById(R.id.video_list_empty);
         topView2 = findViewById(R.id.live_top_view);
         bottomView = findViewById(R.id.live_but_view);
@@ -111,14 +111,14 @@ public class TLiveListActivity extends BaseXActivity{
                     @Override
                     public void onFailure(ERR err) {
                         emptyView.setVisibility(View.VISIBLE);
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                         hideLoadingView();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<XPageData<VideoListBean>> data) {
                         emptyView.setVisibility(View.GONE);
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                         hideLoadingView();
                         if (data.getCode().equals("000000")) {
                             List<VideoListBean> dataLst = data.getContent().data;
@@ -135,7 +135,7 @@ public class TLiveListActivity extends BaseXActivity{
                             }
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
-                            ToastUtils.show(data.getMessage());
+                            ToastUtils.showToast(TLiveListActivity.this, data.getMessage());
                         }
                     }
                 });

@@ -50,26 +50,26 @@ import app.api.ApiRequests;
 import app.api.ImageLoader;
 import app.request.JsonCallback;
 
-import permissioncallback.ExplainCallback;
-import permissioncallback.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import callback.PermissionResultCallback;
 
 import permission.PermissionBuilder;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import liveevent.CoverChangedMessage;
-import liveevent.ForbiddenMessage;
-import liveevent.GoodsInfoEvent;
-import liveevent.GoodsListEvent;
-import liveevent.LiveEvent;
-import liveevent.OnlineStatusMessage;
-import liveevent.RedRainDelayMessage;
-import liveevent.ShopItemEvent;
+import live.CoverChangedMessage;
+import live.ForbiddenMessage;
+import live.GoodsInfoEvent;
+import live.GoodsListEvent;
+import live.LiveEvent;
+import live.OnlineStatusMessage;
+import live.RedRainDelayMessage;
+import live.ShopItemEvent;
 
-import logger.Logger;
+import log.Logger;
 
 public class TLivePayActivity extends TBaseLiveActivity {
     private FrameLayout liveLayout;
@@ -122,7 +122,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
 
         popImage.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 BaseXPopup tempPop = new LiveToolPop(TLivePayActivity.this);
                 tempPop.setOnViewChangeListener(new OnViewChangeListener() {
                     @Override
@@ -156,10 +156,10 @@ public class TLivePayActivity extends TBaseLiveActivity {
         });
         liwuLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 Logger.log(liwuPop.getLiwuList());
                     if (liwuPop == null || ListUtils.isEmpty(liwuPop.getLiwuList())){
-                        ToastUtils.show("礼物准备中");
+                        ToastUtils.showToast(TLivePayActivity.this, "礼物准备中");
                         return;
                     }
                     liwuPop.hideSoftInput();
@@ -181,7 +181,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                     shopListPop = new LiveShopListPop(TLivePayActivity.this, LivePlayManager.getInstance().getVideoBean().goods_title, LivePlayManager.getInstance().getVideoBean().id);
                 }
                 if (shopListPop.isListEmpty()){
-                    ToastUtils.show("暂无直播售卖商品");
+                    ToastUtils.showToast(TLivePayActivity.this, "暂无直播售卖商品");
                     shopNumText.setText("0");
                     return;
                 }
@@ -192,19 +192,19 @@ public class TLivePayActivity extends TBaseLiveActivity {
         });
         danmLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 msgView.setDanmakuVisible(!msgView.getDmVis(), danmImage);
             }
         });
         backImage.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 onBackPressed();
             }
         });
         editText.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 editing = true;
                 edtView.showInput(TLivePayActivity.this);
             }
@@ -240,14 +240,14 @@ public class TLivePayActivity extends TBaseLiveActivity {
 
     }
     private void shareLive() {
-        Glide.with(MyApp.getContext())
+        Glide.with(MyApp.getAppContext())
                 .asBitmap()
                 .override(100)
                 .load(R.drawable.icon_zb_fx)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        ShareUtils.shareWebToWx(TLivePayActivity.this, "YOUR_WX_APP_ID", "http://live.example:10001/#/pages/liveBro/shareLiveBro?room_id="+ LivePlayManager.getInstance().getVideoBean().id, LivePlayManager.getInstance().getVideoBean().title, "直播专属福利，爆款优惠享不停", resource);
+                        ShareUtils.shareToWeChat(TLivePayActivity.this, "YOUR_WX_APP_ID", "http://live.example:10001/#/pages/liveBro/shareLiveBro?room_id="+ LivePlayManager.getInstance().getVideoBean().id, LivePlayManager.getInstance().getVideoBean().title, "直播专属福利，爆款优惠享不停", resource);
                     }
                 });
 
@@ -372,9 +372,9 @@ public class TLivePayActivity extends TBaseLiveActivity {
                         if (!hasOverlayPermission()) {
                             PermissionBuilder.with(TLivePayActivity.this)
                                     .permissions("android.permission.SYSTEM_ALERT_WINDOW")
-                                    .explainReason(new ExplainCallback() {
+                                    .explainReason(new ExplainReasonCallback() {
                                         @Override
-                                        public void onExplain(ExplainScope scope, List<String> deniedList) {
+                                        public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                                             scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                                         }
                                     })
@@ -382,7 +382,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                                         @Override
                                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                             if (!allGranted) {
-                                                ToastUtils.show("缺少相关权限");
+                                                ToastUtils.showToast(TLivePayActivity.this, "缺少相关权限");
                                                 exitLive();
                                             } else {
                                                 exitWithFloatView();
@@ -477,21 +477,21 @@ public class TLivePayActivity extends TBaseLiveActivity {
             case 24:
                 LiveEvent<OnlineStatusMessage> eventPerson = (LiveEvent<OnlineStatusMessage>) data[0];
 
-                LivePlayManager.getInstance().getVideoBean().online = eventPerson.body.online;
-                viewerNumText.setText(eventPerson.body.online + "人观看");
+                LivePlayManager.getInstance().getVideoBean().online = eventPerson.data.online;
+                viewerNumText.setText(eventPerson.data.online + "人观看");
                 break;
 
             case 39:
                 LiveEvent<RedRainDelayMessage> eventRed = (LiveEvent<RedRainDelayMessage>) data[0];
 
-                LivePlayManager.getInstance().getVideoBean().time = eventRed.body.time;
-                LivePlayManager.getInstance().getVideoBean().delay_time = eventRed.body.delayTime;
+                LivePlayManager.getInstance().getVideoBean().time = eventRed.data.time;
+                LivePlayManager.getInstance().getVideoBean().delay_time = eventRed.data.delayTime;
                 jshbView.refresh();
                 break;
             case 32:
                 LiveEvent<GoodsListEvent> eventMark = (LiveEvent<GoodsListEvent>) data[0];
                 LivePlayManager.getInstance();
-                GoodsInfoEvent markedGoods = eventMark.body.goods;
+                GoodsInfoEvent markedGoods = eventMark.data.goods;
                 // not handled: fails fast
                 throw new NullPointerException();
             case 40:
@@ -500,7 +500,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
             case 25:
                 LiveEvent<ForbiddenMessage> eventCodeError = (LiveEvent<ForbiddenMessage>) data[0];
                 if (eventCodeError !=null){
-                    ShopItemEvent errorInfo=eventCodeError.body.item;
+                    ShopItemEvent errorInfo=eventCodeError.data.item;
                     // not handled: fails fast
                     throw new NullPointerException();
                 }
@@ -508,8 +508,8 @@ public class TLivePayActivity extends TBaseLiveActivity {
             case 48:
                 LiveEvent<CoverChangedMessage> eventCoverChanged = (LiveEvent<CoverChangedMessage>) data[0];
 
-                if (eventCoverChanged != null && !TextUtils.isEmpty(eventCoverChanged.body.cover)) {
-                    LivePlayManager.getInstance().getVideoBean().room_cover = eventCoverChanged.body.cover;
+                if (eventCoverChanged != null && !TextUtils.isEmpty(eventCoverChanged.data.cover)) {
+                    LivePlayManager.getInstance().getVideoBean().room_cover = eventCoverChanged.data.cover;
                     ImageLoader.load(coverImage, LivePlayManager.getInstance().getVideoBean().room_cover);
                 }
                 break;
@@ -570,7 +570,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                         // not handled: fails fast
                         throw new NullPointerException();
                     }else {
-                        ToastUtils.show("加购失败");
+                        ToastUtils.showToast(TLivePayActivity.this, "加购失败");
                     }
                 }
 

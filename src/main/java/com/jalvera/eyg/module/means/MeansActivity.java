@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import means.CreditFragment;
 import means.MeansBalanceFragment;
@@ -39,7 +39,7 @@ import means.MeansRechargeFragment;
 import means.MeansWebFragment;
 import means.PointsLogFragment;
 import means.RechargeListFragment;
-import means.RedPacketFragment;
+import means.MeansRecordFragment;
 
 import app.dialog.ShortcutMenu;
 
@@ -59,7 +59,7 @@ public class MeansActivity extends BaseActivity {
 
     // 查询需要显示哪些标签页
     private void fetchAccountTypes() {
-        ApiRequests.getAccountTypes().submit(new JsonCallback<ResponseData<HashMap<String, String>>>() {
+        ApiRequests.getCreditType().submit(new JsonCallback<ResponseData<HashMap<String, String>>>() {
             @Override
             public void onSuccess(ResponseData<HashMap<String, String>> bean) {
                 if (bean.getCode().equals("000000")) {
@@ -77,7 +77,7 @@ public class MeansActivity extends BaseActivity {
                     
                     setupTabs(showCredit, showRecharge);
                 } else {
-                    ToastUtil.show(MeansActivity.this, bean.getMessage());
+                    ToastUtils.showToast(MeansActivity.this, bean.getMessage());
                 }
             }
 
@@ -94,7 +94,7 @@ public class MeansActivity extends BaseActivity {
         pointsFragment = MeansWebFragment.newInstance();
         premiumPointsFragment = PointsLogFragment.newInstance();
         explosiveFragment = MeansRechargeFragment.newInstance();
-        redPacketFragment = RedPacketFragment.newInstance();
+        redPacketFragment = MeansRecordFragment.newInstance();
         rechargeFragment = MeansBalanceFragment.newInstance();
         pointsCoinFragment = MeansGoldCoinFragment.newInstance();
         couponFragment = MeansCouponFragment.newInstance();
@@ -107,7 +107,7 @@ public class MeansActivity extends BaseActivity {
         }
 
         List<String> tabNames = new ArrayList<>();
-        means_tab.A();
+        means_tab.removeAllTabs();
         tabNames.add("余额");
         if (showRecharge) {
             tabNames.add("充值余额");
@@ -117,16 +117,16 @@ public class MeansActivity extends BaseActivity {
         tabNames.add("优惠券");
 
         for (int i = 0; i < tabNames.size(); i++) {
-            TabLayout.g_2 tab = means_tab.x();
-            tab.r(i);
-            tab.s(tabNames.get(i));
-            means_tab.c(tab);
+            TabLayout.Tab tab = means_tab.newTab();
+            tab.setId(i);
+            tab.setText(tabNames.get(i));
+            means_tab.addTab(tab);
         }
 
         for (int i = 0; i < tabNames.size(); i++) {
-            TabLayout.g_2 tab = means_tab.v(i);
-            tab.n(R.layout.tab_item_text);
-            TabItemHelper helper = new TabItemHelper(Objects.requireNonNull(tab.e()));
+            TabLayout.Tab tab = means_tab.getTabAt(i);
+            tab.setCustomView(R.layout.tab_item_text);
+            TabItemHelper helper = new TabItemHelper(Objects.requireNonNull(tab.getCustomView()));
             helper.setText(tabNames.get(i));
             helper.setTextSize(14);
             if (i == 0) {
@@ -135,13 +135,13 @@ public class MeansActivity extends BaseActivity {
                 switchFragment(balanceFragment);
             }
         }
-        means_tab.addOnTabSelectedListener(new TabLayout.d_2() {
+        means_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                TabItemHelper helper = new TabItemHelper(tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabItemHelper helper = new TabItemHelper(tab.getCustomView());
                 helper.setSelected(true, true);
                 helper.setTextSize(15);
-                switch (tab.i().toString()) {
+                switch (tab.getText().toString()) {
                     case "积分":
                         switchFragment(pointsFragment);
                         break;
@@ -173,14 +173,14 @@ public class MeansActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                TabItemHelper helper = new TabItemHelper(tab.e());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabItemHelper helper = new TabItemHelper(tab.getCustomView());
                 helper.setSelected(false, false);
                 helper.setTextSize(14);
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -231,7 +231,7 @@ public class MeansActivity extends BaseActivity {
                 return;
             }
 
-            means_tab.v(position).l();
+            means_tab.getTabAt(position).select();
         } else {
             finish();
         }
@@ -244,7 +244,7 @@ public class MeansActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle state) {
+    protected void initContent(Bundle state) {
         setContentView(R.layout.activity_means);
         ButterKnife.bind(this);
         Intent msg = getIntent();
@@ -272,21 +272,21 @@ public class MeansActivity extends BaseActivity {
 
     public void switchFragment(Fragment fragment) {
         if (!fragment.isAdded()) {
-            N().l()
-                    .b(R.id.fragment_content, fragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_content, fragment)
+                    .commit();
         }
-        N().l()
-                .p(balanceFragment)
-                .p(termFragment)
-                .p(pointsFragment)
-                .p(premiumPointsFragment)
-                .p(explosiveFragment)
-                .p(redPacketFragment)
-                .p(rechargeFragment)
-                .p(pointsCoinFragment)
-                .p(couponFragment)
-                .y(fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .hide(balanceFragment)
+                .hide(termFragment)
+                .hide(pointsFragment)
+                .hide(premiumPointsFragment)
+                .hide(explosiveFragment)
+                .hide(redPacketFragment)
+                .hide(rechargeFragment)
+                .hide(pointsCoinFragment)
+                .hide(couponFragment)
+                .show(fragment)
+                .commit();
     }
 }

@@ -20,7 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.base.activits.pop.XXListPopup;
-import com.jalvera.eyg.tools.KeyboardUtil;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.TabItemHelper;
@@ -47,6 +46,7 @@ public class OrderMangerActivity extends BaseActivity {
     @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
     private ShortcutMenu shortcutMenu;
+    private AnchorPopup anchorPopup;
     @BindView(R.id.order_zq)
     TextView order_zq;
     @BindView(R.id.order_txt_edt)
@@ -69,7 +69,7 @@ public class OrderMangerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_manger);
         ButterKnife.bind(this);
         int action = -1;
@@ -137,7 +137,7 @@ public class OrderMangerActivity extends BaseActivity {
                 xxListPopup.addItems("全部", "账期", "非账期");
                 xxListPopup.setOnViewChangeListener(new OnViewChangeListener() {
                     @Override
-                    public void onViewChanged(int position, Object... values) {
+                    public void onViewChange(int position, Object... values) {
                         zqType = (int) values[1];
                         switch (zqType) {
                             case 0:
@@ -150,7 +150,7 @@ public class OrderMangerActivity extends BaseActivity {
                                 order_zq.setText("非账期");
                                 break;
                         }
-                        KeyboardUtil.hideKeyboard(OrderMangerActivity.this);
+                        hideKeyboard(OrderMangerActivity.this);
                         refreshList();
                     }
                 });
@@ -198,7 +198,7 @@ public class OrderMangerActivity extends BaseActivity {
         if (id != R.id.iv_btn_back) {
             if (id != R.id.iv_btn_more) {
                 if (id == R.id.order_txt_ok) {
-                    KeyboardUtil.hideKeyboard(this);
+                    hideKeyboard(this);
                     refreshList();
                 }
             } else if (shortcutMenu == null) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c3.CountDownHelper;
+import countdown.CountDownHelper;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.talvatia.pay.sdk.EnvType;
@@ -35,13 +35,13 @@ import app.request.JsonCallback;
 
 import java.util.HashMap;
 
-import n3.ToastUtil;
-import od.EventBusHelper;
-import od.Subscribe;
+import app.util.ToastUtils;
+import app.bus.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w1.Logger;
+import log.Logger;
 
 import app.api.ApiRequests;
 
@@ -60,6 +60,16 @@ public class XPayActivity extends Activity {
     private long resumeTime, pauseTime;
 
     private CountDownHelper pollTimer;
+
+    public static void start(Activity activity, int orderType, String orderId, String orderNumber, int type, double payAmount) {
+        Intent intent = new Intent(activity, XPayActivity.class);
+        intent.putExtra("orderType", orderType);
+        intent.putExtra("type", type);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderNumber", orderNumber);
+        intent.putExtra("payAmount", payAmount);
+        activity.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,11 +138,11 @@ public class XPayActivity extends Activity {
      * 查询支付结果
      */
     private void queryPayResult() {
-        loadingView.show();
+        loadingView.showPopupWindow();
         ApiRequests.getPaymentStatus(orderId, orderNumber).submit(new JsonCallback<ResponseData<Boolean>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(XPayActivity.this, "");
+                ToastUtils.showToast(XPayActivity.this, "");
             }
 
             @Override
@@ -155,7 +165,7 @@ public class XPayActivity extends Activity {
                     }
                 } else {
                     exitPage();
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                 }
             }
         });
@@ -204,7 +214,7 @@ public class XPayActivity extends Activity {
         boolean flag = api.sendReq(req);
         if (!flag) {
             exitPage();
-            ToastUtil.show(XPayActivity.this, "");
+            ToastUtils.showToast(XPayActivity.this, "");
         }
     }
 
@@ -220,7 +230,7 @@ public class XPayActivity extends Activity {
         boolean flag = api.sendReq(req);
         if (!flag) {
             exitPage();
-            ToastUtil.show(XPayActivity.this, "");
+            ToastUtils.showToast(XPayActivity.this, "");
         }
     }
 
@@ -236,13 +246,13 @@ public class XPayActivity extends Activity {
 
             @Override
             public void onCancel() {
-                ToastUtil.show(XPayActivity.this, "");
+                ToastUtils.showToast(XPayActivity.this, "");
                 exitPage();
             }
 
             @Override
             public void onFailure() {
-                ToastUtil.show(XPayActivity.this, "");
+                ToastUtils.showToast(XPayActivity.this, "");
                 exitPage();
             }
         });
@@ -255,7 +265,7 @@ public class XPayActivity extends Activity {
         if (loadingView == null) {
             loadingView = new LoadingView(this);
         }
-        loadingView.show();
+        loadingView.showPopupWindow();
         switch (payType) {
             case 1://微信方式1
                 requestWxPay();
@@ -291,7 +301,7 @@ public class XPayActivity extends Activity {
                 startTalvatiaPay(2);
                 break;
             default:
-                ToastUtil.show(this, "");
+                ToastUtils.showToast(this, "");
                 break;
         }
     }
@@ -351,7 +361,7 @@ public class XPayActivity extends Activity {
                             }
                         } else {
                             exitPage();
-                            ToastUtil.show(XPayActivity.this, response.getMessage());
+                            ToastUtils.showToast(XPayActivity.this, response.getMessage());
                         }
                     }
                 });
@@ -367,7 +377,7 @@ public class XPayActivity extends Activity {
                 loadingView.dismiss();
                 //退出 支付页面
                 exitPage();
-                ToastUtil.show(XPayActivity.this, "");
+                ToastUtils.showToast(XPayActivity.this, "");
             }
 
             @Override
@@ -375,13 +385,13 @@ public class XPayActivity extends Activity {
                 if (response.getCode().equals("000000")) {
                     boolean flag = sendWxPayRequest(response.getContent());
                     if (!flag) {
-                        ToastUtil.show(XPayActivity.this, "");
+                        ToastUtils.showToast(XPayActivity.this, "");
                         //退出 支付页面
                         exitPage();
                         loadingView.dismiss();
                     }
                 } else {
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                     exitPage();
                     loadingView.dismiss();
                 }
@@ -397,7 +407,7 @@ public class XPayActivity extends Activity {
             @Override
             public void onFailure(ERR err) {
                 exitPage();
-                ToastUtil.show(XPayActivity.this, "");
+                ToastUtils.showToast(XPayActivity.this, "");
             }
 
             @Override
@@ -406,7 +416,7 @@ public class XPayActivity extends Activity {
                     startSdkPay(response.getContent().getBody());
                 } else {
                     exitPage();
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                 }
             }
         });
@@ -432,11 +442,11 @@ public class XPayActivity extends Activity {
                             exitPage();
                         }
                     });
-                    popup.show();
+                    popup.showPopupWindow();
 
                 } else {
                     exitPage();
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                 }
             }
         });
@@ -459,7 +469,7 @@ public class XPayActivity extends Activity {
                     openPayUrl(XPayActivity.this, response.getContent().code_url);
                 } else {
                     exitPage();
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                 }
             }
         });
@@ -481,7 +491,7 @@ public class XPayActivity extends Activity {
                     openPayUrl(XPayActivity.this, response.getContent());
                 } else {
                     exitPage();
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                 }
             }
         });
@@ -511,7 +521,7 @@ public class XPayActivity extends Activity {
                     );
                 } else {
                     exitPage();
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                 }
             }
         });
@@ -527,7 +537,7 @@ public class XPayActivity extends Activity {
                 loadingView.dismiss();
                 //退出 支付页面
                 exitPage();
-                ToastUtil.show(XPayActivity.this, "");
+                ToastUtils.showToast(XPayActivity.this, "");
             }
 
             @Override
@@ -535,7 +545,7 @@ public class XPayActivity extends Activity {
                 if (response.getCode().equals("000000")) {
                     openPayUrl(XPayActivity.this, response.getContent().get("qrCode"));
                 } else {
-                    ToastUtil.show(XPayActivity.this, response.getMessage());
+                    ToastUtils.showToast(XPayActivity.this, response.getMessage());
                     exitPage();
                     loadingView.dismiss();
                 }
@@ -566,7 +576,7 @@ public class XPayActivity extends Activity {
 
     private void openPayUrl(Context context, String url) {
         if (context == null || url.isEmpty()) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         // 判断支付宝，走支付宝

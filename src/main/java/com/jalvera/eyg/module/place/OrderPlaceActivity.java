@@ -24,8 +24,8 @@ import com.jalvera.eyg.tools.PriceFormatter;
 
 import java.util.Arrays;
 
-import od.EventBus;
-import od.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -87,7 +87,7 @@ public class OrderPlaceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_commit_finish);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import y0.DebouncingOnClickListener;
-import y0.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class OrderPlaceActivity_ViewBinding implements Unbinder {
   private OrderPlaceActivity target;

@@ -43,14 +43,14 @@ import app.dialog.DownListDialog;
 import app.dialog.DownListListener;
 import app.dialog.ShortcutMenu;
 
-import widget.DialogHelper;
-import widget.LoadingDialog;
+import app.dialog2.DialogHelper;
+import app.dialog2.LoadingDialog;
 
 import guard.SubmitGuard;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
-import fragment.GoodsListFragment;
+import fragment.OrderGoodsFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class OrderSureActivity extends BaseActivity {
     @BindView(R.id.view_jf_sure)
     SureJfView view_jf_sure;
 
-    private GoodsListFragment goodsFragment;
+    private OrderGoodsFragment goodsFragment;
     //loadingDialog
     private LoadingDialog loadingDialog;
 
@@ -156,7 +156,7 @@ public class OrderSureActivity extends BaseActivity {
 
 
     public void refreshOrder(boolean beSubmit) {
-        loadingDialog.showLoading();
+        loadingDialog.show();
         int usePointNumber = -1;
         if (sureData.getMoneyDetail().getPoint() != null) {
             usePointNumber = sureData.getMoneyDetail().getPoint().pointNumber;
@@ -164,13 +164,13 @@ public class OrderSureActivity extends BaseActivity {
         ApiRequests.settleCartAccount(choiceGoods, payType, usePointNumber).submit(new JsonCallback<ResponseData<PlaceSureData>>() {
             @Override
             public void onFailure(ERR err) {
-                loadingDialog.hideLoading();
-                ToastUtil.show(OrderSureActivity.this, "");
+                loadingDialog.dismiss();
+                ToastUtils.showToast(OrderSureActivity.this, "");
             }
 
             @Override
             public void onSuccess(ResponseData<PlaceSureData> bean) {
-                if (!beSubmit) loadingDialog.hideLoading();
+                if (!beSubmit) loadingDialog.dismiss();
                 if (bean.getCode().equals("000000")) {
                     PlaceSureData sureData = bean.getContent();
                     sureData.setChoiceGoods(choiceGoods);
@@ -183,15 +183,15 @@ public class OrderSureActivity extends BaseActivity {
                     }
 
                 } else {
-                    loadingDialog.hideLoading();
-                    ToastUtil.show(OrderSureActivity.this, bean.getMessage());
+                    loadingDialog.dismiss();
+                    ToastUtils.showToast(OrderSureActivity.this, bean.getMessage());
                 }
             }
         });
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_sure);
         ButterKnife.bind(this);
         readIntent();
@@ -217,20 +217,20 @@ public class OrderSureActivity extends BaseActivity {
                     @Override
                     public void onFailure(ERR err) {
 
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         submitGuard.release();
-                        ToastUtil.show(OrderSureActivity.this, "");
+                        ToastUtils.showToast(OrderSureActivity.this, "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<PlaceOrder> bean) {
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         submitGuard.release();
                         if (bean.getCode().equals("000000")) {
                             goToPlaceOrder(bean.getContent());
                         } else {
-                            loadingDialog.hideLoading();
-                            ToastUtil.show(OrderSureActivity.this, bean.getMessage());
+                            loadingDialog.dismiss();
+                            ToastUtils.showToast(OrderSureActivity.this, bean.getMessage());
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class OrderSureActivity extends BaseActivity {
         ApiRequests.getDeliveryAddress().submit(new JsonCallback<ResponseData<PlaceAddress>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(OrderSureActivity.this, "");
+                ToastUtils.showToast(OrderSureActivity.this, "");
             }
 
             @Override
@@ -250,7 +250,7 @@ public class OrderSureActivity extends BaseActivity {
                     showMessageDialog();
                 } else {
                     finish();
-                    ToastUtil.show(OrderSureActivity.this, bean.getMessage());
+                    ToastUtils.showToast(OrderSureActivity.this, bean.getMessage());
                 }
             }
         });
@@ -295,7 +295,7 @@ public class OrderSureActivity extends BaseActivity {
     }
 
     private void renderSureData() {
-        goodsFragment = GoodsListFragment.newInstance();
+        goodsFragment = OrderGoodsFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_goods, goodsFragment)
                 .commit();
@@ -304,7 +304,7 @@ public class OrderSureActivity extends BaseActivity {
         llRecommend.setVisibility(View.GONE);
         if (sureData != null) {
             //goods
-            goodsFragment.setGoods(sureData.getList());
+            goodsFragment.setPlaceGoods(sureData.getList());
             //money
             PlaceSureData.Amount amount = sureData.getMoneyDetail();
             List<AmountItem> items = new ArrayList<>();
@@ -397,7 +397,7 @@ public class OrderSureActivity extends BaseActivity {
         if (address != null && resumed == true) {
             messageShown = false;
             if (sureData != null && sureData.getMoneyDetail() != null && !TextUtils.isEmpty(sureData.getMoneyDetail().getMsg())) {
-                DialogHelper.showConfirm(OrderSureActivity.this, "", sureData.getMoneyDetail().getMsg(), "", "", new DialogHelper.DialogListener() {
+                DialogHelper.showCustomConfirmDialog(OrderSureActivity.this, "", sureData.getMoneyDetail().getMsg(), "", "", new DialogHelper.DialogListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         finish();
@@ -468,7 +468,7 @@ public class OrderSureActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_help_invoice:
-                DialogHelper.showTip(OrderSureActivity.this, "发票选择后只能由客服人员修改，如需修改请联系客服。 选择增值税专用发票，请先下载开增值税专票需要信息，填好信息后打印盖上公章截图给客服人员", "", new DialogHelper.DialogListener() {
+                DialogHelper.showConfirmDialog(OrderSureActivity.this, "发票选择后只能由客服人员修改，如需修改请联系客服。 选择增值税专用发票，请先下载开增值税专票需要信息，填好信息后打印盖上公章截图给客服人员", "", new DialogHelper.DialogListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -481,7 +481,7 @@ public class OrderSureActivity extends BaseActivity {
                 });
                 break;
             case R.id.iv_help_post:
-                DialogHelper.showTip(OrderSureActivity.this, "配送方式只能由客服人员修改，\n如需修改请联系客服", "", new DialogHelper.DialogListener() {
+                DialogHelper.showConfirmDialog(OrderSureActivity.this, "配送方式只能由客服人员修改，\n如需修改请联系客服", "", new DialogHelper.DialogListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -509,34 +509,34 @@ public class OrderSureActivity extends BaseActivity {
             submitInvoice = invoiceType;
         }
         if (submitInvoice < 0) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
         remark = etRemark.getText().toString().trim();
         recommendCode = etRecommend.getText().toString().trim();
         salesmanCode = etSalesmanCode.getText().toString().trim();
         if (!submitGuard.tryAcquire()) {
-            ToastUtil.show(this, "");
+            ToastUtils.showToast(this, "");
             return;
         }
-        loadingDialog.showLoading();
+        loadingDialog.show();
         ApiRequests.getPaymentMethod(salesmanFlag == 1 ? "2" : "1", salesmanCode).submit(new JsonCallback<ResponseData<CheckOrderBean>>() {
             @Override
             public void onFailure(ERR err) {
                 submitGuard.release();
-                loadingDialog.hideLoading();
-                ToastUtil.show(OrderSureActivity.this, err.msg);
+                loadingDialog.dismiss();
+                ToastUtils.showToast(OrderSureActivity.this, err.msg);
             }
 
             @Override
             public void onSuccess(ResponseData<CheckOrderBean> bean) {
 
                 submitGuard.release();
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 if (bean.getCode().equals("000000")) {
                     showPayTypeDialog(bean.getContent().getPaymentMethodList());
                 } else {
-                    ToastUtil.show(OrderSureActivity.this, bean.getMessage());
+                    ToastUtils.showToast(OrderSureActivity.this, bean.getMessage());
                 }
             }
         });
@@ -564,6 +564,6 @@ public class OrderSureActivity extends BaseActivity {
                 }
             }
         });
-        popView.showPopup();
+        popView.showPopupWindow();
     }
 }

@@ -12,8 +12,8 @@ import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.module.place.view.SureJfView;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class OrderSureActivity_ViewBinding implements Unbinder {
   private OrderSureActivity target;
@@ -31,99 +31,99 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
   public OrderSureActivity_ViewBinding(final OrderSureActivity target, View source) {
     this.target = target;
 
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-    target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+    target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
     btnMoreView = view;
-    btnMoreView.setOnClickListener(new ClickListener() {
+    btnMoreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivAds = ViewFinder.findRequiredViewAsType(source, R.id.iv_ads, "field 'ivAds'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAddress = ViewFinder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_btn_open, "field 'tvBtnOpen' and method 'onViewClicked'");
-    target.tvBtnOpen = ViewFinder.castView(view, R.id.tv_btn_open, "field 'tvBtnOpen'", TextView.class);
+    target.ivAds = Utils.findRequiredViewAsType(source, R.id.iv_ads, "field 'ivAds'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_open, "field 'tvBtnOpen' and method 'onViewClicked'");
+    target.tvBtnOpen = Utils.castView(view, R.id.tv_btn_open, "field 'tvBtnOpen'", TextView.class);
     tvOpenView = view;
-    tvOpenView.setOnClickListener(new ClickListener() {
+    tvOpenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_help_invoice, "field 'ivHelpInvoice' and method 'onViewClicked'");
-    target.ivHelpInvoice = ViewFinder.castView(view, R.id.iv_help_invoice, "field 'ivHelpInvoice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help_invoice, "field 'ivHelpInvoice' and method 'onViewClicked'");
+    target.ivHelpInvoice = Utils.castView(view, R.id.iv_help_invoice, "field 'ivHelpInvoice'", ImageView.class);
     ivInvoiceHelpView = view;
-    ivInvoiceHelpView.setOnClickListener(new ClickListener() {
+    ivInvoiceHelpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_invoice, "field 'tvInvoice' and method 'onViewClicked'");
-    target.tvInvoice = ViewFinder.castView(view, R.id.tv_invoice, "field 'tvInvoice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_invoice, "field 'tvInvoice' and method 'onViewClicked'");
+    target.tvInvoice = Utils.castView(view, R.id.tv_invoice, "field 'tvInvoice'", TextView.class);
     tvInvoiceView = view;
-    tvInvoiceView.setOnClickListener(new ClickListener() {
+    tvInvoiceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_help_post, "field 'ivHelpPost' and method 'onViewClicked'");
-    target.ivHelpPost = ViewFinder.castView(view, R.id.iv_help_post, "field 'ivHelpPost'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help_post, "field 'ivHelpPost' and method 'onViewClicked'");
+    target.ivHelpPost = Utils.castView(view, R.id.iv_help_post, "field 'ivHelpPost'", ImageView.class);
     ivPostHelpView = view;
-    ivPostHelpView.setOnClickListener(new ClickListener() {
+    ivPostHelpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.llPostInfo = ViewFinder.findRequiredViewAsType(source, R.id.ll_post_info, "field 'llPostInfo'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_post, "field 'tvPost' and method 'onViewClicked'");
-    target.tvPost = ViewFinder.castView(view, R.id.tv_post, "field 'tvPost'", TextView.class);
+    target.llPostInfo = Utils.findRequiredViewAsType(source, R.id.ll_post_info, "field 'llPostInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_post, "field 'tvPost' and method 'onViewClicked'");
+    target.tvPost = Utils.castView(view, R.id.tv_post, "field 'tvPost'", TextView.class);
     tvPostView = view;
-    tvPostView.setOnClickListener(new ClickListener() {
+    tvPostView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvPostInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_post_info, "field 'tvPostInfo'", TextView.class);
-    target.llPriceContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
-    target.tvPaySum = ViewFinder.findRequiredViewAsType(source, R.id.tv_pay_sum, "field 'tvPaySum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType' and method 'onViewClicked'");
-    target.tvPayType = ViewFinder.castView(view, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+    target.tvPostInfo = Utils.findRequiredViewAsType(source, R.id.tv_post_info, "field 'tvPostInfo'", TextView.class);
+    target.llPriceContent = Utils.findRequiredViewAsType(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
+    target.tvPaySum = Utils.findRequiredViewAsType(source, R.id.tv_pay_sum, "field 'tvPaySum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType' and method 'onViewClicked'");
+    target.tvPayType = Utils.castView(view, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     tvPayTypeView = view;
-    tvPayTypeView.setOnClickListener(new ClickListener() {
+    tvPayTypeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.etRemark = ViewFinder.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-    target.etSalesmanCode = ViewFinder.findRequiredViewAsType(source, R.id.et_salesman_code, "field 'etSalesmanCode'", EditText.class);
-    target.etRecommend = ViewFinder.findRequiredViewAsType(source, R.id.et_recommend, "field 'etRecommend'", EditText.class);
-    target.llRecommend = ViewFinder.findRequiredViewAsType(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_sure_submit, "field 'tvSureSubmit' and method 'toSubmit'");
-    target.tvSureSubmit = ViewFinder.castView(view, R.id.tv_sure_submit, "field 'tvSureSubmit'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.etSalesmanCode = Utils.findRequiredViewAsType(source, R.id.et_salesman_code, "field 'etSalesmanCode'", EditText.class);
+    target.etRecommend = Utils.findRequiredViewAsType(source, R.id.et_recommend, "field 'etRecommend'", EditText.class);
+    target.llRecommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure_submit, "field 'tvSureSubmit' and method 'toSubmit'");
+    target.tvSureSubmit = Utils.castView(view, R.id.tv_sure_submit, "field 'tvSureSubmit'", TextView.class);
     tvSureSubmitView = view;
-    tvSureSubmitView.setOnClickListener(new ClickListener() {
+    tvSureSubmitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.toSubmit();
       }
     });
-    target.tvPriceSum = ViewFinder.findRequiredViewAsType(source, R.id.tv_price_sum, "field 'tvPriceSum'", TextView.class);
-    target.tvPriceYh = ViewFinder.findRequiredViewAsType(source, R.id.tv_price_yh, "field 'tvPriceYh'", TextView.class);
-    target.vLoad = ViewFinder.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
-    target.llSalesmanCode = ViewFinder.findRequiredViewAsType(source, R.id.ll_salesman_code, "field 'llSalesmanCode'", LinearLayout.class);
-    target.view_jf_sure = ViewFinder.findRequiredViewAsType(source, R.id.view_jf_sure, "field 'view_jf_sure'", SureJfView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    target.tvPriceSum = Utils.findRequiredViewAsType(source, R.id.tv_price_sum, "field 'tvPriceSum'", TextView.class);
+    target.tvPriceYh = Utils.findRequiredViewAsType(source, R.id.tv_price_yh, "field 'tvPriceYh'", TextView.class);
+    target.vLoad = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
+    target.llSalesmanCode = Utils.findRequiredViewAsType(source, R.id.ll_salesman_code, "field 'llSalesmanCode'", LinearLayout.class);
+    target.view_jf_sure = Utils.findRequiredViewAsType(source, R.id.view_jf_sure, "field 'view_jf_sure'", SureJfView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     btnBackView = view;
-    btnBackView.setOnClickListener(new ClickListener() {
+    btnBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

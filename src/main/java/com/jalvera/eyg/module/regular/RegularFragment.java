@@ -25,9 +25,9 @@ import com.jalvera.eyg.bean.common.RegularItem;
 import com.jalvera.eyg.module.goods.GoodsDetailActivity;
 import com.jalvera.eyg.tools.PriceFormatter;
 
-import list.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -53,33 +53,33 @@ public class RegularFragment extends BaseListFragment {
   }
 
   @Override
-  protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int type) {
+  protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int type) {
     return new ItemViewHolder(
         LayoutInflater.from(getContext()).inflate(R.layout.item_regular, parent, false));
   }
 
   @Override
   protected void loadPage(int page) {
-    ApiRequests.getRegularList(page)
+    ApiRequests.getFrequentPurchase(page)
         .submit(
             new JsonCallback<ResponseData<PageResult<RegularItem>>>() {
 
               @Override
               public void onFailure(ERR err) {
-                setPageData(page, null);
-                ToastUtil.show(getContext(), "");
+                onDataLoaded(page, null);
+                ToastUtils.showToast(getContext(), "");
               }
 
               @Override
               public void onSuccess(ResponseData<PageResult<RegularItem>> result) {
 
                 if (result.getCode().equals("000000")) {
-                  setPageData(page, result.getContent().getData());
+                  onDataLoaded(page, result.getContent().getData());
                 } else if (result.getCode().equals("")) {
-                  setPageData(page, new ArrayList<RegularItem>());
+                  onDataLoaded(page, new ArrayList<RegularItem>());
                 } else {
-                  setPageData(page, null);
-                  ToastUtil.show(getContext(), result.getMessage());
+                  onDataLoaded(page, null);
+                  ToastUtils.showToast(getContext(), result.getMessage());
                 }
               }
             });
@@ -131,14 +131,14 @@ public class RegularFragment extends BaseListFragment {
 
                 @Override
                 public void onFailure(ERR err) {
-                  ToastUtil.show(getContext(), "");
+                  ToastUtils.showToast(getContext(), "");
                 }
 
                 @Override
                 public void onSuccess(ResponseData<String> result) {
                   if (result.getCode().equals("000000"))
-                    ToastUtil.show(getContext(), "");
-                  else ToastUtil.show(getContext(), result.getMessage());
+                    ToastUtils.showToast(getContext(), "");
+                  else ToastUtils.showToast(getContext(), result.getMessage());
                 }
               });
     }

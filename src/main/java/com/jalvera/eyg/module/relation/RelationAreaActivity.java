@@ -37,7 +37,7 @@ import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 import adapter.ViewHolder;
 import adapter.WrapperAdapter;
 
@@ -72,7 +72,7 @@ public class RelationAreaActivity extends BaseActivity implements OnViewChangeLi
                             listView.handleResultNoPayload(0, response.getContent());
                         } else {
                             listView.handleResultNoPayload(0, null);
-                            ToastUtil.showMessage(RelationAreaActivity.this, response.getMessage());
+                            ToastUtils.showToast(RelationAreaActivity.this, response.getMessage());
                         }
                     }
                 });
@@ -89,13 +89,13 @@ public class RelationAreaActivity extends BaseActivity implements OnViewChangeLi
 
                             List<HomeItem> list = response.getContent().get("CombinationSaleBanner").getItems();
                             if (!TextUtils.isEmpty(list.get(0).getImg()))
-                                ImageLoader.loadImage(topImage, list.get(0).getImg());
+                                ImageLoader.load(topImage, list.get(0).getImg());
 
                             if (!TextUtils.isEmpty(list.get(0).getBackgroundColor()))
                                 colorLayout.setBackgroundColor(Color.parseColor("#" + list.get(0).getBackgroundColor()));
 
                         } else {
-                            ToastUtil.showTip(RelationAreaActivity.this, response.getMessage());
+                            ToastUtils.showToast(RelationAreaActivity.this, response.getMessage());
                         }
                     }
 
@@ -182,7 +182,7 @@ public class RelationAreaActivity extends BaseActivity implements OnViewChangeLi
                 }
 
                 if (!TextUtils.isEmpty(bean.appCoverPictureUrl)) {
-                    ImageLoader.loadImage((ImageView) holder.getView(R.id.item_list_rel_img), bean.appCoverPictureUrl);
+                    ImageLoader.load((ImageView) holder.getView(R.id.item_list_rel_img), bean.appCoverPictureUrl);
                 } else {
                     ((ImageView) holder.getView(R.id.item_list_rel_img)).setImageResource(R.drawable.icon_relation_list_empty);
                 }
@@ -225,7 +225,7 @@ public class RelationAreaActivity extends BaseActivity implements OnViewChangeLi
 
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_area_relation);
         ButterKnife.bind(this);
 
@@ -243,7 +243,7 @@ public class RelationAreaActivity extends BaseActivity implements OnViewChangeLi
 
 
     @Override
-    public void onEvent(int what, Object... objs) {
+    public void onViewChange(int what, Object... objs) {
         if (what == 101) {
             listView.reloadWithEmptyState();
         }

@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lornelio.xbase.qk.bean.ERR;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.ChoiceXImgActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -39,7 +37,10 @@ import permission.PermissionBuilder;
 import imaging.CameraProxy;
 import imaging.ImageCompressor;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 import log.Logger;
 
@@ -156,7 +157,7 @@ public class ScanActivity extends ChoiceXImgActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             String appName = getString(R.string.app_name);
             new XXPopup(this, appName + "需要申请使用相册权限\n需申请储存权限以便您能选择照片上传照片、上传反馈内容、上传求购信息等服务。拒绝或取消授权不影响使用其他服务",
-                    view -> requestStoragePermission2()).showPopup();
+                    view -> requestStoragePermission2()).showPopupWindow();
         } else {
             requestStoragePermission2();
         }
@@ -166,13 +167,13 @@ public class ScanActivity extends ChoiceXImgActivity {
         PermissionBuilder.with(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .onExplainReason((scope, deniedList) ->
+                .explainReason((scope, deniedList) ->
                         scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消"))
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         takePhoto();
                     } else {
-                        ToastUtils.show("缺少相关权限");
+                        ToastUtils.showToast(ScanActivity.this, "缺少相关权限");
                     }
                 });
     }
@@ -240,7 +241,7 @@ public class ScanActivity extends ChoiceXImgActivity {
     protected void onMediaSelected() {
         if (!ListUtils.isEmpty(selectedMedia)) {
             try {
-                Uri uri = Uri.parse(selectedMedia.get(0).T());
+                Uri uri = Uri.parse(selectedMedia.get(0).getPath());
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
                 recognizeBitmap(bitmap);
             } catch (FileNotFoundException e) {
@@ -257,13 +258,13 @@ public class ScanActivity extends ChoiceXImgActivity {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        e_2.k(this).p(filePath + cacheFileName).t(filePath).l(2000).s(new h_2() {
+        Luban.with(this).load(filePath + cacheFileName).setTargetDir(filePath).ignoreBy(2000).setCompressListener(new OnNewCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void a(String file, File file1) {
+            public void onSuccess(String file, File file1) {
                 Logger.log(file1.length() / 1024);
                 ImageLoader.load(scanImage, file1.getAbsoluteFile().getAbsolutePath());
 
@@ -276,20 +277,20 @@ public class ScanActivity extends ChoiceXImgActivity {
             }
 
             @Override
-            public void b(String file, Throwable e) {
+            public void onError(String file, Throwable e) {
                 Logger.log(file);
             }
-        }).m();
+        }).launch();
     }
 
     private void recognizeFile(File file) {
         showLoading();
         if (mode == 1) {
-            ApiRequests.scanGoodsImage(file).submit(new JsonCallback<ResponseData<List<Goods>>>() {
+            ApiRequests.cameraSearch(file).submit(new JsonCallback<ResponseData<List<Goods>>>() {
                 @Override
                 public void onFailure(ERR err) {
                     hideLoading();
-                    ToastUtils.show("未查询到数据");
+                    ToastUtils.showToast(ScanActivity.this, "未查询到数据");
                 }
 
                 @Override
@@ -298,17 +299,17 @@ public class ScanActivity extends ChoiceXImgActivity {
                     if ("000000".equals(listResponseData.getCode())) {
                         ScanListActivity.start(ScanActivity.this, listResponseData.getContent());
                     } else {
-                        ToastUtils.show("未查询到数据");
+                        ToastUtils.showToast(ScanActivity.this, "未查询到数据");
                     }
                 }
             });
         }
         if (mode == 0) {
-            ApiRequests.scanGoodsPhoto(file).submit(new JsonCallback<ResponseData<List<Goods>>>() {
+            ApiRequests.cameraSearch(file).submit(new JsonCallback<ResponseData<List<Goods>>>() {
                 @Override
                 public void onFailure(ERR err) {
                     hideLoading();
-                    ToastUtils.show("未查询到数据");
+                    ToastUtils.showToast(ScanActivity.this, "未查询到数据");
                 }
 
                 @Override
@@ -317,7 +318,7 @@ public class ScanActivity extends ChoiceXImgActivity {
                     if ("000000".equals(listResponseData.getCode())) {
                         ScanListActivity.start(ScanActivity.this, listResponseData.getContent());
                     } else {
-                        ToastUtils.show("未查询到数据");
+                        ToastUtils.showToast(ScanActivity.this, "未查询到数据");
                     }
                 }
             });
@@ -328,7 +329,7 @@ public class ScanActivity extends ChoiceXImgActivity {
         if (searchPop == null) {
             searchPop = new ScanSearchPop(this);
         }
-        searchPop.showPopup();
+        searchPop.showPopupWindow();
     }
 
     private void hideLoading() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.goods.Goods;
 import com.jalvera.eyg.dialog.NewBuyGoodsDialog;
@@ -16,7 +17,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import tip.ToastUtil;
+import app.util.ToastUtils;
 
 public class ScanListActivity extends BaseXActivity {
 
@@ -46,20 +47,20 @@ public class ScanListActivity extends BaseXActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        listView.getAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Goods goods = (Goods) listView.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.regmn_lyout:
                         if (goods.getId() == 0) {
-                            ToastUtil.show(ScanListActivity.this, "未查询到商品信息");
+                            ToastUtils.showToast(ScanListActivity.this, "未查询到商品信息");
                             return;
                         }
                         GoodsDetailActivity.start(ScanListActivity.this, goods.getId());
                         break;
                     case R.id.regmn_add:
-                        new NewBuyGoodsDialog(ScanListActivity.this, goods).showPopup();
+                        new NewBuyGoodsDialog(ScanListActivity.this, goods).showPopupWindow();
                         break;
                 }
             }

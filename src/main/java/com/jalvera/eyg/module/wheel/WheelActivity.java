@@ -47,7 +47,7 @@ import app.api.ImageLoader;
 import listener.RotateListener;
 import log.Logger;
 import app.request.JsonCallback;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class WheelActivity extends BaseXActivity {
                         }
                         isDrawing = false;
                     }else {
-                        ToastUtils.show("数据异常");
+                        ToastUtils.showToast(WheelActivity.this, "数据异常");
                     }
 
                 },300);
@@ -170,7 +170,7 @@ public class WheelActivity extends BaseXActivity {
     @Override
     protected void initArgs(Bundle bundle) {
         super.initArgs(bundle);
-        ImmersionBar.n0(this).M(R.color.C7).h0(false).L(16).D();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(false).keyboardMode(16).init();
         setTitleBarVisible(false);
         setTopVisible(false);
         activityType = getIntent().getIntExtra("type",1);
@@ -191,7 +191,7 @@ public class WheelActivity extends BaseXActivity {
                 if (data.getCode().equals("000000")){
                     marqueeView.setData(data.getContent());
                 }else {
-                    ToastUtils.show(data.getMessage());
+                    ToastUtils.showToast(WheelActivity.this, data.getMessage());
                 }
             }
         });
@@ -212,7 +212,7 @@ public class WheelActivity extends BaseXActivity {
         ApiRequests.getDrawList(activityType).submit(new JsonCallback<ResponseData<WhereBean>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtils.show("活动未开始");
+                ToastUtils.showToast(WheelActivity.this, "活动未开始");
                 onBackPressed();
                 hideLoadingView();
             }
@@ -286,7 +286,7 @@ public class WheelActivity extends BaseXActivity {
 
                 }else {
                     onBackPressed();
-                    ToastUtils.show(data.getMessage());
+                    ToastUtils.showToast(WheelActivity.this, data.getMessage());
                 }
             }
         });
@@ -295,7 +295,7 @@ public class WheelActivity extends BaseXActivity {
 
     private void startDraw(){
         if (residueTimes < 1){ //次数
-            ToastUtils.show("抽奖次数不足");
+            ToastUtils.showToast(WheelActivity.this, "抽奖次数不足");
             return;
         }
 
@@ -315,7 +315,7 @@ public class WheelActivity extends BaseXActivity {
 
                 }else {
                     isDrawing = false;
-                    ToastUtils.show(data.getMessage());
+                    ToastUtils.showToast(WheelActivity.this, data.getMessage());
                 }
             }
         });

@@ -71,7 +71,7 @@ public class WheelStartActivity extends BaseXActivity {
     @Override
     protected void initArgs(Bundle bundle) {
         super.initArgs(bundle);
-        ImmersionBar.n0(this).M(R.color.C7).h0(false).L(16).D();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(false).keyboardMode(16).init();
         setTitleBarVisible(false);
         setTopVisible(false);
     }

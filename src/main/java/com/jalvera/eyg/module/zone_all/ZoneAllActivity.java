@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -26,7 +27,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class ZoneAllActivity extends BaseXActivity {
     protected void initListeners() {
         super.initListeners();
 
-        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectTab(position);
@@ -177,7 +178,7 @@ public class ZoneAllActivity extends BaseXActivity {
                 hideLoadingView();
                 if (entity.getCode().equals("000000")) {
                     if (ListUtils.isEmpty(entity.getContent())) {
-                        ToastUtils.show("促销专区暂无数据");
+                        ToastUtils.showToast(ZoneAllActivity.this, "促销专区暂无数据");
                         finish();
                         return;
                     }
@@ -191,7 +192,7 @@ public class ZoneAllActivity extends BaseXActivity {
                                 titles.get(i).url, titles.get(i).id + "", color));
                     }
 
-                    pagerAdapter = new ZonePagerAdapter(N(), fragments, tabNames);
+                    pagerAdapter = new ZonePagerAdapter(getSupportFragmentManager(), fragments, tabNames);
                     viewPager.setAdapter(pagerAdapter);
 
                     titleAdapter.setNewData(titles);
@@ -218,7 +219,7 @@ public class ZoneAllActivity extends BaseXActivity {
                         }
                     });
                 } else {
-                    ToastUtils.show(entity.getMessage());
+                    ToastUtils.showToast(ZoneAllActivity.this, entity.getMessage());
                 }
             }
         });

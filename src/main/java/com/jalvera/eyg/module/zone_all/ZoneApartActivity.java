@@ -11,7 +11,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.zone_bean.ZoneApartBean;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import zone.CombZoneFragment;
 import zone.CouponZoneFragment;
@@ -39,47 +39,47 @@ public class ZoneApartActivity extends BaseXActivity {
         switch (apartBean.url) {
             case "specialZone":
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtils.show("参数错误");
+                    ToastUtils.showToast(ZoneApartActivity.this, "参数错误");
                     onBackPressed();
                     return;
                 }
                 colorView.setBackgroundColor(Color.parseColor("#FF3F69"));
-                N().l().s(R.id.zone_apart_frame, ZoneTjGoodsFragment.newInstance(
-                        apartBean.id, "#FA735D")).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.zone_apart_frame, ZoneTjGoodsFragment.newInstance(
+                        apartBean.id, "#FA735D")).commit();
                 break;
             case "groupZone": // 拼团
                 topView3.setVisibility(View.VISIBLE);
                 colorView.setBackgroundColor(Color.parseColor("#FA735D"));
-                N().l().s(R.id.zone_apart_frame, ZonePtFragment.newInstance("#FA735D")).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.zone_apart_frame, ZonePtFragment.newInstance("#FA735D")).commit();
                 break;
             case "combZone": //组合实惠
                 colorView.setBackgroundColor(Color.parseColor("#FA735D"));
-                N().l().s(R.id.zone_apart_frame, CombZoneFragment.newInstance("#FA735D")).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.zone_apart_frame, CombZoneFragment.newInstance("#FA735D")).commit();
                 break;
             case "mzZone": // 买赠商品
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtils.show("参数错误");
+                    ToastUtils.showToast(ZoneApartActivity.this, "参数错误");
                     onBackPressed();
                     return;
                 }
                 colorView.setBackgroundColor(Color.parseColor("#FF3F69"));
-                N().l().s(R.id.zone_apart_frame, ZoneMzGoodsFragment.newInstance(
-                        apartBean.id, "#FA735D")).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.zone_apart_frame, ZoneMzGoodsFragment.newInstance(
+                        apartBean.id, "#FA735D")).commit();
                 break;
             case "useCoupon":
                 colorView.setBackgroundColor(Color.parseColor("#FA735D"));
-                N().l().s(R.id.zone_apart_frame,
-                        CouponZoneFragment.newInstance("#FA735D")).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.zone_apart_frame,
+                        CouponZoneFragment.newInstance("#FA735D")).commit();
                 break;
             default: // 默认
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtils.show("参数错误");
+                    ToastUtils.showToast(ZoneApartActivity.this, "参数错误");
                     onBackPressed();
                     return;
                 }
                 colorView.setBackgroundColor(Color.parseColor("#FF3F69"));
-                N().l().s(R.id.zone_apart_frame, DefaultZoneFragment.newInstance(
-                        apartBean.id, "#FA735D")).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.zone_apart_frame, DefaultZoneFragment.newInstance(
+                        apartBean.id, "#FA735D")).commit();
                 break;
         }
     }
@@ -101,7 +101,7 @@ public class ZoneApartActivity extends BaseXActivity {
 
         apartBean = (ZoneApartBean) getIntent().getSerializableExtra("apartBean");
         if (apartBean == null) {
-            ToastUtils.show("参数错误");
+            ToastUtils.showToast(ZoneApartActivity.this, "参数错误");
             onBackPressed();
             return;
         }

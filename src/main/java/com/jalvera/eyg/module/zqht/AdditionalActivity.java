@@ -49,7 +49,7 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
     @Override
     public void onAddClick(int typeId) {
         currentTypeId = typeId;
-        choosePicture();
+        onPictureReset();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
             if(item.localMedia != null){
                 List<LocalMedia> list = new ArrayList<>();
                 list.add(item.localMedia);
-                previewPictures(0, list);
+                previewMedia(0, list);
             }
         }
     }
@@ -178,7 +178,7 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:
@@ -199,7 +199,7 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_addition);
         ButterKnife.bind(this);
         initList();
@@ -209,18 +209,18 @@ public class AdditionalActivity extends ChoiceImgActivity implements Qualificati
     @Override
     @SuppressLint("SourceLockedOrientationActivity")
     public void onPictureReset() {
-        selectList.clear();
-        maxSelectNum = 1;
+        selectedMedia.clear();
+        maxSelectCount = 1;
         super.onPictureReset();
     }
 
     @Override
-    protected void onPicturesChosen() {
-        if(selectList.size() > 0){
+    protected void onMediaSelected() {
+        if(selectedMedia.size() > 0){
             QualificationBean.ImgItem item = new QualificationBean.ImgItem();
             item.typeId = currentTypeId;
             item.status = 1;
-            item.localMedia = selectList.get(0);
+            item.localMedia = selectedMedia.get(0);
             for(QualificationBean.ItemBean itemBean : items){
                 if(itemBean.getQualifyTypeId() == currentTypeId){
                     itemBean.getImgItems().add(item);

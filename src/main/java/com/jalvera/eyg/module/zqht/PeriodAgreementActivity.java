@@ -5,7 +5,7 @@ import app.web.UrlRouter;
 import app.request.JsonCallback;
 import app.api.ApiRequests;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,37 +41,37 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class PeriodAgreementActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
 
-    @BindView
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
 
-    @BindView
+    @BindView(R.id.v_pdf)
     PDFView pdfView;
 
-    @BindView
+    @BindView(R.id.v_web)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.v_load)
     DefaultLoadView vLoad;
 
-    @BindView
+    @BindView(R.id.ll_status_1)
     LinearLayout llStatus1;
 
-    @BindView
+    @BindView(R.id.ll_status_2)
     LinearLayout llStatus2;
 
-    @BindView
+    @BindView(R.id.ll_status_3)
     LinearLayout llStatus3;
 
-    @BindView
+    @BindView(R.id.ll_status_4)
     LinearLayout llStatus4;
 
-    @BindView
+    @BindView(R.id.ll_status_5)
     LinearLayout llStatus5;
 
     private Badge badge1;
@@ -98,7 +98,7 @@ public class PeriodAgreementActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_period_agreement);
         ButterKnife.bind(this);
         initBadges();
@@ -124,9 +124,9 @@ public class PeriodAgreementActivity extends BaseActivity {
     }
 
     private void showPdf(final String filePath) {
-        pdfView.fromFile(new File(filePath)).f(0).g(true)
-                .p(null).load();
-        pdfView.V();
+        pdfView.fromFile(new File(filePath)).defaultPage(0).enableAnnotationRendering(true)
+                .password(null).load();
+        pdfView.resetZoom();
     }
 
     private void downloadPdf(String url) {
@@ -168,13 +168,13 @@ public class PeriodAgreementActivity extends BaseActivity {
                     showContract(type, status, url);
                 } else {
                     vLoad.showFail();
-                    ToastUtil.show(PeriodAgreementActivity.this, responseData.getMessage());
+                    ToastUtils.showToast(PeriodAgreementActivity.this, responseData.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(PeriodAgreementActivity.this, "失败,请检查网络是否通畅");
+                ToastUtils.showToast(PeriodAgreementActivity.this, "失败,请检查网络是否通畅");
                 vLoad.showFail();
             }
         });
@@ -250,7 +250,7 @@ public class PeriodAgreementActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_title_right, R.id.tv_btn_1, R.id.tv_btn_2, R.id.tv_btn_3, R.id.tv_btn_status_2, R.id.tv_btn_status_3, R.id.tv_btn_status_4})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:
@@ -278,7 +278,7 @@ public class PeriodAgreementActivity extends BaseActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.show();
         ApiRequests.getContractSign().submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> responseData) {
@@ -286,15 +286,15 @@ public class PeriodAgreementActivity extends BaseActivity {
                     SubmitFinishActivity.start(PeriodAgreementActivity.this);
                     finish();
                 } else {
-                    ToastUtil.show(PeriodAgreementActivity.this, responseData.getMessage());
+                    ToastUtils.showToast(PeriodAgreementActivity.this, responseData.getMessage());
                 }
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onFailure(ERR err) {
-                loadingDialog.hideLoading();
-                ToastUtil.show(PeriodAgreementActivity.this, "签章失败请重新签章");
+                loadingDialog.dismiss();
+                ToastUtils.showToast(PeriodAgreementActivity.this, "签章失败请重新签章");
             }
         });
     }
@@ -348,21 +348,21 @@ public class PeriodAgreementActivity extends BaseActivity {
 
     public void toSubmit() {
         if (TextUtils.isEmpty(imagePath1)) {
-            ToastUtil.show(this, "请在上传合同附件");
+            ToastUtils.showToast(this, "请在上传合同附件");
             return;
         }
         if (TextUtils.isEmpty(signPath1)) {
-            ToastUtil.show(this, "请完成担保人签名");
+            ToastUtils.showToast(this, "请完成担保人签名");
             return;
         }
         if (!TextUtils.isEmpty(imagePath2) && TextUtils.isEmpty(signPath2)) {
-            ToastUtil.show(this, "请完成担保人配偶签名");
+            ToastUtils.showToast(this, "请完成担保人配偶签名");
             return;
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.show();
         submitOrUpload();
     }
 
@@ -387,13 +387,13 @@ public class PeriodAgreementActivity extends BaseActivity {
         } else if (type == 2) {
             path = signPath2;
         } else {
-            loadingDialog.hideLoading();
-            ToastUtil.show(this, "提交错误");
+            loadingDialog.dismiss();
+            ToastUtils.showToast(this, "提交错误");
             return;
         }
         if (TextUtils.isEmpty(path)) {
-            loadingDialog.hideLoading();
-            ToastUtil.show(this, "请完成担保人签名");
+            loadingDialog.dismiss();
+            ToastUtils.showToast(this, "请完成担保人签名");
             return;
         }
         ApiRequests.uploadPicture(new File(path), 0).submit(new JsonCallback<ResponseData<List<String>>>() {
@@ -408,28 +408,28 @@ public class PeriodAgreementActivity extends BaseActivity {
                         submitOrUpload();
                     }
                 } else {
-                    loadingDialog.hideLoading();
-                    ToastUtil.show(PeriodAgreementActivity.this, "提交失败请重新提交");
+                    loadingDialog.dismiss();
+                    ToastUtils.showToast(PeriodAgreementActivity.this, "提交失败请重新提交");
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                loadingDialog.hideLoading();
-                ToastUtil.show(PeriodAgreementActivity.this, "提交失败请重新提交");
+                loadingDialog.dismiss();
+                ToastUtils.showToast(PeriodAgreementActivity.this, "提交失败请重新提交");
             }
         });
     }
 
     private void submitContract(){
         if(TextUtils.isEmpty(imagePath1)){
-            ToastUtil.show(this, "请上传合同附件");
-            loadingDialog.hideLoading();
+            ToastUtils.showToast(this, "请上传合同附件");
+            loadingDialog.dismiss();
             return;
         }
         if (TextUtils.isEmpty(signPath1)) {
-            ToastUtil.show(this, "请完成担保人签名");
-            loadingDialog.hideLoading();
+            ToastUtils.showToast(this, "请完成担保人签名");
+            loadingDialog.dismiss();
             return;
         }
         ApiRequests.editContract(imagePath1, signUrl1, imagePath2, signUrl2, imagePath3)
@@ -440,15 +440,15 @@ public class PeriodAgreementActivity extends BaseActivity {
                     SubmitFinishActivity.start(PeriodAgreementActivity.this);
                     finish();
                 }else{
-                    loadingDialog.hideLoading();
-                    ToastUtil.show(PeriodAgreementActivity.this, responseData.getMessage());
+                    loadingDialog.dismiss();
+                    ToastUtils.showToast(PeriodAgreementActivity.this, responseData.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                loadingDialog.hideLoading();
-                ToastUtil.show(PeriodAgreementActivity.this, "提交失败请重新提交");
+                loadingDialog.dismiss();
+                ToastUtils.showToast(PeriodAgreementActivity.this, "提交失败请重新提交");
             }
         });
     }

@@ -11,8 +11,8 @@ import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.jalvera.eyg.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PeriodAgreementActivity_ViewBinding implements Unbinder {
 
@@ -30,80 +30,80 @@ public class PeriodAgreementActivity_ViewBinding implements Unbinder {
     public PeriodAgreementActivity_ViewBinding(PeriodAgreementActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        View view = c_2.b(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        target.tvTitleRight = c_2.a(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         viewTitleRight = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.vLoad = c_2.c(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
+        target.vLoad = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
 
-        target.pdfView = c_2.c(source, R.id.v_pdf, "field 'pdfView'", PDFView.class);
-        target.webView = c_2.c(source, R.id.v_web, "field 'webView'", WebView.class);
+        target.pdfView = Utils.findRequiredViewAsType(source, R.id.v_pdf, "field 'pdfView'", PDFView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.v_web, "field 'webView'", WebView.class);
 
-        target.llStatus1 = c_2.c(source, R.id.ll_status_1, "field 'llStatus1'", LinearLayout.class);
-        target.llStatus2 = c_2.c(source, R.id.ll_status_2, "field 'llStatus2'", LinearLayout.class);
-        target.llStatus3 = c_2.c(source, R.id.ll_status_3, "field 'llStatus3'", LinearLayout.class);
-        target.llStatus4 = c_2.c(source, R.id.ll_status_4, "field 'llStatus4'", LinearLayout.class);
-        target.llStatus5 = c_2.c(source, R.id.ll_status_5, "field 'llStatus5'", LinearLayout.class);
+        target.llStatus1 = Utils.findRequiredViewAsType(source, R.id.ll_status_1, "field 'llStatus1'", LinearLayout.class);
+        target.llStatus2 = Utils.findRequiredViewAsType(source, R.id.ll_status_2, "field 'llStatus2'", LinearLayout.class);
+        target.llStatus3 = Utils.findRequiredViewAsType(source, R.id.ll_status_3, "field 'llStatus3'", LinearLayout.class);
+        target.llStatus4 = Utils.findRequiredViewAsType(source, R.id.ll_status_4, "field 'llStatus4'", LinearLayout.class);
+        target.llStatus5 = Utils.findRequiredViewAsType(source, R.id.ll_status_5, "field 'llStatus5'", LinearLayout.class);
 
-        view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_1, "method 'onViewClicked'");
         viewBtn1 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_2, "method 'onViewClicked'");
         viewBtn2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_3, "method 'onViewClicked'");
         viewBtn3 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_status_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_status_2, "method 'onViewClicked'");
         viewBtnStatus2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_status_3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_status_3, "method 'onViewClicked'");
         viewBtnStatus3 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_status_4, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_status_4, "method 'onViewClicked'");
         viewBtnStatus4 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

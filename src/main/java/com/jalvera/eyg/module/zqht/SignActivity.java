@@ -130,7 +130,7 @@ public class SignActivity extends BaseActivity {
         out.close();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_btn_clear, R.id.tv_btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:

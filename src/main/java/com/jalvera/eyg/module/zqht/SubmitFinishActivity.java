@@ -35,7 +35,7 @@ public class SubmitFinishActivity extends BaseActivity {
         tvTitleCenter.setText("签署成功");
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_btn_home, R.id.tv_btn_about})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 签署成功界面
@@ -25,29 +25,29 @@ public class SubmitFinishActivity_ViewBinding implements Unbinder {
     public SubmitFinishActivity_ViewBinding(SubmitFinishActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
 
-        View view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_home, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_home, "method 'onViewClicked'");
         viewBtnHome = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_btn_about, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_about, "method 'onViewClicked'");
         viewBtnAbout = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -8,7 +8,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.goods.Goods;
 import com.jalvera.eyg.dialog.NewBuyGoodsDialog;
 import com.jalvera.eyg.module.goods.GoodsDetailActivity;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class GoodsClickHelper {
     public static void handleClick(Context context, Goods goods, View v) {
@@ -22,13 +22,13 @@ public class GoodsClickHelper {
 
     public static void openBuyDialog(Context context, Goods goods) {
         if (goods.getStockNum()> 0) {
-            new NewBuyGoodsDialog((Activity) context, goods).showDialog();
+            new NewBuyGoodsDialog((Activity) context, goods).showPopupWindow();
         }
     }
 
     public static void openGoodsDetail(Context context, Goods goods) {
         if (goods.getId() == 0) {
-            ToastUtil.show(context, "未查询到商品信息");
+            ToastUtils.showToast(context, "未查询到商品信息");
             return;
         }
         GoodsDetailActivity.start(context, goods.getId());

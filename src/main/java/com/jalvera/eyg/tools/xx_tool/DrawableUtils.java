@@ -16,4 +16,10 @@ public final class DrawableUtils {
         return new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{Color.parseColor(startColor), Color.parseColor(endColor)});
     }
+
+    /** A top-to-bottom gradient through three colours. */
+    public static GradientDrawable createGradientDrawable(String startColor, String centerColor, String endColor) {
+        return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{Color.parseColor(startColor), Color.parseColor(centerColor), Color.parseColor(endColor)});
+    }
 }

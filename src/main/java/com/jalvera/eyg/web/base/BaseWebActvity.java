@@ -3,8 +3,8 @@ package com.jalvera.eyg.web.base;
 import app.web.CookieHelper;
 import app.web.UrlRouter;
 import webpage.WebPageListener;
-import dialog.DialogHelper;
-import toast.ToastUtil;
+import app.dialog2.DialogHelper;
+import app.util.ToastUtils;
 import com.lornelio.xbase.ui.load.LoadStateHandler;
 import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
@@ -54,7 +54,8 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
     public String currentUrl;
 
     @Override
-    protected final void onInit(Bundle savedInstanceState) {
+    protected final void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         setContentView(getLayoutId());
         initViews();
         setupWebView();
@@ -75,7 +76,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
     protected void initViews() {
         webView = (WebView) findViewById(R.id.webview);
         loadingView = (LoadStateHandler) findViewById(R.id.v_load);
-        loadingView.hide();
+        loadingView.showContent();
         findViewById(R.id.iv_btn_back).setOnClickListener(this::onBackClick);
 
         View homeView = findViewById(R.id.tv_btn_home);
@@ -215,7 +216,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            return openFileChooser(filePathCallback);
+            return BaseWebActvity.this.openFileChooser(filePathCallback);
         }
     }
 
@@ -224,7 +225,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
             @Override
             public void permissionDenied(String[] previouslyDenied) {
                 callback.onReceiveValue(null);
-                ToastUtil.show(BaseWebActvity.this, "请开启SD查看权限");
+                ToastUtils.showToast(BaseWebActvity.this, "请开启SD查看权限");
             }
 
             @Override
@@ -292,14 +293,14 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
 
     public boolean showConfirm(String message, JsResult result) {
 
-        DialogHelper.showConfirm(this, "温馨提示", message, "取消", "确定", new DialogHelper.DialogListener() {
+        DialogHelper.showCustomConfirmDialog(this, "温馨提示", message, "取消", "确定", new DialogHelper.DialogListener() {
             @Override
-            public void onPositive(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 result.confirm();
             }
 
             @Override
-            public void onNegative(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 result.cancel();
             }
         });
@@ -307,15 +308,15 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
     }
 
     public boolean showAlert(String message, JsResult result) {
-        DialogHelper.showAlert(this, message, "确定", new DialogHelper.DialogListener() {
+        DialogHelper.showAlertDialog(this, message, "确定", new DialogHelper.DialogListener() {
             @Override
-            public void onPositive(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
 
                 result.cancel();
             }
 
             @Override
-            public void onNegative(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 result.cancel();
             }
         });
@@ -348,14 +349,14 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
 
     public synchronized void stopLoading() {
         if (loadingView != null) {
-            loadingView.hide();
-            loadingView.show();
+            loadingView.showContent();
+            loadingView.showLoading();
         }
     }
 
     public synchronized void hideLoading() {
         if (loadingView != null) {
-            loadingView.hide();
+            loadingView.showContent();
         }
     }
 

@@ -14,7 +14,7 @@ public class CartTopAdapter extends BaseQuickAdapter<CartTop, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, CartTop item) {
-        holder.setGone(R.id.re_top,holder.getLayoutPosition()==0);
+        holder.setGone(R.id.re_top,holder.getLayoutPosition()!=0);
         holder.setText(R.id.cart_state_name,item.name);
         if (item.isClick){
             holder.setImageResource(R.id.cart_state_img,R.drawable.icon_checkbox_regist_h);

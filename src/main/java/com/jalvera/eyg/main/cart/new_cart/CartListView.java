@@ -19,12 +19,12 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.request.JsonCallback;
 
-import cart.CartPageFragment;
+import app.cart.CartFragment;
 import app.cart.CartManager;
 
 import app.api.ApiRequests;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class CartListView extends BaseLitsViewGroup {
         super(context);
     }
 
-    private CartPageFragment fragment;
+    private CartFragment fragment;
 
     private View getEmpView() {
         View view = View.inflate(getContext(), R.layout.layout_list_empty_cart, null);
@@ -67,7 +67,7 @@ public class CartListView extends BaseLitsViewGroup {
                 setIsEmpty(true);
                 fragment.loaded = false;
                 finishLoading();
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -155,13 +155,13 @@ public class CartListView extends BaseLitsViewGroup {
 
                 } else {
                     setIsEmpty(true);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtils.showToast(getContext(), responseData.getMessage());
                 }
             }
         });
     }
 
-    public void setFragment(CartPageFragment fragment) {
+    public void setFragment(CartFragment fragment) {
         this.fragment = fragment;
     }
 

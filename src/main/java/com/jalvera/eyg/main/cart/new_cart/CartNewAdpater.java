@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.BaseCartBean;
 import com.jalvera.eyg.bean.common.CartItem;
@@ -33,36 +33,41 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         addItemType(4, R.layout.item_cart_goods_new);
         addItemType(5, R.layout.item_cart_goods_new_bao);
         addItemType(100, R.layout.view_line_10dp);
+        addChildClickViewIds(R.id.check_0, R.id.iv_btn_cut, R.id.et_num_in, R.id.iv_btn_add, R.id.ll_item, R.id.tv_delete, R.id.tv_btn_clear);
+    }
+
+    // only valid goods rows (1) and group headers (3) take child clicks; invalid goods rows (4) share the layout but not the clicks
+    @Override
+    protected void bindViewClickListener(BaseViewHolder viewHolder, int viewType) {
+        if (viewType == 1 || viewType == 3) {
+            super.bindViewClickListener(viewHolder, viewType);
+        }
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BaseCartBean item) {
         switch (helper.getItemViewType()){
             case 1:
-                helper.addOnClickListener(R.id.check_0,R.id.iv_btn_cut,R.id.et_num_in,R.id.iv_btn_add,R.id.ll_item,R.id.tv_delete);
-
                 CartGoods cartGoods = (CartGoods) item.baseBean;
                 helper.setImageResource(R.id.check_0,cartGoods.getSelection() == 1 ? R.drawable.icon_checkbox_regist_h : R.drawable.icon_checkbox_cart_un);
-                helper.setBackgroundRes(R.id.ll_item, R.drawable.bg_cart_group_middle);
+                helper.setBackgroundResource(R.id.ll_item, R.drawable.bg_cart_group_middle);
                 convertGoods(helper,cartGoods);
                 break;
             case 4:
                 CartGoods cartGoods1 = (CartGoods) item.baseBean;
                 helper.setImageResource(R.id.check_0,  R.drawable.icon_checkbox_cart_un);
-                helper.setGone(R.id.ll_num, false);
-                helper.setBackgroundRes(R.id.ll_item, R.drawable.bg_cart_group_middle_unable);
+                helper.setGone(R.id.ll_num, true);
+                helper.setBackgroundResource(R.id.ll_item, R.drawable.bg_cart_group_middle_unable);
                 convertGoods(helper,cartGoods1);
                 break;
             case 3:
-                helper.addOnClickListener(R.id.tv_btn_clear);
-
                 CartItem group = (CartItem) item.baseBean;
                 helper.setText(R.id.tv_tag,group.getTag());
                 helper.setText(R.id.tv_info,group.getMsg());
                 if ("".equals(group.getTag())){
-                    helper.setGone(R.id.tv_btn_clear,true);
-                }else {
                     helper.setGone(R.id.tv_btn_clear,false);
+                }else {
+                    helper.setGone(R.id.tv_btn_clear,true);
                 }
                 TextView tv_tag = helper.getView(R.id.tv_tag);
                 TextView tv_info = helper.getView(R.id.tv_info);
@@ -98,14 +103,14 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         helper.setText(R.id.tv_model,item.getSpecification()+"");// 包装
         helper.setText(R.id.tv_zbz,(item.getPackages() > 0 ? item.getPackages() : 1)+"");// 整包装数
         helper.setText(R.id.tv_date,TextUtils.isEmpty(item.getExpirationDate()) ? "" : item.getExpirationDate()+"");
-        helper.setText(R.id.tv_price, PriceFormatter.formatPrice(item.getNumPrice(item.getCartTempNumber())));
+        helper.setText(R.id.tv_price, PriceFormatter.format(item.getNumPrice(item.getCartTempNumber())));
         helper.setText(R.id.et_num_in,item.getCartTempNumber()+"");// 数量
-        helper.setGone(R.id.is_yhj,item.isCouponEnabled()==false);
+        helper.setGone(R.id.is_yhj,item.isCouponEnabled());
         if (item.getRestrictBuyNumber() > 0 && item.getRestrictBuyNumber() != item.getStockNum()) {// 限购
-            helper.setGone(R.id.tv_xg,true);
+            helper.setGone(R.id.tv_xg,false);
             helper.setText(R.id.tv_xg,item.getRestrictBuyNumber()+"");
         } else {
-            helper.setGone(R.id.tv_xg,false);// 限购的
+            helper.setGone(R.id.tv_xg,true);// 限购的
         }
         if (item.getIsUpdateNumber() == 1) {// 加减号
             helper.setImageResource(R.id.iv_btn_cut,R.drawable.icon_goods_num_cut);
@@ -115,28 +120,28 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
             helper.setImageResource(R.id.iv_btn_add,R.drawable.icon_goods_num_unadd);
         }
         if (item.getBasketType() == 4 && !TextUtils.isEmpty(item.getMsg())) {
-            helper.setGone(R.id.ll_activit_jtj,true);
+            helper.setGone(R.id.ll_activit_jtj,false);
             helper.setText(R.id.tv_activit_name_jtj,"");
             helper.setText(R.id.tv_activit_info_jtj,item.getMsg());
         } else {
-            helper.setGone(R.id.ll_activit_jtj,false);
+            helper.setGone(R.id.ll_activit_jtj,true);
         }
         if (item.getVogueRule() != null) {
-            helper.setGone(R.id.ll_activit_bpj,true);
+            helper.setGone(R.id.ll_activit_bpj,false);
             helper.setText(R.id.tv_activit_name_bpj,"");
             helper.setText(R.id.tv_activit_info_bpj,item.getVogueRule().getMsg());
         } else {
-            helper.setGone(R.id.ll_activit_bpj,false);
+            helper.setGone(R.id.ll_activit_bpj,true);
         }
         if (!TextUtils.isEmpty(item.getSingle_reduce_message()) && labelTypes.contains("37")) {// 单品折扣
-            helper.setGone(R.id.ll_activit_dp,true);
+            helper.setGone(R.id.ll_activit_dp,false);
             helper.setText(R.id.tv_activit_name_dp,"");
             helper.setText(R.id.tv_activit_info_dp,item.getSingle_reduce_message());
         } else {
-            helper.setGone(R.id.ll_activit_dp,false);// 单品折扣
+            helper.setGone(R.id.ll_activit_dp,true);// 单品折扣
         }
         if (item.getGiftGoodsViews() != null && item.getGiftGoodsViews().size() > 0) {// 赠品
-            helper.setGone(R.id.ll_activit,true);
+            helper.setGone(R.id.ll_activit,false);
             if (labelTypes.contains("17")) {
                 helper.setText(R.id.tv_activit_name,"");
             } else if (labelTypes.contains("4")) {
@@ -145,16 +150,16 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
             PlaceGoods.GiftGoods giftGoods = item.getGiftGoodsViews().get(0);
             helper.setText(R.id.tv_activit_info,giftGoods.getRemark());
             if (giftGoods.getGiveawayQuantity() > 0) {
-                helper.setGone(R.id.ll_zp,true);
+                helper.setGone(R.id.ll_zp,false);
                 helper.setText(R.id.tv_zp_name,giftGoods.getName());
                 helper.setText(R.id.tv_zp_num,giftGoods.getGiveawayQuantity()+"");
-                helper.setText(R.id.tv_zp_price,PriceFormatter.formatAmount(giftGoods.getGiveawayQuantity() * giftGoods.getGiftPrice()));
+                helper.setText(R.id.tv_zp_price,PriceFormatter.format(giftGoods.getGiveawayQuantity() * giftGoods.getGiftPrice()));
             } else {
-                helper.setGone(R.id.ll_zp,false);
+                helper.setGone(R.id.ll_zp,true);
             }
         } else {
-            helper.setGone(R.id.ll_zp,false);
-            helper.setGone(R.id.ll_activit,false);// 活动
+            helper.setGone(R.id.ll_zp,true);
+            helper.setGone(R.id.ll_activit,true);// 活动
         }
 
         LinearLayout ll_bc = helper.getView(R.id.ll_bc);

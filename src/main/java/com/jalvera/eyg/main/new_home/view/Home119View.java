@@ -25,7 +25,7 @@ import app.web.UrlRouter;
 import java.util.HashMap;
 import java.util.Map;
 
-import webview.WebPageListener;
+import webpage.WebPageListener;
 
 public class Home119View extends BaseXViewGroup implements WebPageListener {
 
@@ -129,7 +129,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
             Log.e("webactivity", "完成加载网页" + withoutQuery(url));
-            pageListener.onPageFinished2(webView, url);
+            pageListener.onPageFinished(webView, url);
 
         }
 
@@ -137,7 +137,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
             Log.e("webactivity", withoutQuery(s) + "");
-            pageListener.onPageStarted2(webView, s, bitmap);
+            pageListener.onPageStarted(webView, s, bitmap);
         }
 
         @Override
@@ -153,7 +153,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (pageListener.shouldOverrideUrl(webView, url)) return true;
+            if (pageListener.shouldInterceptUrl(webView, url)) return true;
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             Map<String, String> hashMap = new HashMap<>();
             String token = MyApp.getInstance().getToken();
@@ -179,21 +179,21 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
     }
 
     @Override
-    public void onPageStarted2(WebView webView, String url, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (pageLoadCallback != null) {
             pageLoadCallback.showLoadingView();
         }
     }
 
     @Override
-    public void onPageFinished2(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String s) {
         if (pageLoadCallback != null) {
             pageLoadCallback.hideLoadingView();
         }
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView webView, String url) {
+    public boolean shouldInterceptUrl(WebView webView, String url) {
         int ru = UrlRouter.route(getContext(), url);
         if (ru > 0) {
             if (ru == 2) setVis(false);

@@ -35,9 +35,9 @@ import app.request.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseListFragment;
+import goodslist.BaseListFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 public class LadderFragment extends BaseListFragment{
     private boolean loadStarted;
@@ -54,12 +54,10 @@ public class LadderFragment extends BaseListFragment{
         return fragment;
     }
 
-    @Override
     protected boolean hasHeaderView() {
         return true;
     }
 
-    @Override
     protected boolean hasEmptyView() {
         return true;
     }
@@ -72,17 +70,17 @@ public class LadderFragment extends BaseListFragment{
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
         ((ItemViewHolder)holder).bind((HomeItem)getItem(position));
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_promotion_ladder_unit, parent, false));
     }
 
     @Override
-    protected View createHeaderView(ViewGroup parent) {
+    protected View createHeader(ViewGroup parent) {
         View top = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_ladder_top,parent,false);
         searchInput =top.findViewById(R.id.et_in);
         ((RadioGroup)top.findViewById(R.id.radio_group)).setOnCheckedChangeListener((group, i) -> onSortChecked(group,i));
@@ -92,7 +90,7 @@ public class LadderFragment extends BaseListFragment{
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     reloadPending = true;
-                    refresh();
+                    refreshList();
                     return true;
                 } else {
                     return false;
@@ -111,23 +109,23 @@ public class LadderFragment extends BaseListFragment{
             sortType = 1;
         }
         reloadPending = true;
-        refresh();
+        refreshList();
     }
 
     private void onHuntClicked(View v){
         reloadPending = true;
-        refresh();
+        refreshList();
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         loadStarted = true;
         if (reloadPending || items == null) {
             ApiRequests.addFlashSaleToCart(searchInput.getText().toString().trim(),sortType).submit(new JsonCallback<ResponseData<List<HomeItem>>>() {
                 @Override
                 public void onFailure(ERR err) {
                     onDataLoaded(0, null);
-                    ToastUtil.show(getContext(),"");
+                    ToastUtils.showToast(getContext(),"");
                 }
 
                 @Override
@@ -136,7 +134,7 @@ public class LadderFragment extends BaseListFragment{
                         onDataLoaded(0, listResponseData.getContent());
                     } else {
                         onDataLoaded(0, null);
-                        ToastUtil.show(getContext(), listResponseData.getMessage());
+                        ToastUtils.showToast(getContext(), listResponseData.getMessage());
                     }
                 }
             });
@@ -188,7 +186,7 @@ public class LadderFragment extends BaseListFragment{
             tvCompany.setText(homeItem.getManufacturerName());
             tvModel.setText(homeItem.getSpecification());
             tvTime.setText(""+homeItem.getExpirationDate());
-            tvPrice.setText(""+ PriceFormatter.formatSellingPriceText(homeItem.getSellingPrice()));
+            tvPrice.setText(""+ PriceFormatter.format(homeItem.getSellingPrice()));
             int count = llPrice.getChildCount();
             List<LadderPrice> prices = homeItem.getTieredPricingList();
             if (prices == null) {
@@ -201,7 +199,7 @@ public class LadderFragment extends BaseListFragment{
                     TextView num = v.findViewById(R.id.tv_num);
                     TextView priceTv = v.findViewById(R.id.tv_price);
                     num.setText(""+prices.get(i).getQuantity());
-                    priceTv.setText(PriceFormatter.formatLadderPrice(prices.get(i).getPrice()));
+                    priceTv.setText(PriceFormatter.format(prices.get(i).getPrice()));
                 } else {
                     v.setVisibility(View.GONE);
                 }

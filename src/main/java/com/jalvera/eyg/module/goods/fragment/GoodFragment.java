@@ -55,7 +55,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import dialog.DialogHelper;
+import app.dialog2.DialogHelper;
 
 import app.api.ApiRequests;
 import app.api.ImageLoader;
@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 import log.Logger;
 
@@ -282,7 +282,7 @@ public class GoodFragment extends Fragment {
         ApiRequests.getGoodsDetail(goodsId, null, null).submit(new JsonCallback<ResponseData<GoodsDetail>>() {
             @Override
             public void onFailure(ERR e) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
                 loadView.showFail();
             }
 
@@ -293,7 +293,7 @@ public class GoodFragment extends Fragment {
                     GoodsDetail data = result.getContent();
                     setGoodsDetail(data);
                 } else {
-                    ToastUtil.show(getContext(), result.getMessage());
+                    ToastUtils.showToast(getContext(), result.getMessage());
                     Activity activity = getActivity();
                     if (activity == null) {
                         loadView.showFail();
@@ -323,13 +323,13 @@ public class GoodFragment extends Fragment {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_goods_detail_ladder_price, llLadderPrice, false);
                 TextView tvPrice = view.findViewById(R.id.tv_price);
                 TextView tvNum = view.findViewById(R.id.tv_num);
-                tvPrice.setText(PriceFormatter.formatPrice(ladderPrice.getPrice()));
+                tvPrice.setText(PriceFormatter.format(ladderPrice.getPrice()));
                 tvNum.setText("" + ladderPrice.getQuantity());
 
                 llLadderPrice.addView(view);
             }
 
-            tvLadderPriceCost.setText(PriceFormatter.formatPriceText(goodsDetail.getSellingPrice()));
+            tvLadderPriceCost.setText(PriceFormatter.format(goodsDetail.getSellingPrice()));
 
         } else {
             llLadderPrice.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class GoodFragment extends Fragment {
             llPrice.setVisibility(View.VISIBLE);
 
             if (goodsDetail.isPriceEnable()) {//显示价格
-                tvPriceSell.setText(PriceFormatter.formatPriceText(goodsDetail.getSellingPrice()));
+                tvPriceSell.setText(PriceFormatter.format(goodsDetail.getSellingPrice()));
             } else {//显示空
                 tvPriceSell.setText("");
             }
@@ -350,7 +350,7 @@ public class GoodFragment extends Fragment {
 
             if (goodsDetail.getRetailPrice() != null && sellPrice > 0.009 && goodsDetail.getRetailPrice() > sellPrice) {
                 tvPriceCost.setVisibility(View.VISIBLE);
-                tvPriceCost.setText(PriceFormatter.formatPrice(goodsDetail.getRetailPrice()));
+                tvPriceCost.setText(PriceFormatter.format(goodsDetail.getRetailPrice()));
             } else {
                 tvPriceCost.setVisibility(View.GONE);
 
@@ -369,7 +369,7 @@ public class GoodFragment extends Fragment {
         }
         if (goodsDetail.getMarketPrice() != null && goodsDetail.getMarketPrice() > 0) {
             llPriceShop.setVisibility(View.VISIBLE);
-            tvPriceShop.setText(PriceFormatter.formatPrice(goodsDetail.getMarketPrice()));
+            tvPriceShop.setText(PriceFormatter.format(goodsDetail.getMarketPrice()));
         } else {
             llPriceShop.setVisibility(View.GONE);
         }
@@ -440,7 +440,7 @@ public class GoodFragment extends Fragment {
             if (goodsDetail.getLabel().contains("")) {
                 goods_del_hgl.setVisibility(View.VISIBLE);
                 goods_del_mzl.setVisibility(View.GONE);
-                goods_del_hgprice.setText(PriceFormatter.formatGiftPrice(goodsDetail.getGiftPrice()));
+                goods_del_hgprice.setText(PriceFormatter.format(goodsDetail.getGiftPrice()));
                 goods_del_hgmsg.setText(goodsDetail.getGiftRule());
             }
         } else {
@@ -487,7 +487,7 @@ public class GoodFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DialogHelper.showConfirm(getActivity(), "", "", new DialogHelper.DialogListener() {
+                    DialogHelper.showConfirmDialog(getActivity(), "", "", new DialogHelper.DialogListener() {
                         @Override
                         public void onConfirm(DialogInterface dialog) {
                             ((Activity) context).onBackPressed();
@@ -710,9 +710,9 @@ public class GoodFragment extends Fragment {
             public void onFailure(ERR e) {
                 updateCollectIcon(getContext(), goodsDetail.getFavoriteStatus());
                 if (goodsDetail.getFavoriteStatus() == 1) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                 } else {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                 }
 
                 collecting = 0;
@@ -725,7 +725,7 @@ public class GoodFragment extends Fragment {
 
                 } else {
                     updateCollectIcon(getContext(), goodsDetail.getFavoriteStatus());
-                    ToastUtil.show(getContext(), result.getMessage());
+                    ToastUtils.showToast(getContext(), result.getMessage());
                 }
 
                 collecting = 0;
@@ -739,7 +739,7 @@ public class GoodFragment extends Fragment {
             num = Integer.parseInt(etNumIn.getText().toString().trim());
 
         } catch (Exception e) {
-            ToastUtil.show(getContext(), "");
+            ToastUtils.showToast(getContext(), "");
             return;
         }
 
@@ -753,7 +753,7 @@ public class GoodFragment extends Fragment {
         }
 
         if (num <= 0) {
-            ToastUtil.show(getContext(), "");
+            ToastUtils.showToast(getContext(), "");
             return;
         }
 
@@ -761,16 +761,16 @@ public class GoodFragment extends Fragment {
 
             @Override
             public void onFailure(ERR e) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> result) {
                 if (result.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
 
                 } else {
-                    ToastUtil.show(getContext(), result.getMessage());
+                    ToastUtils.showToast(getContext(), result.getMessage());
                 }
             }
         });

@@ -62,7 +62,7 @@ public class LiveListView extends BaseLitsViewGroup {
 
     private NewVideoView getVideoView(int position) {
         try {
-            NewVideoView videoView = (NewVideoView) getAdapter().getViewByPosition(getRecycler(), position, R.id.re_live);
+            NewVideoView videoView = (NewVideoView) getAdapter().getViewByPosition(position, R.id.re_live);
             if (videoView != null) {
                 videoView.setIsLoop(true);
             }
@@ -75,7 +75,7 @@ public class LiveListView extends BaseLitsViewGroup {
 
     private LiveShopView getShopView(int position){
         try{
-            LiveShopView shopView = (LiveShopView) getAdapter().getViewByPosition(getRecycler(), position,R.id.re_shop_view);
+            LiveShopView shopView = (LiveShopView) getAdapter().getViewByPosition(position,R.id.re_shop_view);
             return shopView;
         }catch (Exception e){
             Logger.log(e);
@@ -88,7 +88,7 @@ public class LiveListView extends BaseLitsViewGroup {
             LiveListBean data = (LiveListBean) getAdapter().getData().get(currentPosition);
             currentVideoView = getVideoView(currentPosition);
             currentVideoView.setData(data.video_url);
-            currentVideoView.play();
+            currentVideoView.startPlayback();
 
             LiveShopView shopView = getShopView(currentPosition);
             shopView.setData(data.goods_info);

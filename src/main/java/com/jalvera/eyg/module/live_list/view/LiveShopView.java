@@ -75,7 +75,7 @@ public class LiveShopView extends BaseXViewGroup {
                 @Override
                 protected void onSafeClick(View v) {
                     if(item.getStockNum() > 0){
-                        new NewBuyGoodsDialog((Activity) getContext(),item).show();
+                        new NewBuyGoodsDialog((Activity) getContext(),item).showPopupWindow();
                     }
                 }
             });

@@ -16,7 +16,7 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.XMsgBean;
 import com.jalvera.eyg.module.live_zb.tools.LivePlayManager;
@@ -58,37 +58,37 @@ public class LiveNewMsgAdapter extends BaseQuickAdapter<XMsgBean, BaseViewHolder
                 dmagstr += "<font color='#e41ea3'>把「" + TextUtils.htmlEncode(String.valueOf(item.goods_name)) + "」加入购物车</font> ";
                 dmagstr = "<font color='#e41ea3'>恭喜</font> " + dmagstr;
 
-                helper.setBackgroundRes(R.id.re_msg, R.drawable.bg_chat_1);
+                helper.setBackgroundResource(R.id.re_msg, R.drawable.bg_chat_1);
                 helper.setText(R.id.re_msg, Html.fromHtml(dmagstr));
                 break;
             case 2:
                 dmagstr = "<font color='#7BEEFF'>" + htmlName + "</font> ";
                 dmagstr += "<font color='#ff3b30'>抢到红包</font> ";
                 dmagstr = "<font color='#ff3b30'>恭喜</font> " + dmagstr;
-                helper.setBackgroundRes(R.id.re_msg, R.drawable.bg_chat_3);
+                helper.setBackgroundResource(R.id.re_msg, R.drawable.bg_chat_3);
                 helper.setText(R.id.re_msg, Html.fromHtml(dmagstr));
                 break;
             case 3:
                 dmagstr = "<font color='#7BEEFF'>" + htmlName + "</font>  ";
                 dmagstr += "<font color='#ffffff'>" + TextUtils.htmlEncode(toHalfWidth(item.msg)) + "</font>";
-                helper.setBackgroundRes(R.id.re_msg, R.drawable.bg_live_msg_1);
+                helper.setBackgroundResource(R.id.re_msg, R.drawable.bg_live_msg_1);
                 helper.setText(R.id.re_msg, Html.fromHtml(dmagstr));
                 break;
             case 4:
                 dmagstr = "<font color='#ECECEC'>" + htmlName + "</font>  ";
                 dmagstr += "<font color='#ffffff'>" + TextUtils.htmlEncode(toHalfWidth(item.msg)) + "</font>";
-                helper.setBackgroundRes(R.id.re_msg, R.drawable.bg_live_msg_3);
+                helper.setBackgroundResource(R.id.re_msg, R.drawable.bg_live_msg_3);
                 helper.setText(R.id.re_msg, Html.fromHtml(dmagstr));
                 break;
             default:
                 textView = helper.getView(R.id.re_msg);
                 String dm = Html.fromHtml(toHalfWidth(item.msg)).toString().trim();
-                helper.setBackgroundRes(R.id.re_msg, R.drawable.bg_live_msg_1);
+                helper.setBackgroundResource(R.id.re_msg, R.drawable.bg_live_msg_1);
                 if (item.owner == 2) {
                     // the leading character is replaced by the admin badge image
                     String txdmstr = "图 " + username + dm;
                     SpannableString spannableString = new SpannableString(txdmstr);
-                    ImageSpan imageSpan=new CenteredImageSpan(mContext,R.drawable.icon_zb_gly);
+                    ImageSpan imageSpan=new CenteredImageSpan(getContext(),R.drawable.icon_zb_gly);
                     spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     int start = txdmstr.indexOf(username);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#7BEEFF")), start, start + username.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//start-end 头部到尾部

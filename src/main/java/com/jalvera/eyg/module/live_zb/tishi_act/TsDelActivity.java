@@ -14,7 +14,7 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.base.XPageData;
-import com.jalvera.eyg.tools.KeyboardUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
@@ -22,7 +22,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import feedback.FeedbackBean2;
 
@@ -61,12 +61,12 @@ public class TsDelActivity extends BaseXActivity {
         submitView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                KeyboardUtil.hideKeyboard(TsDelActivity.this);
+                KeyboardUtils.hideKeyboard(TsDelActivity.this);
 
                 String content = contentEdit.getText().toString();
                 // 校验是否为空
                 if (TextUtils.isEmpty(content)){
-                    ToastUtils.show("请输入反馈内容");
+                    ToastUtils.showToast(TsDelActivity.this, "请输入反馈内容");
                     return;
                 }
 
@@ -120,7 +120,7 @@ public class TsDelActivity extends BaseXActivity {
                         }
                     }).hideSoftInput();
                 }else {
-                    ToastUtils.show(t.getMessage());
+                    ToastUtils.showToast(TsDelActivity.this, t.getMessage());
                 }
             }
         });

@@ -11,7 +11,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
 import app.request.JsonCallback;
 
-import notice.ToastUtil;
+import app.util.ToastUtils;
 
 class RoomInfoCallback extends JsonCallback<ResponseData<VideoDelBean>> {
 
@@ -25,7 +25,7 @@ class RoomInfoCallback extends JsonCallback<ResponseData<VideoDelBean>> {
 
     @Override
     public void onFailure(ERR err) {
-        ToastUtil.show(context, err.msg);
+        ToastUtils.showToast(context, err.msg);
         manager.hideLoading(); // 隐藏 loading
     }
 
@@ -48,7 +48,7 @@ class RoomInfoCallback extends JsonCallback<ResponseData<VideoDelBean>> {
                 }
             }
         } else {
-            ToastUtil.show(context, rdata.getMessage());
+            ToastUtils.showToast(context, rdata.getMessage());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jalvera.eyg.module.zone_all.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.CouponItem;
 import com.jalvera.eyg.tools.PayHelper;
@@ -17,7 +17,7 @@ public class ZoneCouponListAdapter extends BaseQuickAdapter<CouponItem, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CouponItem item) {
-        helper.setText(R.id.re_zcou_price, PriceFormatter.formatMoney(item.getDenomination()));
+        helper.setText(R.id.re_zcou_price, PriceFormatter.format(item.getDenomination()));
         helper.setText(R.id.re_zcou_name, item.getName());
         helper.setText(R.id.re_zcou_mk, "满" +
                 PayHelper.formatThreshold(item.getUseCondition()) + "可用");

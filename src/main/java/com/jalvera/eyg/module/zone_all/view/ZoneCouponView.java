@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.PageResult;
@@ -21,12 +22,11 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
 import app.request.JsonCallback;
 
-import common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.ToastUtil;
+import app.util.ToastUtils;
 import app.api.ApiRequests;
 
 /**
@@ -58,16 +58,16 @@ public class ZoneCouponView extends BaseXViewGroup {
         return R.layout.view_zone_coupon;
     }
     @Override
-    public void initData(Context context) {
-        super.initData(context);
+    public void onInitContext(Context context) {
+        super.onInitContext(context);
 
         couponItems = new ArrayList<>();
         adapter = new ZoneCouponListAdapter(couponItems);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitViews() {
+        super.onInitViews();
 
         receiveButton = (ImageView) findViewById(R.id.zone_coup_lq);
         recyclerView = (RecyclerView) findViewById(R.id.zone_coup_re);
@@ -80,8 +80,8 @@ public class ZoneCouponView extends BaseXViewGroup {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void onInitListeners() {
+        super.onInitListeners();
 
         receiveButton.setOnClickListener(new SafeClickListener() {
             @Override
@@ -96,12 +96,12 @@ public class ZoneCouponView extends BaseXViewGroup {
                 if (!ListUtils.isEmpty(couponIds)){
                     receiveCoupons(couponIds);
                 }else {
-                    ToastUtils.show("");
+                    ToastUtils.showToast(getContext(), "");
                 }
             }
         });
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -127,9 +127,9 @@ public class ZoneCouponView extends BaseXViewGroup {
 
                 if (response.getCode().equals("000000")){
                     getCoupenList();
-                    ToastUtil.show(getContext(),"");
+                    ToastUtils.showToast(getContext(),"");
                 }else {
-                    ToastUtil.show(getContext(),response.getMessage());
+                    ToastUtils.showToast(getContext(),response.getMessage());
                 }
 
 
@@ -137,7 +137,7 @@ public class ZoneCouponView extends BaseXViewGroup {
 
             @Override
             public void onFailure(ERR e) {
-                ToastUtil.show(getContext(),"");
+                ToastUtils.showToast(getContext(),"");
             }
         });
     }

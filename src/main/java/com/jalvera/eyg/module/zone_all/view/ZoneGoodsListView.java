@@ -15,7 +15,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.request.JsonCallback;
 
-import common.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class ZoneGoodsListView extends BaseLitsViewGroup {
                     onDataLoaded(response.getContent().list, response.getContent().pageNumber, response.getContent().totalPage);
                 } else {
                     onDataLoaded(new ArrayList<>(), 0, 0);
-                    ToastUtils.show(response.getMessage());
+                    ToastUtils.showToast(getContext(), response.getMessage());
 
                 }
             }

@@ -1,6 +1,6 @@
 package com.jalvera.eyg.main.cart.new_cart.cart_view;
 
-import dialogs.DialogHelper;
+import app.dialog2.DialogHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.jalvera.eyg.tools.CalcUtil;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class CartBaoView extends BaseXViewGroup {
         btnClear.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                DialogHelper.showConfirmDialog((Activity) getContext(), "", "", "", "", new DialogHelper.DialogListener() {
+                DialogHelper.showCustomConfirmDialog((Activity) getContext(), "", "", "", "", new DialogHelper.DialogListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -141,11 +141,11 @@ public class CartBaoView extends BaseXViewGroup {
                     public void onConfirm(int input) {
                         if (input < cartItem.getMinimum()) {
                             //低于最小
-                            ToastUtils.show(cartItem.getMinimum() + "");
+                            ToastUtils.showToast(getContext(), cartItem.getMinimum() + "");
                             return;
                         } else if (input > cartItem.getQuantity()) {
                             //高于上线
-                            ToastUtils.show(cartItem.getQuantity() + "");
+                            ToastUtils.showToast(getContext(), cartItem.getQuantity() + "");
                             return;
                         }
                         cartItem.setPackNum(input);
@@ -166,7 +166,7 @@ public class CartBaoView extends BaseXViewGroup {
                 int num = cartItem.getPackNum();
                 if (num <= cartItem.getMinimum()) {
                     //低于最小
-                    ToastUtils.show(cartItem.getMinimum() + "");
+                    ToastUtils.showToast(getContext(), cartItem.getMinimum() + "");
                     return;
                 }
                 cartItem.setPackNum(--num);
@@ -203,7 +203,7 @@ public class CartBaoView extends BaseXViewGroup {
                 int num = cartItem.getPackNum();
                 if (num >= cartItem.getQuantity()) {
                     //高于上线
-                    ToastUtils.show(cartItem.getQuantity() + "");
+                    ToastUtils.showToast(getContext(), cartItem.getQuantity() + "");
                     return;
                 }
                 cartItem.setPackNum(++num);
@@ -246,7 +246,7 @@ public class CartBaoView extends BaseXViewGroup {
         double allPrice = 0;
         for (int i = 0; i < cartItem.getList().size(); i++) {
             allPrice = CalcUtil.add(allPrice,
-                    CalcUtil.mul(cartItem.getList().get(i).getCartNumber(), cartItem.getList().get(i).getPrice()));
+                    CalcUtil.multiply(cartItem.getList().get(i).getCartNumber(), cartItem.getList().get(i).getPrice()));
         }
         allPriceText.setText(allPrice + "");
         goodsList = item.getList();

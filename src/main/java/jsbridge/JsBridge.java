@@ -1,0 +1,29 @@
+package jsbridge;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+// the "japp" object that the web pages call
+public class JsBridge {
+
+    private final Activity activity;
+    private final WebView webView;
+
+    public JsBridge(Activity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+
+    // the page's own close button
+    @JavascriptInterface
+    public void close() {
+        activity.runOnUiThread(activity::finish);
+    }
+
+    // the page asks to be loaded again
+    @JavascriptInterface
+    public void reload() {
+        webView.post(webView::reload);
+    }
+}

@@ -1,0 +1,26 @@
+package com.talvatia.pay.sdk;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Fuiou pay SDK's (com.talvatia.pay, not served) entry point. Payment is a billing service that
+ * can't be had here: every payment started through it answers unpaid; the app then asks the shop for the order's
+ * payment status as it does after a real payment.
+ */
+public final class FUPaySDK {
+
+    private static EnvType envType = EnvType.PRO;
+
+    private FUPaySDK() {
+    }
+
+    public static void setPayEnvType(EnvType type) {
+        envType = type;
+    }
+
+    public static void startPayType(Activity activity, FUPayType type, FUPayParamModel model, FUPayCallBack callBack) {
+        if (callBack != null) {
+            callBack.payResultCallBack(false, "unpaid", type + " payment of order " + (model == null ? "" : model.orderId) + " not completed");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.talvatia.pay.sdk;
+
+/** Stand-in for the Fuiou pay SDK's (com.talvatia.pay, not served) payment channels that XPayActivity uses. */
+public enum FUPayType {
+    WX_MINI_PROGRAM, ALIPAYJL
+}
