@@ -27,6 +27,7 @@ public abstract class BaseRecyclerFragment extends Fragment {
     private ItemAdapter adapter;
     private View headerView;
     private int titleColor;
+    private Integer listBackground;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -40,6 +41,9 @@ public abstract class BaseRecyclerFragment extends Fragment {
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        if (listBackground != null) {
+            recyclerView.setBackgroundColor(listBackground);
+        }
         headerView = onCreateHeaderView(recyclerView);
         if (headerView != null) {
             headerView.setBackgroundColor(getTitleColor());
@@ -73,6 +77,14 @@ public abstract class BaseRecyclerFragment extends Fragment {
         titleColor = color;
         if (headerView != null) {
             headerView.setBackgroundColor(getTitleColor());
+        }
+    }
+
+    /** Background colour of the list, kept until the list exists. */
+    public void setListBackground(int color) {
+        listBackground = color;
+        if (recyclerView != null) {
+            recyclerView.setBackgroundColor(color);
         }
     }
 

@@ -54,7 +54,7 @@ public class GoodsListFragment extends BaseListFragment {
         return fragment;
     }
 
-    private GoodsWords resolveWords() {
+    protected GoodsWords resolveWords() {
         FragmentActivity activity = getActivity();
         if (activity instanceof FilterListener) {
             words = ((FilterListener) activity).getGoodsWords();

@@ -2,7 +2,7 @@ package update;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import proxy.UpdateProxy;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
 
 public interface UpdateNotifier {
     /**
@@ -11,6 +11,6 @@ public interface UpdateNotifier {
      * @param updateEntity    更新数据
      * @param updateProcessing 更新代理
      */
-    public void showUpdate(UpdateEntity updateEntity, UpdateProxy updateProcessing);
+    public void showUpdate(UpdateEntity updateEntity, IUpdateProxy updateProcessing);
 
 }

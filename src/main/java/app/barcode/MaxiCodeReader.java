@@ -1,7 +1,7 @@
 package app.barcode;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -11,10 +11,10 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.c_2;
-import com.google.zxing.d_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
-import maxicode.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
 
@@ -28,8 +28,13 @@ public final class MaxiCodeReader implements Reader {
     private final Decoder decoder = new Decoder();
 
     @Override
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
+
+    @Override
     public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
-            throws c_2, d_2, NotFoundException {
+            throws ChecksumException, FormatException, NotFoundException {
         if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             throw NotFoundException.getNotFoundInstance();
         }
@@ -39,7 +44,7 @@ public final class MaxiCodeReader implements Reader {
                 decoderResult.getRawBytes(),
                 EMPTY_POINTS,
                 BarcodeFormat.MAXICODE);
-        String ecLevel = decoderResult.getEcLevel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

@@ -27,8 +27,8 @@ import com.jalvera.eyg.bean.common.AddessItem;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import app.toast.ToastUtil;
-import app.util.DensityUtil;
+import app.util.ToastUtils;
+import com.jalvera.eyg.tools.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class AddressPickerDialog extends DialogFragment {
             TextView tv = (TextView) convertView;
             if (convertView == null) {
                 tv = new TextView(this.context);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 28.0F));
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 28.0F));
                 tv.setLayoutParams(params);
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextSize(13);
@@ -216,7 +216,7 @@ public class AddressPickerDialog extends DialogFragment {
                             tvCity.getText().toString(),
                             tvArea.getText().toString(),
                             provinceId, cityId, areaId);
-                    u();
+                    dismiss();
                 }
             }
         });
@@ -236,7 +236,7 @@ public class AddressPickerDialog extends DialogFragment {
         ApiRequests.getDistricts(parentId).submit(new JsonCallback<ResponseData<List<AddessItem>>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -267,7 +267,7 @@ public class AddressPickerDialog extends DialogFragment {
                         }
                     }
                 } else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -294,12 +294,12 @@ public class AddressPickerDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (this.rootView == null) {
-            x().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.rootView = inflater.inflate(R.layout.dialog_address_choice, container);
 
             initViews();
 
-            E(true);
+            setCancelable(true);
             refreshLists();
         }
         return this.rootView;
@@ -308,7 +308,7 @@ public class AddressPickerDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = x().getWindow();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -343,7 +343,7 @@ public class AddressPickerDialog extends DialogFragment {
             dialog.cityId = cityId;
             dialog.areaId = areaId;
             dialog.listener = listener;
-            dialog.G(fm, "地址选择对话框");
+            dialog.show(fm, "地址选择对话框");
         }
     }
 }

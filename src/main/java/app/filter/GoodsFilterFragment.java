@@ -19,7 +19,7 @@ import app.screen3.CategoryScreenFragment;
 import app.screen3.DosageFormScreenFragment;
 import app.screen3.GoodsWordsFragment;
 import app.screen3.SpecificationScreenFragment;
-import db.FilterListener;
+import app.filter.FilterListener;
 
 public class GoodsFilterFragment extends GoodsWordsFragment implements View.OnClickListener {
 
@@ -48,9 +48,9 @@ public class GoodsFilterFragment extends GoodsWordsFragment implements View.OnCl
         companyText = rootView.findViewById(R.id.tv_company);
 
         sortFragment = DosageFormScreenFragment.newInstance();
-        getChildFragmentManager().l().s(R.id.fragment_sj, sortFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_sj, sortFragment).commit();
         specFragment = SpecificationScreenFragment.newInstance();
-        getChildFragmentManager().l().s(R.id.fragment_guig, specFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_guig, specFragment).commit();
     }
 
     private void fillFromGoods() {
@@ -61,7 +61,7 @@ public class GoodsFilterFragment extends GoodsWordsFragment implements View.OnCl
 
             if (goodsWords.pharmaCategoryId <= 0) {
                 categoryFragment = CategoryScreenFragment.newInstance();
-                getChildFragmentManager().l().s(R.id.fragment_cate, categoryFragment).i();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragment_cate, categoryFragment).commit();
             }
 
             if (TextUtils.isEmpty(goodsWords.manufacturer.trim())) {
@@ -137,15 +137,15 @@ public class GoodsFilterFragment extends GoodsWordsFragment implements View.OnCl
         }
 
         if (null != categoryFragment) {
-            categoryFragment.refreshData();
+            categoryFragment.showSelectedCategory();
         }
 
         if (null != sortFragment) {
-            sortFragment.refreshData();
+            sortFragment.refreshSelected();
         }
 
         if (null != specFragment) {
-            specFragment.refreshData();
+            specFragment.refreshSelected();
         }
     }
 
@@ -157,7 +157,7 @@ public class GoodsFilterFragment extends GoodsWordsFragment implements View.OnCl
 
         int id = v.getId();
         if (id == R.id.tv_company) {
-            filterListener.showCompanyPicker(true, true);
+            filterListener.switchPage(true, true);
         } else if (id == R.id.tv_btn_reset) {
             filterListener.resetFilter();
         } else if (id == R.id.tv_btn_ok) {

@@ -3,7 +3,7 @@ package app.im;
 import com.jalvera.eyg.R;
 
 /**
- * View ids of the replay player's layout (ImResourceIds.app_im_second).
+ * View ids of the live views' layouts: the replay player (ImResourceIds.app_im_second) and the red-packet rain.
  */
 public final class IdRes {
     public static final int VIDEO_VIEW = R.id.new_video_view;
@@ -16,4 +16,6 @@ public final class IdRes {
     public static final int PLAY_BUTTON = R.id.new_video_play;
     public static final int COVER_BUTTON = R.id.new_video_cover;
     public static final int CONTROL_BAR = R.id.new_video_control;
+    public static final int redRainRotateImage = R.id.play_redyu_rotate;
+    public static final int redRainSurface = R.id.play_redyu_surface;
 }

@@ -23,7 +23,7 @@ import com.jalvera.eyg.tools.PriceFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseRecyclerFragment;
+import base.BaseRecyclerFragment;
 
 public class WeekPromotionFragment extends BaseRecyclerFragment {
 
@@ -35,19 +35,19 @@ public class WeekPromotionFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    protected void setupView() {
-        super.setupView();
+    protected void onInit() {
+        super.onInit();
         setListBackground(Color.parseColor(""));
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         UnitViewHolder itemViewHolder = (UnitViewHolder) holder;
         itemViewHolder.bind((HomeUnit) getItem(position));
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new UnitViewHolder(getContext(), LayoutInflater.from(getContext()).inflate(R.layout.item_promotion_week_unit, parent, false));
     }
 
@@ -145,8 +145,8 @@ public class WeekPromotionFragment extends BaseRecyclerFragment {
                     priceView.setText("");
                     originalPriceView.setVisibility(View.GONE);
                 } else {
-                    originalPriceView.setText(PriceFormatter.formatPrice(item.getRetailPrice()));
-                    priceView.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
+                    originalPriceView.setText(PriceFormatter.format(item.getRetailPrice()));
+                    priceView.setText(PriceFormatter.format(item.getSellingPrice()));
                     originalPriceView.setVisibility(View.VISIBLE);
                 }
             }

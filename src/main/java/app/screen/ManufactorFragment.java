@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filter.FilterListener;
-import app.toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class ManufactorFragment extends GoodsWordsFragment {
 
@@ -93,7 +93,7 @@ public class ManufactorFragment extends GoodsWordsFragment {
         ApiRequests.getManufacturers(goodsWords).submit(new JsonCallback<ResponseData<List<ManufactorItem>>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -104,7 +104,7 @@ public class ManufactorFragment extends GoodsWordsFragment {
                     manufactors.addAll(data.getContent());
                     charAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
 
             }

@@ -17,9 +17,9 @@ import com.jalvera.eyg.bean.common.CateItem;
 import com.jalvera.eyg.bean.common.GoodsWords;
 
 import app.api.ApiRequests;
-import db.FilterListener;
+import app.filter.FilterListener;
 import app.request.JsonCallback;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class CategoryScreenFragment extends ScreenItemFragment {
         ApiRequests.getStaticMenu().submit(new JsonCallback<ResponseData<List<CateItem>>>() {
             @Override
             public void onFailure(ERR error) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -51,7 +51,7 @@ public class CategoryScreenFragment extends ScreenItemFragment {
                 if ("000000".equals(responseData.getCode())) {
                     updateCategories(responseData.getContent());
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtils.showToast(getContext(), responseData.getMessage());
                 }
             }
         });
@@ -135,7 +135,7 @@ public class CategoryScreenFragment extends ScreenItemFragment {
                 return;
             }
             host.closeScreen();
-            host.selectCategory(true, category, true);
+            host.switchPage(true, category, true);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.jalvera.eyg.bean.common.GoodsWords;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class DosageFormScreenFragment extends ScreenItemFragment {
         ApiRequests.getDosageForms(words).submit(new JsonCallback<ResponseData<List<String>>>() {
             @Override
             public void onFailure(ERR error) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -62,7 +62,7 @@ public class DosageFormScreenFragment extends ScreenItemFragment {
                 if ("000000".equals(responseData.getCode())) {
                     updateDosageForms(responseData.getContent());
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtils.showToast(getContext(), responseData.getMessage());
                 }
             }
         });

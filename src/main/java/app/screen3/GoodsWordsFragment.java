@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jalvera.eyg.bean.common.GoodsWords;
 
-import db.FilterListener;
+import app.filter.FilterListener;
 
 public class GoodsWordsFragment extends Fragment {
 

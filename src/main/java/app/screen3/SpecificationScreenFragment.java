@@ -17,7 +17,7 @@ import com.jalvera.eyg.bean.common.GoodsWords;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SpecificationScreenFragment extends ScreenItemFragment {
         ApiRequests.getSpecificationOptions().submit(new JsonCallback<ResponseData<List<String>>>() {
             @Override
             public void onFailure(ERR error) {
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -63,7 +63,7 @@ public class SpecificationScreenFragment extends ScreenItemFragment {
                 if ("000000".equals(responseData.getCode())) {
                     updateSpecifications(responseData.getContent());
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtils.showToast(getContext(), responseData.getMessage());
                 }
             }
         });

@@ -36,6 +36,14 @@ public class SpUtils {
         return getPrefs(context).getString(key, "");
     }
 
+    public static void putInt2(Context context, String key, int value) {
+        getPrefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static int getInt2(Context context, String key, int defValue) {
+        return getPrefs(context).getInt(key, defValue);
+    }
+
     public static void remove(Context context, String key) {
         getPrefs(context).edit().remove(key).apply();
     }

@@ -13,7 +13,7 @@ import com.jalvera.eyg.tools.JumpRouter;
 import java.util.List;
 
 import app.api.ImageLoader;
-import pager.StripOffsets;
+import app.pager.StripOffsets;
 
 public class HomeAdvAdapter extends StripOffsets implements View.OnClickListener {
     private Context context;
@@ -34,7 +34,7 @@ public class HomeAdvAdapter extends StripOffsets implements View.OnClickListener
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_adv_img, container, false);
         ImageView iv = view.findViewById(R.id.iv_img);
-        position = getDataIndex(position);
+        position = getRealPosition(position);
         if (position >= 0) {
             HomeItem entity = items.get(position);
             ImageLoader.load(iv, entity.getImg(), R.drawable.icon_default_adv, R.drawable.icon_default_adv);
@@ -57,7 +57,7 @@ public class HomeAdvAdapter extends StripOffsets implements View.OnClickListener
     }
 
     @Override
-    public int getCount() {
+    public int getRealCount() {
         return items.size();
     }
 

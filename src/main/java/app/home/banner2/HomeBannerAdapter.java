@@ -18,7 +18,7 @@ public class HomeBannerAdapter extends com.youth.banner.adapter.BannerAdapter<Ho
 
     @Override
     public void onBindView(ImageHolder holder, HomeItem data, int position, int size) {
-        ImageLoader.loadBanner(holder.imageView, data.getImg());
+        ImageLoader.load(holder.imageView, data.getImg());
     }
 
     @Override

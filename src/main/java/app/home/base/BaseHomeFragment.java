@@ -19,9 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.ImageLoader;
 import app.carousel.AdvCarousel;
-import app.display.ScreenUtil;
-import app.home.adv.HomeAdvAdapter;
-import app.image.ImageRatio;
+import app.home.adapter.HomeAdvAdapter;
+import app.config.ImageRatio;
 
 import com.lornelio.xbase.view.StripSlide;
 import com.jalvera.eyg.R;
@@ -62,10 +61,10 @@ public abstract class BaseHomeFragment extends Fragment {
 			manager.setAutoMeasureEnabled(true);
 			goodsList.setLayoutManager(manager);
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) goodsList.getLayoutParams();
-			layoutParams.leftMargin = ScreenUtil.dpToPx(getContext(), 10.0F);
-			layoutParams.rightMargin = ScreenUtil.dpToPx(getContext(), 10.0F);
-			layoutParams.topMargin = ScreenUtil.dpToPx(getContext(), 5.0F);
-			layoutParams.bottomMargin = ScreenUtil.dpToPx(getContext(), 5.0F);
+			layoutParams.leftMargin = DensityUtil.dp2px(getContext(), 10.0F);
+			layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 10.0F);
+			layoutParams.topMargin = DensityUtil.dp2px(getContext(), 5.0F);
+			layoutParams.bottomMargin = DensityUtil.dp2px(getContext(), 5.0F);
 			goodsList.setLayoutParams(layoutParams);
 		} else {
 			LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -93,7 +92,7 @@ public abstract class BaseHomeFragment extends Fragment {
 
 			@Override
 			public void onPageSelected(int arg0) {
-				int offset = advAdapter.getPageOffset(arg0);
+				int offset = advAdapter.getRealPosition(arg0);
 				if (offset >= 0) {
 					indicator.setOffset(offset);
 				}
@@ -132,7 +131,7 @@ public abstract class BaseHomeFragment extends Fragment {
 		advAdapter = new HomeAdvAdapter(getContext(), advItems);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		ViewGroup.LayoutParams lp = advPager.getLayoutParams();
-		lp.height = (metrics.widthPixels - DensityUtil.dip2px(getContext(), 30)) * ImageRatio.heightPart / ImageRatio.widthPart;
+		lp.height = (metrics.widthPixels - DensityUtil.dp2px(getContext(), 30)) * ImageRatio.height / ImageRatio.width;
 		advPager.setLayoutParams(lp);
 		advPager.setAdapter(advAdapter);
 		advCarousel = new AdvCarousel(advPager);
@@ -222,7 +221,7 @@ public abstract class BaseHomeFragment extends Fragment {
 	 */
 	public void onItemClick(Object item) {
 		if (item instanceof HomeItem) {
-			JumpRouter.open(getContext(), (HomeItem) item);
+			JumpRouter.openHomeItem(getContext(), (HomeItem) item);
 		}
 	}
 
@@ -235,16 +234,16 @@ public abstract class BaseHomeFragment extends Fragment {
 			indicator.setIcount(advItems.size());
 			advPager.setVisibility(View.VISIBLE);
 			dividerLine.setVisibility(View.GONE);
-			advCarousel.start();
+			advCarousel.startPlay();
 		} else {
 			indicator.setVisibility(View.GONE);
 			advPager.setVisibility(View.GONE);
 			dividerLine.setVisibility(View.VISIBLE);
 		}
-		advAdapter.refresh();
-		indicator.setIcount(advAdapter.getIndicatorCount());
+		advAdapter.refreshData();
+		indicator.setIcount(advAdapter.getDataCount());
 		if (resetPosition) {
-			advPager.setCurrentItem(advAdapter.getCurrentIndex());
+			advPager.setCurrentItem(advAdapter.getStartPosition());
 		}
 
 		if (goodsItems.size() > 0 || advItems.size() > 0) {
@@ -297,14 +296,14 @@ public abstract class BaseHomeFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		advCarousel.stop();
+		advCarousel.stopPlay();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (advItems.size() > 0) {
-			advCarousel.start();
+			advCarousel.startPlay();
 		}
 	}
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.screen3.GoodsWordsFragment;
-import db.FilterListener;
+import app.filter.FilterListener;
 
 public class CategoryFragment extends GoodsWordsFragment implements CategorySelector{
 

@@ -1,6 +1,6 @@
 package com.jalvera.eyg.dialog;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import android.content.DialogInterface;
 
@@ -15,12 +15,12 @@ public class BuyGoodsDialog extends BaseDialog implements DialogInterface.OnDism
     }
 
     @Override
-    protected void loadData() {
+    protected void fillData() {
         throw new AbstractMethodError();
     }
 
     @Override
-    protected void initView() {
+    protected void bindViews() {
         throw new AbstractMethodError();
     }
 

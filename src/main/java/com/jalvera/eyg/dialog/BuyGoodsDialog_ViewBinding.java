@@ -7,12 +7,17 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BuyGoodsDialog_ViewBinding implements Unbinder {
 
     public BuyGoodsDialog_ViewBinding(BuyGoodsDialog target, View view) {
-        ImageView ivImg = ViewFinder.findViewAsType(view, R.Id.iv_img, "field 'ivImg'", ImageView.class);
+        ImageView ivImg = Utils.findOptionalViewAsType(view, R.id.iv_img, "field 'ivImg'", ImageView.class);
         throw null;
+    }
+
+    @Override
+    public void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvera.eyg.wxapi;
 
-import widget.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,8 +34,8 @@ import app.request.JsonCallback;
 
 import java.util.HashMap;
 
-import util.ToastUtil;
-import event.EventBusHelper;
+import app.util.ToastUtils;
+import app.bus.EventBusHelper;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
@@ -92,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onFailure(ERR err) {
                         loadingDialog.dismiss();
-                        ToastUtil.show(WXEntryActivity.this, "");
+                        ToastUtils.showToast(WXEntryActivity.this, "");
                         finish();
                     }
 
@@ -103,7 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String token = t.getContent().get("token");
                             if (TextUtils.isEmpty(token)) {
                                 finish();
-                                ToastUtil.show(WXEntryActivity.this, "");
+                                ToastUtils.showToast(WXEntryActivity.this, "");
                             } else {
                                 MyApp.getInstance().setToken(token);
                                 ActivityStack.finishAll();
@@ -112,35 +112,35 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } else if (t.getCode().equals("")){
                             if(TextUtils.isEmpty(t.getContent().get("openid"))|| TextUtils.isEmpty(t.getContent().get("unionid"))){
                                 finish();
-                                ToastUtil.show(WXEntryActivity.this, "");
+                                ToastUtils.showToast(WXEntryActivity.this, "");
                                 return;
                             }
 
                             String wechatInfo = JSON.toJSONString(t.getContent());
                             if(TextUtils.isEmpty(wechatInfo)){
                                 finish();
-                                ToastUtil.show(WXEntryActivity.this, "");
+                                ToastUtils.showToast(WXEntryActivity.this, "");
                                 return;
                             }
                             LoginBindActivity.start(WXEntryActivity.this, wechatInfo);
                             finish();
                         } else {
-                            ToastUtil.show(WXEntryActivity.this, t.getMessage());
+                            ToastUtils.showToast(WXEntryActivity.this, t.getMessage());
                             finish();
                         }
                     }
                 });
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                ToastUtil.show(this, "");
+                ToastUtils.showToast(this, "");
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                ToastUtil.show(this, "");
+                ToastUtils.showToast(this, "");
                 finish();
                 break;
             default:
-                ToastUtil.show(this, "");
+                ToastUtils.showToast(this, "");
                 finish();
                 break;
         }
@@ -153,10 +153,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     loadingDialog = new LoadingDialog(this);
                 }
                 loadingDialog.show();
-                ApiRequests.bindWechatAccount(resp.code).submit(new JsonCallback<ResponseData<String>>() {
+                ApiRequests.bindWechat(resp.code).submit(new JsonCallback<ResponseData<String>>() {
                     @Override
                     public void onFailure(ERR err) {
-                        ToastUtil.show(WXEntryActivity.this, "");
+                        ToastUtils.showToast(WXEntryActivity.this, "");
                         finish();
                     }
 
@@ -166,22 +166,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             EventBusHelper.getInstance().post(new MessageEvent(4));
                             finish();
                         } else {
-                            ToastUtil.show(WXEntryActivity.this, t.getMessage());
+                            ToastUtils.showToast(WXEntryActivity.this, t.getMessage());
                             finish();
                         }
                     }
                 });
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                ToastUtil.show(this, "");
+                ToastUtils.showToast(this, "");
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                ToastUtil.show(this, "");
+                ToastUtils.showToast(this, "");
                 finish();
                 break;
             default:
-                ToastUtil.show(this, "");
+                ToastUtils.showToast(this, "");
                 finish();
                 break;
         }

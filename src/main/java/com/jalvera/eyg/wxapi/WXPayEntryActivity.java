@@ -16,13 +16,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import event.EventBusHelper;
+import app.bus.EventBusHelper;
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
 
     @Override
-    protected void initWxApi(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         wxApi = WXAPIFactory.createWXAPI(this, "");
         wxApi.handleIntent(getIntent(), this);
     }

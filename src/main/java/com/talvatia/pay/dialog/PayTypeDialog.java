@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.talvatia.pay.bank.lib.R;
+import com.jalvera.eyg.R;
 import com.talvatia.pay.lib.bank.activity.ListViewForScrollView;
 import com.talvatia.pay.lib.bank.adapter.BankModel;
 import com.talvatia.pay.lib.bank.adapter.BankTypeAdapter;

@@ -7,34 +7,34 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import callback.RedRainListener;
+import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 
 import app.im.IdRes;
 import app.im.ImResourceIds;
 
-import com.gardevan.live.view.RedViewGroup;
+import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-public class PlayRedyuView extends RedViewGroup implements RedRainListener {
+public class PlayRedyuView extends BaseXViewGroup implements OnViewChangeListener {
 
     private TranslateSurfaceView redView;
     private ImageView imageView;
     private ObjectAnimator rotateAnimator;
 
     @Override
-    public void onEvent(int eventId, Object... objs) {
+    public void onViewChange(int eventId, Object... objs) {
         switch (eventId) {
             case 102:
                 setVis((Boolean) objs[0]);
                 break;
             default:
-                getListener().onEvent(eventId, objs);
+                getListener().onViewChange(eventId, objs);
                 break;
         }
     }
 
     @Override
-    public void attachContext(Context context) {
-        super.attachContext(context);
+    public void onInitContext(Context context) {
+        super.onInitContext(context);
     }
 
     public PlayRedyuView(Context context) {
@@ -50,8 +50,8 @@ public class PlayRedyuView extends RedViewGroup implements RedRainListener {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onInitViews() {
+        super.onInitViews();
         imageView = findViewById(IdRes.redRainRotateImage);
         redView = findViewById(IdRes.redRainSurface);
         redView.setOnRedMsgListener(this);

@@ -18,7 +18,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import callback.RedRainListener;
+import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 
 import app.im.DrawableRes;
 
@@ -40,7 +40,7 @@ public class TranslateSurfaceView extends SurfaceView implements RainController 
     private int maxDrops = 12;    // 最大水滴数
     private int spawnedDrops = 0; // 停止后已移出的水滴数
 
-    public RedRainListener listener;
+    public OnViewChangeListener listener;
 
     private ArrayList<RainDrop> drops = new ArrayList<RainDrop>();
 
@@ -148,8 +148,8 @@ public class TranslateSurfaceView extends SurfaceView implements RainController 
 
     private void initSurface(Context context) {
 
-        if (context instanceof RedRainListener)
-            listener = (RedRainListener) context;
+        if (context instanceof OnViewChangeListener)
+            listener = (OnViewChangeListener) context;
         SurfaceHolder holder = getHolder();
         if (holder == null) return;
         setZOrderOnTop(true);
@@ -188,7 +188,7 @@ public class TranslateSurfaceView extends SurfaceView implements RainController 
         drop.frameTick = 0;
     }
 
-    public void OnRedListener(RedRainListener listener) {
+    public void OnRedListener(OnViewChangeListener listener) {
         this.listener = listener;
     }
 
@@ -271,10 +271,10 @@ public class TranslateSurfaceView extends SurfaceView implements RainController 
         return shown;
     }
 
-    public RedRainListener getListener() {
-        return listener == null ? new RedRainListener() {
+    public OnViewChangeListener getListener() {
+        return listener == null ? new OnViewChangeListener() {
             @Override
-            public void onEvent(int eventId, Object... objs) {}
+            public void onViewChange(int eventId, Object... objs) {}
         } : listener;
     }
 
@@ -344,18 +344,18 @@ public class TranslateSurfaceView extends SurfaceView implements RainController 
             post(new Runnable() {
                 @Override
                 public void run() {
-                    getListener().onEvent(101, dropCount);
+                    getListener().onViewChange(101, dropCount);
                 }
             });
         }
 
     }
-    public void setOnRedMsgListener(RedRainListener listener) {
+    public void setOnRedMsgListener(OnViewChangeListener listener) {
         this.listener = listener;
     }
 
     public void setVis( boolean vis) {
-        getListener().onEvent(102, vis);
+        getListener().onViewChange(102, vis);
         if (vis) {
             setVisibility(View.VISIBLE);
         } else {

@@ -1,12 +1,12 @@
 package com.jalvera.eyg.base.activits;
 
-import a3.DialogHelper;
-import a3.LoadingDialog;
+import app.dialog2.DialogHelper;
+import app.dialog2.LoadingDialog;
 
-import d8.PermissionBuilder;
-import e8.ExplainReasonCallback;
-import e8.PermissionResultCallback;
-import ea.ImageAdapter;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import adapter.ImageAdapter;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -38,17 +38,16 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.ChoiceImgActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.FeedbackBean;
-import com.jalvera.eyg.tools.KeyboardUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.tools.PayHelper;
 import com.jalvera.eyg.tools.xx_tool.xxbase.XXPopup;
 
-import j3.ToastUtils;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.ToastUtil;
 
 public class FeedbackActivity extends ChoiceImgActivity {
 
@@ -81,7 +80,7 @@ public class FeedbackActivity extends ChoiceImgActivity {
                 break;
             case R.id.ll_btn_type:
 
-                KeyboardUtil.hideKeyboard(FeedbackActivity.this);
+                KeyboardUtils.hideKeyboard(FeedbackActivity.this);
 
                 new DownListDialog(FeedbackActivity.this).setListener(new DownListListener() {
                             @Override
@@ -128,14 +127,14 @@ public class FeedbackActivity extends ChoiceImgActivity {
     }
 
     @Override
-    protected void refreshImageAdapter() {
+    protected void onMediaSelected() {
         imageAdapter.notifyDataSetChanged();
     }
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_feedback);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initImageList();
     }
 
@@ -146,7 +145,7 @@ public class FeedbackActivity extends ChoiceImgActivity {
         rvAddImg.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
 
         imageAdapter = new ImageAdapter(this,this::onAddImageRequested);
-        imageAdapter.setData(selectedMedia);
+        imageAdapter.setMediaList(selectedMedia);
         imageAdapter.setMaxCount(3);
         imageAdapter.setOnItemDellListener((position,view)-> onImageRemoved(position,view));
         rvAddImg.setNestedScrollingEnabled(false); // vô hiệu hóa cuộn lồng nhau
@@ -162,7 +161,7 @@ public class FeedbackActivity extends ChoiceImgActivity {
 
     private void onAddImageRequested() {
         // Hiện bộ chọn ảnh
-        openImageChooser();
+        openPictureSelector();
     }
 
     private void onImageRemoved(int position, View view) {
@@ -177,19 +176,19 @@ public class FeedbackActivity extends ChoiceImgActivity {
          feedbackBean = new FeedbackBean();
         feedbackBean.type = feedbackType;
         if (feedbackBean.type < 0) {
-            ToastUtil.show(FeedbackActivity.this,"请选择反馈类型");
+            ToastUtils.showToast(FeedbackActivity.this,"请选择反馈类型");
             return;
         }
         feedbackBean.mobile = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(feedbackBean.mobile)) {
-            ToastUtil.show(FeedbackActivity.this,"请输入手机号");
+            ToastUtils.showToast(FeedbackActivity.this,"请输入手机号");
             return;
         }
         
         feedbackBean.content = etContent.getText().toString().trim();
 
         if (TextUtils.isEmpty(feedbackBean.content)) {
-            ToastUtil.show(FeedbackActivity.this,"请输入反馈内容");
+            ToastUtils.showToast(FeedbackActivity.this,"请输入反馈内容");
             return;
         }
        
@@ -204,7 +203,7 @@ public class FeedbackActivity extends ChoiceImgActivity {
 
     private void onImageUploadFailed() {
         loadingDialog.dismiss();
-        DialogHelper.showConfirm(FeedbackActivity.this,
+        DialogHelper.showCustomConfirmDialog(FeedbackActivity.this,
                 "温馨提示",
                 "图片上传失败,是否继续发布",
                 "取消",
@@ -226,24 +225,24 @@ public class FeedbackActivity extends ChoiceImgActivity {
 
     private void requestStoragePermission(int position) {
         //request permissions
-        PermissionBuilder.with(this)
-                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        PermissionX.init(this)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onExplainRequestReason(new  ExplainReasonCallback() {
                     @Override
-                    public void explainReason(ExplainScope scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         scope.showRequestReasonDialog(deniedList, 
                                 "需要您同意以下权限才能正常使用该功能", 
                                 "同意",
                                 "取消");
                     }
                 })
-                .request(new PermissionResultCallback() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {
-                            pickImage(position);
+                            previewMedia(position);
                         } else {
-                            ToastUtils.show("缺少相关权限");
+                            ToastUtils.showToast(FeedbackActivity.this, "缺少相关权限");
                         }
                     }
                 });
@@ -263,14 +262,14 @@ public class FeedbackActivity extends ChoiceImgActivity {
                             // 开始申请权限
                             requestStoragePermission(position);
                         }
-                    }).show();
+                    }).showPopupWindow();
             return;
         }
         requestStoragePermission(position);
     }
 
     public void uploadImage(LocalMedia localMedia) {
-        String path = localMedia.C(this);
+        String path = localMedia.getAvailablePath();
         ApiRequests.uploadPicture(new File(path), 2).submit(new JsonCallback<ResponseData<List<String>>>( ) {
             @Override
             public void onFailure(ERR err) {
@@ -283,8 +282,7 @@ public class FeedbackActivity extends ChoiceImgActivity {
                 if (result.getCode().equals("000000")) {
                     // 记录上传后的地址，并标记为已上传(1)
                     String url = result.getContent().get(0);
-                    localMedia.U0(url);
-                    localMedia.T0(1);
+                    localMedia.setCustomData(url);
                     uploadImagesAndSubmit();
 
                 } else {
@@ -304,11 +302,11 @@ public class FeedbackActivity extends ChoiceImgActivity {
 
         List<String> imagUrls = new ArrayList<>();
         for (LocalMedia media : selectedMedia) {
-            if (media.Y() != 1) {
+            if (TextUtils.isEmpty(media.getCustomData())) {
                 uploadImage(media);
                 return;
             } else {
-                imagUrls.add(media.a0());
+                imagUrls.add(media.getCustomData());
             }
         }
         if (feedbackBean==null){
@@ -321,7 +319,7 @@ public class FeedbackActivity extends ChoiceImgActivity {
             @Override
             public void onFailure(ERR err) {
                 loadingDialog.dismiss();
-                ToastUtil.show(FeedbackActivity.this, "发布失败，请检查网络是否通畅");
+                ToastUtils.showToast(FeedbackActivity.this, "发布失败，请检查网络是否通畅");
             }
 
             @Override
@@ -331,10 +329,10 @@ public class FeedbackActivity extends ChoiceImgActivity {
                 if (result.getCode().equals("000000")) {
                     // 成功响应
                     finish();
-                   ToastUtil.show(FeedbackActivity.this, "意见提交成功");
+                   ToastUtils.showToast(FeedbackActivity.this, "意见提交成功");
                 } else {
                     // 失败响应
-                    ToastUtil.show(FeedbackActivity.this,  result.getMessage());
+                    ToastUtils.showToast(FeedbackActivity.this,  result.getMessage());
                 }
             }
 

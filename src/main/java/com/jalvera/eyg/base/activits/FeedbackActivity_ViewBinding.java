@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import y0.ClickListener;
-import y0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
@@ -30,39 +30,39 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-    target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+    target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
     viewIvBtnMore = view;
-    view.setOnClickListener(new  ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_btn_type, "field 'llBtnType' and method 'onViewClicked'");
-    target.llBtnType = ViewFinder.castView(view, R.id.ll_btn_type, "field 'llBtnType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_btn_type, "field 'llBtnType' and method 'onViewClicked'");
+    target.llBtnType = Utils.castView(view, R.id.ll_btn_type, "field 'llBtnType'", LinearLayout.class);
     viewLlBtnType = view;
-    view.setOnClickListener(new  ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvBtnText = ViewFinder.findRequiredViewAsType(source, R.id.tv_btn_text, "field 'tvBtnText'", TextView.class);
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.rvAddImg = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'rvAddImg'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    target.tvBtnText = Utils.findRequiredViewAsType(source, R.id.tv_btn_text, "field 'tvBtnText'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.rvAddImg = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'rvAddImg'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     viewIvBtnBack = view;
-    view.setOnClickListener(new  ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_btn_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_submit, "method 'onViewClicked'");
     viewTvBtnSubmit = view;
-    view.setOnClickListener(new  ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -48,9 +48,9 @@ import com.jalvera.eyg.web.three.DzfpWebActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.SpUtils;
+import app.util.SpUtils;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 import popup.AnchorPopup;
 
@@ -71,7 +71,7 @@ public class MyFragment extends Fragment {
 
     @BindView(R.id.iv_cl_vip)
     ImageView ivClVip;
-    @BindView(R.id.cl_vip)
+    @BindView(R.id.cl_unit_vip)
     ConstraintLayout clVip;
     @BindView(R.id.tv_tag_vip)
     TextView tvTagVip;
@@ -221,7 +221,7 @@ public class MyFragment extends Fragment {
             @Override
             public void onFailure(ERR err) {
                 lastLoadTime = 0;
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
@@ -230,7 +230,7 @@ public class MyFragment extends Fragment {
                     bindAbout(data.getContent());
                 } else {
                     lastLoadTime = 0;
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtils.showToast(getContext(), data.getMessage());
                 }
             }
         });
@@ -245,9 +245,9 @@ public class MyFragment extends Fragment {
             return;
         }
         if (guideView == null && !UserStateManager.getInstance().isDataDirty()) {
-            int count = (int) SpUtils.get(getContext(), "count", 0);
-            if ((int) SpUtils.get(getContext(), "count", 0) < 2) {
-                SpUtils.put(getContext(), "count", count + 1);
+            int count = SpUtils.getInt2(getContext(), "count", 0);
+            if (SpUtils.getInt2(getContext(), "count", 0) < 2) {
+                SpUtils.putInt2(getContext(), "count", count + 1);
                 UserStateManager.getInstance().setDataDirty(true);
                 guideView = new GuidePopup(getActivity());
                 guideView.setListener(new GuidePopup.OnGuideClickListener() {
@@ -271,7 +271,7 @@ public class MyFragment extends Fragment {
         if (left != 0 && top != 0 && (left != lastX || top != lastY)) {
             lastX = left;
             lastY = top;
-            guideView.show(top - DensityUtil.dipToPx(getActivity(), hh / 3f), left - DensityUtil.dipToPx(getActivity(), ww / 2.5f));
+            guideView.show(top - DensityUtil.dp2px(getActivity(), hh / 3f), left - DensityUtil.dp2px(getActivity(), ww / 2.5f));
         }
     }
 
@@ -283,8 +283,8 @@ public class MyFragment extends Fragment {
             requestAbout();
         }
         ImmersionBar.with(getActivity())
-                .h0(true)
-                .D();
+                .statusBarDarkFont(true)
+                .init();
     }
 
     public void bindAbout(AboutBean aboutBean) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MyFragment_ViewBinding implements Unbinder {
     private MyFragment target;
@@ -27,67 +27,99 @@ public class MyFragment_ViewBinding implements Unbinder {
     public MyFragment_ViewBinding(final MyFragment target, View source) {
         this.target = target;
 
-        target.tvName = c_2.c(source, R.Id.tv_name, "field 'tvName'", TextView.class);
-        target.ivVip = c_2.c(source, R.Id.iv_vip, "field 'ivVip'", ImageView.class);
-        target.tvTagVip = c_2.c(source, R.Id.tv_tag_vip, "field 'tvTagVip'", TextView.class);
-        target.tvCompany = c_2.c(source, R.Id.tv_company, "field 'tvCompany'", TextView.class);
-        target.tvType = c_2.c(source, R.Id.tv_type, "field 'tvType'", TextView.class);
-        target.ivClVip = c_2.c(source, R.Id.iv_cl_vip, "field 'ivClVip'", ImageView.class);
-        target.clVip = c_2.c(source, R.Id.cl_unit_vip, "field 'clVip'", ConstraintLayout.class);
-        tvBtnVipView = c_2.b(source, R.Id.tv_btn_vip, "field 'tvBtnVip' and method 'onViewClicked'");
-        target.tvBtnVip = c_2.a(tvBtnVipView, R.Id.tv_btn_vip, "field 'tvBtnVip'", TextView.class);
-        tvBtnVipView.setOnClickListener(new b_2() {
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.tvTagVip = Utils.findRequiredViewAsType(source, R.id.tv_tag_vip, "field 'tvTagVip'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.ivClVip = Utils.findRequiredViewAsType(source, R.id.iv_cl_vip, "field 'ivClVip'", ImageView.class);
+        target.clVip = Utils.findRequiredViewAsType(source, R.id.cl_unit_vip, "field 'clVip'", ConstraintLayout.class);
+        tvBtnVipView = Utils.findRequiredView(source, R.id.tv_btn_vip, "field 'tvBtnVip' and method 'onViewClicked'");
+        target.tvBtnVip = Utils.castView(tvBtnVipView, R.id.tv_btn_vip, "field 'tvBtnVip'", TextView.class);
+        tvBtnVipView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.ivMsg = c_2.c(source, R.Id.iv_msg, "field 'ivMsg'", ImageView.class);
-        target.rvAssets = c_2.c(source, R.Id.rv_assets, "field 'rvAssets'", RecyclerView.class);
-        target.rvMenu = c_2.c(source, R.Id.rv_menu, "field 'rvMenu'", RecyclerView.class);
-        target.clLayout = c_2.c(source, R.Id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
-        target.clZichan = c_2.c(source, R.Id.cl_zichan, "field 'clZichan'", ConstraintLayout.class);
-        tvOrder1View = c_2.b(source, R.Id.tv_order_1, "method 'onViewClicked'");
-        tvOrder1View.setOnClickListener(new b_2() {
+        target.ivMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'ivMsg'", ImageView.class);
+        target.rvAssets = Utils.findRequiredViewAsType(source, R.id.rv_assets, "field 'rvAssets'", RecyclerView.class);
+        target.rvMenu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rvMenu'", RecyclerView.class);
+        target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+        target.clZichan = Utils.findRequiredViewAsType(source, R.id.cl_zichan, "field 'clZichan'", ConstraintLayout.class);
+        tvOrder1View = Utils.findRequiredView(source, R.id.tv_order_1, "method 'onViewClicked'");
+        tvOrder1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        tvOrder2View = c_2.b(source, R.Id.tv_order_2, "method 'onViewClicked'");
-        tvOrder2View.setOnClickListener(new b_2() {
+        tvOrder2View = Utils.findRequiredView(source, R.id.tv_order_2, "method 'onViewClicked'");
+        tvOrder2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        tvOrder3View = c_2.b(source, R.Id.tv_order_3, "method 'onViewClicked'");
-        tvOrder3View.setOnClickListener(new b_2() {
+        tvOrder3View = Utils.findRequiredView(source, R.id.tv_order_3, "method 'onViewClicked'");
+        tvOrder3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        tvOrder4View = c_2.b(source, R.Id.tv_order_4, "method 'onViewClicked'");
-        tvOrder4View.setOnClickListener(new b_2() {
+        tvOrder4View = Utils.findRequiredView(source, R.id.tv_order_4, "method 'onViewClicked'");
+        tvOrder4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        llBtnMsgView = c_2.b(source, R.Id.ll_btn_msg, "method 'onViewClicked'");
-        llBtnMsgView.setOnClickListener(new b_2() {
+        llBtnMsgView = Utils.findRequiredView(source, R.id.ll_btn_msg, "method 'onViewClicked'");
+        llBtnMsgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        tvQiandaoView = c_2.b(source, R.Id.tv_qiandao, "method 'onViewClicked'");
-        tvQiandaoView.setOnClickListener(new b_2() {
+        tvQiandaoView = Utils.findRequiredView(source, R.id.tv_qiandao, "method 'onViewClicked'");
+        tvQiandaoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvName = null;
+        target.ivVip = null;
+        target.tvTagVip = null;
+        target.tvCompany = null;
+        target.tvType = null;
+        target.ivClVip = null;
+        target.clVip = null;
+        target.tvBtnVip = null;
+        target.ivMsg = null;
+        target.rvAssets = null;
+        target.rvMenu = null;
+        target.clLayout = null;
+        target.clZichan = null;
+
+        for (View view : new View[]{tvBtnVipView, tvOrder1View, tvOrder2View, tvOrder3View, tvOrder4View, llBtnMsgView, tvQiandaoView}) {
+            view.setOnClickListener(null);
+        }
+        tvBtnVipView = null;
+        tvOrder1View = null;
+        tvOrder2View = null;
+        tvOrder3View = null;
+        tvOrder4View = null;
+        llBtnMsgView = null;
+        tvQiandaoView = null;
     }
 }

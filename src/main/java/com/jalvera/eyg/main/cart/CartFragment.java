@@ -21,14 +21,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import dialog.DialogHelper;
-import dialog.LoadingDialog;
+import app.dialog2.DialogHelper;
+import app.dialog2.LoadingDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.lornelio.xbase.ui.load.LoadLayoutProvider;
@@ -63,11 +64,11 @@ import adapter.CartAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m8.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
-import p8.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import log.Logger;
 
@@ -78,53 +79,53 @@ public class CartFragment extends BaseContentFragment implements CartView,
         CompoundButton.OnCheckedChangeListener {
 
 
-    @BindView
+    @BindView(R.id.v_load)
     DefaultLoadView loadView;
-    @BindView
+    @BindView(R.id.check_all)
     CheckBox checkAll;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tv_price_119)
     TextView tvPrice119;
-    @BindView
+    @BindView(R.id.tv_price_es)
     TextView tvPriceEs;
-    @BindView
+    @BindView(R.id.tv_btn_submit)
     TextView tvBtnSubmit;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.elv_cart)
     ExpandableListView elvCart;
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
-    @BindView
+    @BindView(R.id.ll_edit)
     LinearLayout llEdit;
-    @BindView
+    @BindView(R.id.tbv_cart_hint)
     TextBannerView tbvCartHint;
-    @BindView
+    @BindView(R.id.ll_cart_hint)
     LinearLayout llCartHint;
-    @BindView
+    @BindView(R.id.ll_yh_lyout)
     LinearLayout ll_yh_lyout;
-    @BindView
+    @BindView(R.id.ll_yh_cd)
     LinearLayout ll_yh_cd;
-    @BindView
+    @BindView(R.id.tv_yh_text)
     TextView tv_yh_text;
-    @BindView
+    @BindView(R.id.iv_btn_back)
     LinearLayout ivBtnBack;
-    @BindView
+    @BindView(R.id.tv_btn_get)
     TextView tvBtnGet;
-    @BindView
+    @BindView(R.id.tv_coupon_info)
     TextView tvCouponTips;
-    @BindView
+    @BindView(R.id.ll_coupon)
     LinearLayout llCoupon;
-    @BindView
+    @BindView(R.id.tv_couprice)
     TextView tv_couprice;
-    @BindView
+    @BindView(R.id.ll_price_119)
     LinearLayout llPrice119;
-    @BindView
+    @BindView(R.id.ll_price_es)
     LinearLayout llPriceEs;
-    @BindView
+    @BindView(R.id.cart_top_re)
     RecyclerView cart_top_re;
 
     private CartPresenter cartPresenter;
@@ -154,7 +155,7 @@ public class CartFragment extends BaseContentFragment implements CartView,
             cartPresenter.loadCart(selectedGoodsLabel);
             cartPresenter.loadCoupons(false);
         }
-        ImmersionBar.with(getActivity()).h0(true).D();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -221,8 +222,8 @@ public class CartFragment extends BaseContentFragment implements CartView,
                 View emptyView = LayoutInflater
                         .from(getContext())
                         .inflate(R.layout.layout_list_empty_cart, parent, false);
-                TextView tvOk = emptyView.findViewById(R.Id.tv_ok);
-                SwipeRefreshLayout refreshLayout = emptyView.findViewById(R.Id.srl_refresh);
+                TextView tvOk = emptyView.findViewById(R.id.tv_ok);
+                SwipeRefreshLayout refreshLayout = emptyView.findViewById(R.id.srl_refresh);
                 refreshLayout.setOnRefreshListener(() -> refreshCart(refreshLayout));
                 tvOk.setOnClickListener(new SafeClickListener() {
                     @Override
@@ -243,13 +244,13 @@ public class CartFragment extends BaseContentFragment implements CartView,
         ivBtnBack.setOnClickListener(view -> onBackClicked(view));
 
         tvTitleRight.setOnClickListener(view -> onEditClicked(view));
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 cartPresenter.loadCart(selectedGoodsLabel);
             }
         });
-        topAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //判断当前点击项是否为已选中项
@@ -298,8 +299,8 @@ public class CartFragment extends BaseContentFragment implements CartView,
         cart_top_re.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         cart_top_re.setNestedScrollingEnabled(false);
 
-        refreshLayout.K(true);
-        refreshLayout.H(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMore(false);
         tvTitleCenter.setText("购物车");
         tvTitleRight.setText("编辑");
 
@@ -314,7 +315,7 @@ public class CartFragment extends BaseContentFragment implements CartView,
     @Override
     public void showFailView() {
         loadView.showFail();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -330,13 +331,13 @@ public class CartFragment extends BaseContentFragment implements CartView,
     @Override
     public void showEmptyView() {
         loadView.showEmpty();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         llCartHint.setVisibility(View.GONE);
     }
 
     @Override
     public void showContentView() {
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         loadView.showContent();
         llCartHint.setVisibility(View.GONE);
     }
@@ -399,7 +400,7 @@ public class CartFragment extends BaseContentFragment implements CartView,
                     @Override
                     public void onSuccess(ResponseData<CouponBean> couponBeanResponse) {
                         couponRequesting = true;
-                        progressDialog.hideLoading();
+                        progressDialog.dismiss();
                         if (couponBeanResponse.getCode().equals("000000")
                                 && couponBeanResponse.getContent() != null) {
                             //提示
@@ -418,7 +419,7 @@ public class CartFragment extends BaseContentFragment implements CartView,
                     @Override
                     public void onFailure(ERR e) {
                         couponRequesting = true;
-                        progressDialog.hideLoading();
+                        progressDialog.dismiss();
                         ll_yh_lyout.setVisibility(View.GONE);
                     }
                 });
@@ -453,29 +454,29 @@ public class CartFragment extends BaseContentFragment implements CartView,
     public void placeOrder(int type) {
         List<ChoiceGoods> choiceGoodsList = cartPresenter.getChoiceGoods();
         if (choiceGoodsList.size() <= 0) {
-            ToastUtil.show(getContext(), "暂无选择商品");
+            ToastUtils.showToast(getContext(), "暂无选择商品");
             return;
         }
-        progressDialog.showLoading();
+        progressDialog.show();
         ApiRequests.settleCartAccount(choiceGoodsList,-1,-1)
                 .submit(new JsonCallback<ResponseData<PlaceSureData>>() {
                     @Override
                     public void onSuccess(ResponseData<PlaceSureData> sureResp) {
-                        progressDialog.hideLoading();
+                        progressDialog.dismiss();
                         if (sureResp.getCode().equals("000000")) {
                             sureResp.getContent().setChoiceGoods(choiceGoodsList);
                             OrderSureActivity.start(getContext(), sureResp.getContent(),
                                     BeanConverter.convert(choiceGoodsList), type);
                         } else {
                             cartPresenter.loadCart(selectedGoodsLabel);
-                            ToastUtil.show(getContext(), sureResp.getMessage());
+                            ToastUtils.showToast(getContext(), sureResp.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ERR err) {
-                        progressDialog.hideLoading();
-                        ToastUtil.show(getContext(), "提交失败,请检查网络是否通畅");
+                        progressDialog.dismiss();
+                        ToastUtils.showToast(getContext(), "提交失败,请检查网络是否通畅");
                     }
                 });
 
@@ -489,11 +490,11 @@ public class CartFragment extends BaseContentFragment implements CartView,
     private void checkoutWithCouponCheck(int type) {
 
         if (cartPresenter.getChoiceGoods().size() <= 0) {
-            ToastUtil.show(getContext(), "暂无选择商品");
+            ToastUtils.showToast(getContext(), "暂无选择商品");
             return;
         }
         if (cartPresenter.couponTipType == 1) {
-            DialogHelper.showConfirmDialog(getActivity(), "温馨提示",
+            DialogHelper.showCustomConfirmDialog(getActivity(), "温馨提示",
                     cartPresenter.couponTipMessage + "", "直接结算", "前往领取",
                     new DialogHelper.DialogListener() {
                         @Override
@@ -518,26 +519,26 @@ public class CartFragment extends BaseContentFragment implements CartView,
     }
 
     private void checkOrder() {
-        progressDialog.showLoading();
+        progressDialog.show();
         ApiRequests.checkCartOrder().submit(new JsonCallback<ResponseData<CheckOrderBean>>() {
             @Override
             public void onSuccess(ResponseData<CheckOrderBean> resp) {
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
                 if (resp.getCode().equals("000000")) {
                     if (resp.getContent().isValid()) {
                         checkoutWithCouponCheck(resp.getContent().getType());
                     } else {
-                        ToastUtil.showInActivity(requireActivity(), resp.getMessage());
+                        ToastUtils.showToast(requireActivity(), resp.getMessage());
                     }
                 } else {
-                    ToastUtil.showInActivity(requireActivity(), resp.getMessage());
+                    ToastUtils.showToast(requireActivity(), resp.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                progressDialog.hideLoading();
-                ToastUtil.showInActivity(requireActivity(), err.msg);
+                progressDialog.dismiss();
+                ToastUtils.showToast(requireActivity(), err.msg);
             }
         });
 
@@ -560,25 +561,25 @@ public class CartFragment extends BaseContentFragment implements CartView,
         couponDialog.show();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_btn_get, R.id.tv_btn_submit, R.id.tv_btn_clear, R.id.tv_btn_addcollect, R.id.tv_btn_dell})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.Id.tv_btn_clear:
+            case R.id.tv_btn_clear:
                 //清空失效商品
                 cartPresenter.clearInvalidGoods();
                 break;
-            case R.Id.tv_btn_addcollect:
+            case R.id.tv_btn_addcollect:
                 //移入收藏
                 cartPresenter.moveToCollect();
                 break;
-            case R.Id.tv_btn_dell:
+            case R.id.tv_btn_dell:
                 //删除商品
                 cartPresenter.deleteSelectedGoods();
                 break;
-            case R.Id.tv_btn_submit:
+            case R.id.tv_btn_submit:
                 checkOrder();
                 break;
-            case R.Id.tv_btn_get:
+            case R.id.tv_btn_get:
                 //前往领券or立即领取
                 if (TextUtils.isEmpty(tvCouponTips.getText().toString())) {
                     CouponActivity.start(getActivity());

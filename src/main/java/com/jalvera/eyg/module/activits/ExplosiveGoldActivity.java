@@ -27,8 +27,8 @@ import com.jalvera.eyg.bean.common.HomeUnit;
 import com.jalvera.eyg.module.activits.fragment.ExplosiveGoldGoodsFragment;
 import com.jalvera.eyg.module.means.MeansActivity;
 import com.jalvera.eyg.tools.AppSession;
-import com.jalvera.eyg.tools.KeyboardUtil;
-import com.jalvera.eyg.tools.InputMethodUtil;
+import com.jalvera.eyg.tools.DensityUtil;
+import com.jalvera.eyg.tools.xx_tool.KeyboardUtils;
 import com.jalvera.eyg.web.CommonWebActivity;
 
 import java.util.ArrayList;
@@ -37,11 +37,10 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import sortmenu.SortMenuListener;
-import sorttab.SortTab;
-import toast.ToastUtil;
-import display.DisplayUtil;
-import banner.BannerFragment;
+import listener.SortMenuListener;
+import bean.SortTab;
+import app.util.ToastUtils;
+import app.promotion.BannerFragment;
 
 public class ExplosiveGoldActivity extends BaseActivity {
 
@@ -76,13 +75,13 @@ public class ExplosiveGoldActivity extends BaseActivity {
                         assetsView.setText(responseData.getContent().getMyAssets().getInVogueCoin() + "");
                     }
                 } else {
-                    ToastUtil.show(ExplosiveGoldActivity.this, responseData.getMessage());
+                    ToastUtils.showToast(ExplosiveGoldActivity.this, responseData.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(ExplosiveGoldActivity.this, "");
+                ToastUtils.showToast(ExplosiveGoldActivity.this, "");
             }
         });
         ApiRequests.getAdsByPage("").submit(new JsonCallback<ResponseData<HashMap<String, HomeUnit>>>() {
@@ -91,7 +90,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
                 if (responseData.getCode().equals("000000")) {
                     advFragment.setItems(responseData.getContent().get("").getItems());
                 } else {
-                    ToastUtil.show(ExplosiveGoldActivity.this, responseData.getMessage());
+                    ToastUtils.showToast(ExplosiveGoldActivity.this, responseData.getMessage());
                 }
             }
 
@@ -121,16 +120,16 @@ public class ExplosiveGoldActivity extends BaseActivity {
         goodsFragment = ExplosiveGoldGoodsFragment.newInstance();
         advFragment = BannerFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .s(R.id.fragment_adv, advFragment)
-                .s(R.id.fragment_goods, goodsFragment)
-                .i();
+                .replace(R.id.fragment_adv, advFragment)
+                .replace(R.id.fragment_goods, goodsFragment)
+                .commit();
     }
 
     /**
      * 绑定输入相关点击
      */
     private void bindInputClicks() {
-        maxWidth = getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 161);
+        maxWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(this, 161);
         inputContainer.setOnClickListener(this::onSearchIconClick);
         cancelView.setOnClickListener(this::onCancelClick);
     }
@@ -171,7 +170,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabClicked(TextView tv, int index) {
+            public void onTabClick(TextView tv, int index) {
             }
         });
 
@@ -202,7 +201,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_UP && searchState == 1) {
                     String key = searchInput.getText().toString().trim();
                     goodsWords.keyWords = key;
-                    KeyboardUtil.hideKeyboard(ExplosiveGoldActivity.this);
+                    KeyboardUtils.hideKeyboard(ExplosiveGoldActivity.this);
                     goodsFragment.refresh();
                     return true;
                 }
@@ -216,7 +215,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String key = searchInput.getText().toString().trim();
                     goodsWords.keyWords = key;
-                    InputMethodUtil.hideSoftInput(ExplosiveGoldActivity.this);
+                    KeyboardUtils.hideKeyboard(ExplosiveGoldActivity.this);
                     goodsFragment.refresh();
                     return true;
                 }
@@ -238,8 +237,8 @@ public class ExplosiveGoldActivity extends BaseActivity {
             // 收起
             //重置
             goodsWords.keyWords = "";
-            KeyboardUtil.hideKeyboard(ExplosiveGoldActivity.this);
-            InputMethodUtil.hideSoftInput(ExplosiveGoldActivity.this);
+            KeyboardUtils.hideKeyboard(ExplosiveGoldActivity.this);
+            KeyboardUtils.hideKeyboard(ExplosiveGoldActivity.this);
             goodsFragment.refresh();
 
             collapseSearch();
@@ -284,10 +283,10 @@ public class ExplosiveGoldActivity extends BaseActivity {
 
     private void applyExpandFraction(float fraction) {
         ViewGroup.LayoutParams p = inputContainer.getLayoutParams();
-        p.width = (int) (DisplayUtil.dp2px(this, 75) + maxWidth * fraction);
+        p.width = (int) (DensityUtil.dp2px(this, 75) + maxWidth * fraction);
         inputContainer.setLayoutParams(p);
-        inputContainer.setTranslationX(-DisplayUtil.dp2px(this, 30) * fraction);
-        cancelView.setTranslationX(DisplayUtil.dp2px(this, 40) * (1 - fraction));
+        inputContainer.setTranslationX(-DensityUtil.dp2px(this, 30) * fraction);
+        cancelView.setTranslationX(DensityUtil.dp2px(this, 40) * (1 - fraction));
     }
 
 

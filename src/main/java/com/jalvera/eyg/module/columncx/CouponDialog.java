@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
-import holder.ViewHolder;
+import adapter.ViewHolder;
 
 public class CouponDialog extends BaseXPopup {
 
@@ -47,7 +47,7 @@ public class CouponDialog extends BaseXPopup {
             @Override
             public void onFailure(ERR err) {
 
-                ToastUtil.show(context, "");
+                ToastUtils.showToast(context, "");
                 requesting = false;
             }
 
@@ -57,10 +57,10 @@ public class CouponDialog extends BaseXPopup {
                 if (rspObj.getCode().equals("000000")) {
 
                     closePopup();
-                    ToastUtil.show(context, "");
+                    ToastUtils.showToast(context, "");
                 } else {
 
-                    ToastUtil.show(context, rspObj.getMessage());
+                    ToastUtils.showToast(context, rspObj.getMessage());
                     requesting = false;
                 }
             }
@@ -93,8 +93,8 @@ public class CouponDialog extends BaseXPopup {
 
     @Override
     protected void onInitListeners() {
-        tvMoney = (TextView) findView(R.id.tv_money);
-        listView = (YygSuperListView) findView(R.id.listview);
+        tvMoney = (TextView) findViewById(R.id.tv_money);
+        listView = (YygSuperListView) findViewById(R.id.listview);
         // 使布局大小适应图片
         float width = context.getResources().getDisplayMetrics().widthPixels;
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvMoney.getLayoutParams();
@@ -123,7 +123,7 @@ public class CouponDialog extends BaseXPopup {
                 llItem.setLayoutParams(lp);
 
                 CouponItem item = (CouponItem) listView.getItem(position);
-                holder.setText(R.id.tv_num, PriceFormatter.formatPrice(item.getDenomination()));
+                holder.setText(R.id.tv_num, PriceFormatter.format(item.getDenomination()));
                 if (item.getUseCondition() < 0.01) {
 
                     holder.setText(R.id.tv_area, "");
@@ -160,7 +160,7 @@ public class CouponDialog extends BaseXPopup {
     @Override
     protected void onInitData() {
         // 确定
-        findView(R.id.iv_btn_sure).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -168,7 +168,7 @@ public class CouponDialog extends BaseXPopup {
             }
         });
         // 关闭
-        findView(R.id.iv_btn_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

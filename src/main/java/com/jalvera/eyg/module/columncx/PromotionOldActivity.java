@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.load.DefaultLoadView;
-import com.lornelio.xbase.ui.load.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -35,7 +35,7 @@ import app.dialog.ShortcutMenu;
 import app.promotion.BannerFragment;
 import app.promotion.WeekPromotionFragment;
 import app.request.JsonCallback;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 import popup.AnchorPopup;
 
 /**
@@ -59,11 +59,11 @@ public class PromotionOldActivity extends BaseActivity {
     RadioButton rb3;
     @BindView(R.id.rb_4)
     RadioButton rb4;
-    @BindView(R.id.ll_adv)
+    @BindView(R.id.cl_adv)
     ConstraintLayout llAdv;
     @BindView(R.id.cl_title)
     ConstraintLayout clTitle;
-    @BindView(R.id.horizontal_scroll_view)
+    @BindView(R.id.scrollview_h)
     HorizontalScrollView horizontalScrollView;
 
     private BannerFragment advFragment;
@@ -71,6 +71,7 @@ public class PromotionOldActivity extends BaseActivity {
     private ExchangeItemFragment exchangeFragment;
     private ExchangeItemFragment buyFreeFragment;
     private ShortcutMenu morePopup;
+    private AnchorPopup menuHelper;
     private LadderFragment ladderFragment;
 
     /////////////////////////////////////////////////////////////////////
@@ -106,7 +107,7 @@ public class PromotionOldActivity extends BaseActivity {
             }
         });
 
-        vLoad.setLoadRefresh(new LoadRefreshListener() {
+        vLoad.setLoadRefresh(new RefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -157,8 +158,8 @@ public class PromotionOldActivity extends BaseActivity {
         ApiRequests.getPromotionalAds().submit(new JsonCallback<ResponseData<HashMap<String, HomeUnit>>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(PromotionOldActivity.this, "");
-                vLoad.showError();
+                ToastUtils.showToast(PromotionOldActivity.this, "");
+                vLoad.showFail();
             }
 
             @Override
@@ -168,8 +169,8 @@ public class PromotionOldActivity extends BaseActivity {
                     showUnits(rspObj.getContent());
                 } else {
 
-                    ToastUtil.show(PromotionOldActivity.this, rspObj.getMessage());
-                    vLoad.showError();
+                    ToastUtils.showToast(PromotionOldActivity.this, rspObj.getMessage());
+                    vLoad.showFail();
                 }
             }
         });
@@ -239,7 +240,7 @@ public class PromotionOldActivity extends BaseActivity {
             // 显示
             radioGroup.getChildAt(0).setVisibility(View.VISIBLE);
             selectedIndex = 0;
-            weekFragment.setTopics(unit.getSubTopic());
+            weekFragment.setItems(unit.getSubTopic());
         }
 
         if (selectedIndex > -1) {
@@ -267,7 +268,7 @@ public class PromotionOldActivity extends BaseActivity {
     /////////////////////////////////////////////////////////////////////
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_area_promotion);
         ButterKnife.bind(this);

@@ -13,12 +13,12 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import banner.BannerAdapter;
+import adapter.BannerImageAdapter;
 
 public class DragImgActivity extends BaseActivity {
     private List<GoodsMedia> mediaList;
     private Banner banner;
-    private BannerAdapter adapter;
+    private BannerImageAdapter adapter;
 
     private List<GoodsMedia>  buildMediaList(GoodsDetail goods){
         List<GoodsMedia> list = new ArrayList<>();
@@ -36,13 +36,13 @@ public class DragImgActivity extends BaseActivity {
 
     private void initBanner(){
         banner = findViewById(R.id.drag_banner);
-        adapter = new BannerAdapter(this,mediaList);
+        adapter = new BannerImageAdapter(this,mediaList);
         banner.setAdapter(adapter);
         banner.isAutoLoop(false);
     }
 
     @Override
-    protected void onInitialize(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_drag_img);
         Intent intent= getIntent();
         GoodsDetail goods=(GoodsDetail)intent.getSerializableExtra("IMedia");

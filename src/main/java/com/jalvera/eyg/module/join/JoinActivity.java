@@ -46,15 +46,15 @@ import app.core.UserStateManager;
 import app.dialog.ShortcutMenu;
 import app.request.JsonCallback;
 
-import m8.c_2;
-import m8.d_2;
-import m8.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
-import p8.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import q8.b_2;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
 public class JoinActivity extends BaseActivity implements OnViewChangeListener{
     @BindView(R.id.tv_title_center)
@@ -80,9 +80,9 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
      * 结束刷新与加载视图
      */
     private void stopLoading(){
-        loadingView.hideLoading();
-        refreshLayout.v();
-        refreshLayout.q();
+        loadingView.dismiss();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -102,7 +102,7 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
                     }
                 }else{
                     pageNum--;
-                    ToastUtil.showInfo(JoinActivity.this, response.getMessage());
+                    ToastUtils.showToast(JoinActivity.this, response.getMessage());
                 }
                 stopLoading();
             }
@@ -128,7 +128,7 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
                     List<HomeUnit> homeUnitListRecom = response.getContent().get("franchiseRecommend").getSubTopic();
                     topView.setData(buildJoinList(homeUnitListAll,homeUnitListSelect,homeUnitListRecom));
                 }else{
-                    ToastUtil.show(JoinActivity.this, response.getMessage());
+                    ToastUtils.showToast(JoinActivity.this, response.getMessage());
                 }
                 stopLoading();
             }
@@ -201,11 +201,11 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
     private void checkJoinAndLoad() {
         if (!UserStateManager.getInstance().getUser().join) {
             BaseXPopup popup = new GoodsJoinPop(this, true );
-            popup.setCancelable(false);
+            popup.setOutSideDismiss(false).setBackPressEnable(false);
             popup.setOnViewChangeListener((action, data) -> {
                 finish();
             });
-            popup.show();
+            popup.showPopupWindow();
         } else {
             loadingView.repeatAction(2);
             loadHomeData();
@@ -214,7 +214,7 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         this.setContentView(R.layout.activity_join);
         ButterKnife.bind(this);
         loadingView = new LoadingView(this);
@@ -234,8 +234,8 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
         tabLayout = findViewById(R.id.join_but_tab);
         initTabs();
 
-        refreshLayout.G(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         findViewById(R.id.iv_btn_more).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_btn_hunt).setVisibility(View.VISIBLE);
@@ -252,13 +252,13 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
         tabList.add("保健品");
         tabList.add("器械");
         for (int i = 0; i < tabList.size(); i++) {
-            tabLayout.c(tabLayout.x().s(tabList.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(tabList.get(i)));
         }
         //设置自定义tab布局及文字样式
         for (int i = 0; i < tabList.size(); i++) {
-            TabLayout.Tab tab = tabLayout.v(i);
-            tab.n(R.layout.tab_item_text);
-            TabViewHolder holder = new TabViewHolder(Objects.requireNonNull(tab.e()));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tab_item_text);
+            TabViewHolder holder = new TabViewHolder(Objects.requireNonNull(tab.getCustomView()));
             holder.textView.setText(tabList.get(i));
             holder.textView.setTextSize(14.f);
             if(i == 0){
@@ -300,78 +300,78 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
             }
         });
         //监听TabLayout选中状态
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
-            public void b(TabLayout.Tab tab) {
-                TabViewHolder holder = new TabViewHolder(tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabViewHolder holder = new TabViewHolder(tab.getCustomView());
                 holder.textView.setSelected(true);
                 holder.textView.setTextSize(16.f);
                 holder.textView.getPaint().setFakeBoldText(true);
 
                 pageNum = 0;
-                tabIndex = tab.g();
-                loadingView.showLoading();
+                tabIndex = tab.getPosition();
+                loadingView.showPopupWindow();
                 loadGoods();
             }
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabViewHolder holder = new TabViewHolder(tab.e());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabViewHolder holder = new TabViewHolder(tab.getCustomView());
                 holder.textView.setSelected(false);
                 holder.textView.setTextSize(14.f);
                 holder.textView.getPaint().setFakeBoldText(false);
             }
         });
         //监听下拉和上拉状态
-        refreshLayout.P(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void o(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 loadGoods();
             }
             @Override
-            public void d(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 0;
                 loadHomeData();
                 loadGoods();
             }
         });
         //监听下拉的滑动距离
-        refreshLayout.N(new b_2() {
+        refreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
-            public void o(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
             @Override
-            public void d(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void n(@NonNull c_2 refreshHeader, boolean isDragging) {
+            public void onHeaderFinish(@NonNull RefreshHeader refreshHeader, boolean isDragging) {
             }
             @Override
-            public void b(@NonNull c_2 refreshHeader, int height, int maxDragHeight) {
+            public void onHeaderReleased(@NonNull RefreshHeader refreshHeader, int height, int maxDragHeight) {
             }
             @Override
-            public void c(@NonNull c_2 refreshHeader, int height, int maxDragHeight) {
+            public void onHeaderStartAnimator(@NonNull RefreshHeader refreshHeader, int height, int maxDragHeight) {
 
             }
             @Override
-            public void m(@NonNull d_2 refreshFooter, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+            public void onFooterMoving(@NonNull RefreshFooter refreshFooter, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
             }
             @Override
-            public void k(@NonNull d_2 refreshFooter, int height, int maxDragHeight) {
+            public void onFooterReleased(@NonNull RefreshFooter refreshFooter, int height, int maxDragHeight) {
             }
             @Override
-            public void i(@NonNull d_2 refreshFooter, int height, int maxDragHeight) {
+            public void onFooterStartAnimator(@NonNull RefreshFooter refreshFooter, int height, int maxDragHeight) {
             }
             @Override
-            public void j(@NonNull d_2 refreshFooter, boolean success) {
+            public void onFooterFinish(@NonNull RefreshFooter refreshFooter, boolean success) {
             }
             @Override
-            public void g(@NonNull c_2 refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(@NonNull RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 if(offset == 0){
                 } else {
                     if(tabStuck == true){
@@ -380,7 +380,7 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
                 }
             }
             @Override
-            public void p(@NonNull f_2 refreshLayout, RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, RefreshState oldState, @NonNull RefreshState newState) {
             }
         });
     }
@@ -418,9 +418,9 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
                 Goods goods = (Goods) data[0];
                 UserStateManager.getInstance().getUser();
                 if(goods.getStockNum() > 0){
-                    new NewBuyGoodsDialog(this, goods).show();
+                    new NewBuyGoodsDialog(this, goods).showPopupWindow();
                 }else{
-                    ToastUtil.show(this,"该产品已无库存");
+                    ToastUtils.showToast(this,"该产品已无库存");
                 }
                 break;
             case 104:

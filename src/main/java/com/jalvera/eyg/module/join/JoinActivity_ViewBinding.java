@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class JoinActivity_ViewBinding implements Unbinder {
     private JoinActivity target;
@@ -21,28 +21,28 @@ public class JoinActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        view = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.b(source, R.id.iv_btn_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_more, "method 'onViewClicked'");
         viewMore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.b(source, R.id.iv_btn_hunt, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_hunt, "method 'onViewClicked'");
         viewHunt = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

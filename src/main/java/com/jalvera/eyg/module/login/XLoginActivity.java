@@ -25,6 +25,7 @@ import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.main.MainActivity;
+import com.jalvera.eyg.module.register.Register1Activity;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -169,7 +170,7 @@ public class XLoginActivity extends BaseActivity {
     @OnClick({R.id.iv_btn_clear, R.id.iv_btn_scan, R.id.tv_btn_login, R.id.tv_btn_forgetpsd,
             R.id.tv_btn_register, R.id.ll_login_wx, R.id.iv_btn_close})
     public void onViewClicked(View view) {
-        // tv_btn_register / tv_btn_forgetpsd: the register and reset screens are not in the build yet
+        // tv_btn_forgetpsd: the reset screen is not in the build yet
         switch (view.getId()) {
             case R.id.iv_btn_clear://清空
                 etAccount.setText("");
@@ -184,6 +185,9 @@ public class XLoginActivity extends BaseActivity {
                 break;
             case R.id.tv_btn_login:
                 login();
+                break;
+            case R.id.tv_btn_register:
+                Register1Activity.launch(this, null);
                 break;
             case R.id.ll_login_wx:
                 loginWithWechat();
@@ -301,7 +305,7 @@ public class XLoginActivity extends BaseActivity {
         }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = "login";
+        req.state = "wechat_login";
         api.sendReq(req);
     }
 

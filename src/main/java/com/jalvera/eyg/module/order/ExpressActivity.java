@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.base.ResponseData;
@@ -21,8 +22,8 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import logistics.ExpressInfo;
-import logistics.ExpressTrace;
+import com.jalvera.eyg.bean.common.ExpressInfo;
+import com.jalvera.eyg.bean.common.ExpressTrace;
 
 /*
 * 物流信息
@@ -101,7 +102,7 @@ public class ExpressActivity extends BaseXActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (expressList.size() > 1) {

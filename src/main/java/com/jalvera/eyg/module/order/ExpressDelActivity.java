@@ -10,7 +10,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import logistics.ExpressTrace;
+import com.jalvera.eyg.bean.common.ExpressTrace;
 
 /*
 * 物流详情

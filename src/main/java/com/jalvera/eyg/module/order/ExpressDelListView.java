@@ -10,7 +10,7 @@ import com.jalvera.eyg.tools.xx_tool.xxbase.BaseLitsViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import logistics.ExpressTrace;
+import com.jalvera.eyg.bean.common.ExpressTrace;
 
 public class ExpressDelListView extends BaseLitsViewGroup {
     public ExpressDelListView(Context context) {

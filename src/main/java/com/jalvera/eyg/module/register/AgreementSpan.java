@@ -15,7 +15,7 @@ class AgreementSpan extends Register1Activity.NoUnderlineSpan {
 
     @Override
     public void onClick(View widget) {
-        CommonWebActivity.K0(activity, "用户使用协议", "http://www.portal.example:10001/#/agreement");
+        CommonWebActivity.start(activity, "用户使用协议", "http://www.portal.example:10001/#/agreement");
     }
 
 }

@@ -15,7 +15,7 @@ class PrivacySpan extends Register1Activity.NoUnderlineSpan {
 
     @Override
     public void onClick(View widget) {
-        CommonWebActivity.K0(activity, "隐私政策", "http://www.portal.example:10001/#/Privacy");
+        CommonWebActivity.start(activity, "隐私政策", "http://www.portal.example:10001/#/Privacy");
     }
 
 }

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import loading.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
@@ -35,7 +35,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * 注册第一步
@@ -43,33 +43,33 @@ import toast.ToastUtil;
 
 public class Register1Activity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView
+    @BindView(R.id.iv_btn_clear)
     ImageView ivBtnClear;
-    @BindView
+    @BindView(R.id.et_code)
     EditText etCode;
-    @BindView
+    @BindView(R.id.tv_btn_code)
     TextView tvBtnCode;
-    @BindView
+    @BindView(R.id.tv_btn_time)
     TextView tvBtnTime;
-    @BindView
+    @BindView(R.id.et_psd)
     EditText etPsd;
-    @BindView
+    @BindView(R.id.iv_btn_scan)
     ImageView ivBtnScan;
-    @BindView
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView
+    @BindView(R.id.tv_to_login)
     TextView tvToLogin;
-    @BindView
+    @BindView(R.id.iv_btn_close)
     ImageView ivBtnClose;
-    @BindView
+    @BindView(R.id.v_line_1)
     View ivLine1;
-    @BindView
+    @BindView(R.id.v_line_2)
     View ivLine2;
-    @BindView
+    @BindView(R.id.v_line_3)
     View ivLine3;
 
     private String wxCode;
@@ -79,7 +79,7 @@ public class Register1Activity extends BaseActivity {
     private CountDownHelper countdownTimer;
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_register_1);
         ButterKnife.bind(this);
         initHelpers();
@@ -156,7 +156,7 @@ public class Register1Activity extends BaseActivity {
     }
 
     private void startCountdown() {
-        ToastUtil.show(this, "验证码发送成功,请注意查收");
+        ToastUtils.showToast(this, "验证码发送成功,请注意查收");
         tvBtnCode.setVisibility(View.GONE);
         countdownTimer.start(70000, 800, new CountDownHelper.CountDownListener() {
             @Override
@@ -188,7 +188,7 @@ public class Register1Activity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick()
+    @OnClick({R.id.iv_btn_clear, R.id.tv_btn_code, R.id.iv_btn_scan, R.id.tv_to_login, R.id.iv_btn_close, R.id.tv_btn_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_clear://清空
@@ -225,14 +225,14 @@ public class Register1Activity extends BaseActivity {
     public void sendVerifyCode() {
         String username = etPhone.getText().toString().trim();
         if (username.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtils.showToast(this, "请输入手机号码");
             return;
         }
         progressDialog.show();
         ApiRequests.sendRegisterSms(username).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(Register1Activity.this, "验证码获取失败,请检查网络是否通畅");
+                ToastUtils.showToast(Register1Activity.this, "验证码获取失败,请检查网络是否通畅");
                 progressDialog.dismiss();
             }
 
@@ -242,7 +242,7 @@ public class Register1Activity extends BaseActivity {
                 if (result.getCode().equals("000000")) {
                     startCountdown();
                 } else {
-                    ToastUtil.show(Register1Activity.this, result.getMessage());
+                    ToastUtils.showToast(Register1Activity.this, result.getMessage());
                 }
             }
         });
@@ -251,33 +251,33 @@ public class Register1Activity extends BaseActivity {
     private void submitRegister() {
         String phone = etPhone.getText().toString().trim();
         if (phone.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtils.showToast(this, "请输入手机号码");
             return;
         }
         String code = etCode.getText().toString().trim();
         if (code.length() <= 0) {
-            ToastUtil.show(this, "请输入验证码");
+            ToastUtils.showToast(this, "请输入验证码");
             return;
         }
         String psd = etPsd.getText().toString().trim();
         if (psd.length() <= 0) {
-            ToastUtil.show(this, "请输入密码");
+            ToastUtils.showToast(this, "请输入密码");
             return;
         }
         int length = psd.length();
         if (length < 5) {
-            ToastUtil.show(this, "密码位数不能少于5位");
+            ToastUtils.showToast(this, "密码位数不能少于5位");
             return;
         }
         if (!checkbox.isChecked()) {
-            ToastUtil.show(this, "请认真阅读用户协议");
+            ToastUtils.showToast(this, "请认真阅读用户协议");
             return;
         }
         progressDialog.show();
         ApiRequests.verifyRegistration(phone, code).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(Register1Activity.this, "验证失败,请检查网络是否通畅");
+                ToastUtils.showToast(Register1Activity.this, "验证失败,请检查网络是否通畅");
                 progressDialog.dismiss();
             }
 
@@ -288,7 +288,7 @@ public class Register1Activity extends BaseActivity {
                     Register2Activity.launch(Register1Activity.this, phone, psd, wxCode);
                     finish();
                 } else {
-                    ToastUtil.show(Register1Activity.this, result.getMessage());
+                    ToastUtils.showToast(Register1Activity.this, result.getMessage());
                 }
             }
         });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.jalvera.eyg.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Register1Activity_ViewBinding implements Unbinder {
     private Register1Activity target;
@@ -26,64 +26,64 @@ public class Register1Activity_ViewBinding implements Unbinder {
     public Register1Activity_ViewBinding(Register1Activity target, View source) {
         this.target = target;
 
-        target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_clear, "field 'ivBtnClear' and method 'onViewClicked'");
-        target.ivBtnClear = ViewFinder.castView(view, R.id.iv_btn_clear, "field 'ivBtnClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_clear, "field 'ivBtnClear' and method 'onViewClicked'");
+        target.ivBtnClear = Utils.castView(view, R.id.iv_btn_clear, "field 'ivBtnClear'", ImageView.class);
         viewBtnClear = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_code, "field 'tvBtnCode' and method 'onViewClicked'");
-        target.tvBtnCode = ViewFinder.castView(view, R.id.tv_btn_code, "field 'tvBtnCode'", TextView.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn_code, "field 'tvBtnCode' and method 'onViewClicked'");
+        target.tvBtnCode = Utils.castView(view, R.id.tv_btn_code, "field 'tvBtnCode'", TextView.class);
         viewBtnCode = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvBtnTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_btn_time, "field 'tvBtnTime'", TextView.class);
-        target.etPsd = ViewFinder.findRequiredViewAsType(source, R.id.et_psd, "field 'etPsd'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_scan, "field 'ivBtnScan' and method 'onViewClicked'");
-        target.ivBtnScan = ViewFinder.castView(view, R.id.iv_btn_scan, "field 'ivBtnScan'", ImageView.class);
+        target.tvBtnTime = Utils.findRequiredViewAsType(source, R.id.tv_btn_time, "field 'tvBtnTime'", TextView.class);
+        target.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "field 'etPsd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_scan, "field 'ivBtnScan' and method 'onViewClicked'");
+        target.ivBtnScan = Utils.castView(view, R.id.iv_btn_scan, "field 'ivBtnScan'", ImageView.class);
         viewBtnScan = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.checkbox = ViewFinder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-        target.tvInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_to_login, "field 'tvToLogin' and method 'onViewClicked'");
-        target.tvToLogin = ViewFinder.castView(view, R.id.tv_to_login, "field 'tvToLogin'", TextView.class);
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_to_login, "field 'tvToLogin' and method 'onViewClicked'");
+        target.tvToLogin = Utils.castView(view, R.id.tv_to_login, "field 'tvToLogin'", TextView.class);
         viewToLogin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_close, "field 'ivBtnClose' and method 'onViewClicked'");
-        target.ivBtnClose = ViewFinder.castView(view, R.id.iv_btn_close, "field 'ivBtnClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_close, "field 'ivBtnClose' and method 'onViewClicked'");
+        target.ivBtnClose = Utils.castView(view, R.id.iv_btn_close, "field 'ivBtnClose'", ImageView.class);
         viewBtnClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.ivLine1 = ViewFinder.findRequiredView(source, R.id.v_line_1, "field 'ivLine1'");
-        target.ivLine2 = ViewFinder.findRequiredView(source, R.id.v_line_2, "field 'ivLine2'");
-        target.ivLine3 = ViewFinder.findRequiredView(source, R.id.v_line_3, "field 'ivLine3'");
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_next, "method 'onViewClicked'");
+        target.ivLine1 = Utils.findRequiredView(source, R.id.v_line_1, "field 'ivLine1'");
+        target.ivLine2 = Utils.findRequiredView(source, R.id.v_line_2, "field 'ivLine2'");
+        target.ivLine3 = Utils.findRequiredView(source, R.id.v_line_3, "field 'ivLine3'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_next, "method 'onViewClicked'");
         viewBtnNext = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import loading.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import app.api.ApiRequests;
 import app.core.ActivityStack;
 import app.dialog.AddressPickerDialog;
 import app.request.JsonCallback;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * 注册第二步
@@ -40,15 +40,15 @@ import toast.ToastUtil;
 
 public class Register2Activity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_username)
     EditText tvUsername;
-    @BindView
+    @BindView(R.id.tv_unit)
     EditText tvUnit;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.tv_name)
     EditText tvName;
-    @BindView
+    @BindView(R.id.tv_district)
     EditText tvDistrict;
 
     private String phone;
@@ -64,7 +64,7 @@ public class Register2Activity extends BaseActivity {
     private List<AddressPickerDialog.Region> regionList = new ArrayList<>();
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_register_2);
         ButterKnife.bind(this);
         readIntentExtras();
@@ -99,7 +99,7 @@ public class Register2Activity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick()
+    @OnClick({R.id.tv_address, R.id.tv_btn_next, R.id.tv_to_login, R.id.iv_btn_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_close://返回注册第一步
@@ -124,7 +124,7 @@ public class Register2Activity extends BaseActivity {
     public void showAddressPicker() {
         new AddressPickerDialog.Builder(regionList)
                 .setSelection(provinceId, cityId, districtId)
-                .show(N(), new AddressPickerDialog.OnRegionSelectedListener() {
+                .show(getSupportFragmentManager(), new AddressPickerDialog.OnRegionSelectedListener() {
                     @Override
                     public void onSelected(String provinceName, String cityName, String districtName, int provinceIndex, int cityIndex, int districtIndex) {
                         tvAddress.setText(provinceName + " " + cityName + " " + districtName);
@@ -141,51 +141,51 @@ public class Register2Activity extends BaseActivity {
     private void submitRegister() {
         String username = tvUsername.getText().toString().trim();
         if (username.length() <= 0) {
-            ToastUtil.show(this, "请输入用户名");
+            ToastUtils.showToast(this, "请输入用户名");
             return;
         }
         if (username.length() <= 1 || username.length() > 30) {
-            ToastUtil.show(this, "请输入正确的用户名");
+            ToastUtils.showToast(this, "请输入正确的用户名");
             return;
         }
         String name = tvName.getText().toString().trim();
         if (name.length() <= 0) {
-            ToastUtil.show(this, "请输入用户名");
+            ToastUtils.showToast(this, "请输入用户名");
             return;
         }
         if (name.length() <= 1 || name.length() > 20) {
-            ToastUtil.show(this, "请输入正确的姓名");
+            ToastUtils.showToast(this, "请输入正确的姓名");
             return;
         }
         String unit = tvUnit.getText().toString().trim();
         if (unit.length() <= 0) {
-            ToastUtil.show(this, "请输入企业名");
+            ToastUtils.showToast(this, "请输入企业名");
             return;
         }
         if (unit.length() <= 2 || unit.length() > 30) {
-            ToastUtil.show(this, "请输入正确的企业名称");
+            ToastUtils.showToast(this, "请输入正确的企业名称");
             return;
         }
         if (districtId < 0) {
-            ToastUtil.show(this, "请选择收货地址");
+            ToastUtils.showToast(this, "请选择收货地址");
             return;
         }
         String address = tvDistrict.getText().toString().trim();
         if (address.length() <= 0) {
-            ToastUtil.show(this, "请输入收货地址详情");
+            ToastUtils.showToast(this, "请输入收货地址详情");
             return;
         }
-        Map<String, Object> wechat = null;
+        Map<String, String> wechat = null;
         try {
             if (!TextUtils.isEmpty(wxCode)) {
-                wechat = (Map<String, Object>) JSON.parse(wxCode);
+                wechat = (Map<String, String>) JSON.parse(wxCode);
             }
         } catch (Exception ignored) { }
         progressDialog.show();
         ApiRequests.registerUser(phone, username, password, unit, name, provinceId, cityId, districtId, address, wechat).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
-                ToastUtil.show(Register2Activity.this, "注册失败,请检查网络是否通畅");
+                ToastUtils.showToast(Register2Activity.this, "注册失败,请检查网络是否通畅");
                 progressDialog.dismiss();
             }
 
@@ -193,11 +193,11 @@ public class Register2Activity extends BaseActivity {
             public void onSuccess(ResponseData<String> result) {
                 progressDialog.dismiss();
                 if (result.getCode().equals("000000")) {
-                    MyApp.e().k(result.getContent());
+                    MyApp.getInstance().setToken(result.getContent());
                     ActivityStack.finishAll();
                     Register3Activity.start(Register2Activity.this, username);
                 } else {
-                    ToastUtil.show(Register2Activity.this, result.getMessage());
+                    ToastUtils.showToast(Register2Activity.this, result.getMessage());
                 }
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.api.ApiRequests;
 import app.request.JsonCallback;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.jalvera.eyg.module.qualification.QualificationActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class Register3Activity extends BaseActivity {
   @BindView(R.id.tv_title_center)
@@ -64,7 +64,7 @@ public class Register3Activity extends BaseActivity {
             new JsonCallback<ResponseData<HashMap<String, List<HashMap<String, String>>>>>() {
               @Override
               public void onFailure(ERR err) {
-                ToastUtil.show(Register3Activity.this, "");
+                ToastUtils.showToast(Register3Activity.this, "");
                 loadingDialog.dismiss();
               }
 
@@ -78,7 +78,7 @@ public class Register3Activity extends BaseActivity {
                   addItemViews(llContentls, result.getContent().get(""));
                   addItemViews(llContentsy, result.getContent().get(""));
                 } else {
-                  ToastUtil.show(Register3Activity.this, result.getMessage());
+                  ToastUtils.showToast(Register3Activity.this, result.getMessage());
                 }
               }
             });

@@ -2,5 +2,5 @@ package com.talvatia.pay.sdk;
 
 /** Stand-in for the Fuiou pay SDK's (com.talvatia.pay, not served) environment switch. */
 public enum EnvType {
-    TEST, PRO
+    TEST, DEV, UAT, PRO
 }

@@ -13,4 +13,10 @@ public class FUPayParamModel {
     public String orderTmEnd;
     public String order_token;
     public boolean isHideQueryDialog;
+    public String pageNotifyUrl;
+    public String feeType;
+    public String app_id;
+    public String subMchntCd;
+    public String userId;
+    public String appScheme;
 }

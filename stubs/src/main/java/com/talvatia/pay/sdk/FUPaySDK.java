@@ -9,16 +9,16 @@ import android.app.Activity;
  */
 public final class FUPaySDK {
 
-    private static EnvType envType = EnvType.PRO;
-
     private FUPaySDK() {
     }
 
     public static void setPayEnvType(EnvType type) {
-        envType = type;
+        FUPayManager.getInstance().setPayEnvType(type);
     }
 
     public static void startPayType(Activity activity, FUPayType type, FUPayParamModel model, FUPayCallBack callBack) {
+        FUPayManager.getInstance().startPay(type, model);
+        com.talvatia.pay.utils.ActivityManager.getInstance().setCurrentActivity(activity);
         if (callBack != null) {
             callBack.payResultCallBack(false, "unpaid", type + " payment of order " + (model == null ? "" : model.orderId) + " not completed");
         }

@@ -82,7 +82,7 @@ public class BrandFragment extends BaseHomeFragment {
         public void bindItem(int pos) {
 
             item = (HomeItem) getGoodsItem(pos);
-            ImageLoader.loadImage(icon, item.getImg());
+            ImageLoader.load(icon, item.getImg());
         }
 
         @Override

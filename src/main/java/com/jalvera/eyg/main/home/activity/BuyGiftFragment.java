@@ -82,10 +82,10 @@ public class BuyGiftFragment extends BaseHomeFragment {
         public void bindItem(int pos) {
 
             item = (HomeItem) getGoodsItem(pos);
-            ImageLoader.loadGoodsImage(icon, item.getImg());
+            ImageLoader.load(icon, item.getImg());
             nameText.setText(item.getName());
             modelText.setText(item.getSpecification());
-            priceText.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
+            priceText.setText(PriceFormatter.format(item.getSellingPrice()));
         }
 
         @Override

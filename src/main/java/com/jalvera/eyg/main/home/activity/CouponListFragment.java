@@ -17,7 +17,7 @@ import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.common.HomeItem;
 import com.jalvera.eyg.module.coupon.CouponActivity;
 
-import tips.ToastUtil;
+import app.util.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -58,17 +58,17 @@ public class CouponListFragment extends BaseHomeFragment {
             @Override
             public void onFailure(ERR err) {
 
-                ToastUtil.show(getContext(), "");
+                ToastUtils.showToast(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> responseData) {
                 if (responseData.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                     getGoodsItems().clear();
                     refreshGoods();
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtils.showToast(getContext(), responseData.getMessage());
                 }
             }
         });
@@ -109,7 +109,7 @@ public class CouponListFragment extends BaseHomeFragment {
                 @Override
                 public void onFailure(ERR err) {
 
-                    ToastUtil.show(getContext(), "");
+                    ToastUtils.showToast(getContext(), "");
                 }
 
                 @Override
@@ -117,9 +117,9 @@ public class CouponListFragment extends BaseHomeFragment {
                     if (responseData.getCode().equals("000000")) {
                         getGoodsItems().remove(item);
                         refreshGoods();
-                        ToastUtil.show(getContext(), "");
+                        ToastUtils.showToast(getContext(), "");
                     } else {
-                        ToastUtil.show(getContext(), responseData.getMessage());
+                        ToastUtils.showToast(getContext(), responseData.getMessage());
                     }
                 }
             });

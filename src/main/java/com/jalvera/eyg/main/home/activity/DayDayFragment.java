@@ -71,10 +71,10 @@ public class DayDayFragment extends BaseHomeFragment {
 
         public void bindItem(int pos) {
             item = (HomeItem) getGoodsItem(pos);
-            ImageLoader.loadGoodsImage(icon, item.getImg());
+            ImageLoader.load(icon, item.getImg());
             nameText.setText(item.getName());
-            priceText.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
-            retailPriceText.setText(PriceFormatter.formatPrice(item.getRetailPrice()));
+            priceText.setText(PriceFormatter.format(item.getSellingPrice()));
+            retailPriceText.setText(PriceFormatter.format(item.getRetailPrice()));
             retailPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             modelText.setText(item.getSpecification());
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import timer.CountDownHelper;
+import countdown.CountDownHelper;
 
 import app.api.ImageLoader;
 
@@ -26,7 +26,7 @@ import com.jalvera.eyg.module.activits.SeckillActivity;
 import com.jalvera.eyg.tools.PriceFormatter;
 import com.jalvera.eyg.views.SeckillTimeView;
 
-import event.EventBusHelper;
+import app.bus.EventBusHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -243,7 +243,7 @@ public class SeckillFragment extends Fragment {
                     ImageLoader.load(imageView, goodItem.getList().get(0).getThumbnail());
                 }
             }
-            priceText.setText(PriceFormatter.formatPrice(goodItem.getPrice()));
+            priceText.setText(PriceFormatter.format(goodItem.getPrice()));
             nameText.setText( goodItem.getName());
             modelText.setText(goodItem.getSpecification());
         }

@@ -145,7 +145,7 @@ public class WeekGoodsFragment extends Fragment {
 
         public void bind(int position) {
             item = items.get(position);
-            ImageLoader.loadWithPlaceholder(imageView, item.getImg(), R.drawable.icon_default_goods, R.drawable.icon_default_goods);
+            ImageLoader.load(imageView, item.getImg(), R.drawable.icon_default_goods, R.drawable.icon_default_goods);
             nameText.setText(item.getName());
             modelText.setText(item.getSpecification());
             originalPriceText.setText(PriceFormatter.format(item.getRetailPrice()));

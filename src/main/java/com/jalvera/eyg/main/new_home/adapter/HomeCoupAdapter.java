@@ -1,7 +1,7 @@
 package com.jalvera.eyg.main.new_home.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.HomeItem;
 

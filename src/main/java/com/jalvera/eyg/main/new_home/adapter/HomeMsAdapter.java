@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.home_bean.SaleList;
 import com.jalvera.eyg.tools.item.GoodsPriceBinder;
@@ -24,7 +24,7 @@ public class HomeMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
         if (TextUtils.isEmpty(saleList.picture)) {
             holder.setImageResource(R.id.iv_img, R.drawable.icon_default_goods);
         } else {
-            ImageLoader.loadGoodsImage((ImageView) holder.getView(R.id.iv_img), saleList.picture);
+            ImageLoader.load((ImageView) holder.getView(R.id.iv_img), saleList.picture);
         }
         holder.setText(R.id.tv_name, saleList.name);
         holder.setText(R.id.tv_model, saleList.specification);

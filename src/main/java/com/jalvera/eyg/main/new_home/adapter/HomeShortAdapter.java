@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.home_bean.HomeEntry;
 
@@ -25,8 +25,8 @@ public class HomeShortAdapter extends BaseQuickAdapter<HomeEntry, BaseViewHolder
     protected void convert( BaseViewHolder baseViewHolder, HomeEntry homeEntry) {
         baseViewHolder.setText(R.id.tv_title,homeEntry.name);
         baseViewHolder.setTextColor(R.id.tv_title, Color.parseColor(homeEntry.getColor()));
-        baseViewHolder.setGone(R.id.iv_label,false);
+        baseViewHolder.setGone(R.id.iv_label, true);
         ImageView iv_icon=baseViewHolder.getView(R.id.iv_icon);
-        ImageLoader.loadIcon(iv_icon,homeEntry.icon_url);
+        ImageLoader.load(iv_icon,homeEntry.icon_url);
     }
 }

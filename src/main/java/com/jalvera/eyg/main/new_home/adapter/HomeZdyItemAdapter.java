@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.HomeItemGoods;
 import com.jalvera.eyg.tools.item.GoodsPriceBinder;
@@ -23,7 +23,7 @@ public class HomeZdyItemAdapter extends BaseQuickAdapter<HomeItemGoods, BaseView
     @Override
     protected void convert( BaseViewHolder baseViewHolder, HomeItemGoods  hg) {
         if(hg.img!=null){
-            ImageLoader.loadGoodsImage((ImageView) baseViewHolder.getView(R.id.zdy_img),hg.img.thumbnail );
+            ImageLoader.load((ImageView) baseViewHolder.getView(R.id.zdy_img),hg.img.thumbnail );
         }
         baseViewHolder.setText(R.id.zdy_name,hg.name);
         ((TextView)baseViewHolder.getView(R.id.zdy_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线. 同时去锯齿

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.HomeItemGoods;
 import com.jalvera.eyg.bean.common.HomeTitleBean;
@@ -18,7 +19,7 @@ import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import java.util.List;
 
 import app.api.ImageLoader;
-import toast.ToastUtil;
+import app.util.ToastUtils;
 import decoration.DividerDecorationBuilder;
 
 public class HomeZdyListAdapter extends BaseQuickAdapter<HomeTitleBean, BaseViewHolder> {
@@ -32,22 +33,22 @@ public class HomeZdyListAdapter extends BaseQuickAdapter<HomeTitleBean, BaseView
         RecyclerView re = holder.getView(R.id.zdy_list_re);
         HomeZdyItemAdapter adapter = new HomeZdyItemAdapter(goods);
         re.setAdapter(adapter);
-        re.setLayoutManager(new GridLayoutManager(mContext,4));
+        re.setLayoutManager(new GridLayoutManager(getContext(),4));
         re.setNestedScrollingEnabled(false);
-        re.addItemDecoration(new DividerDecorationBuilder(mContext)
+        re.addItemDecoration(new DividerDecorationBuilder(getContext())
                 .setHorizontalSize(1.0F)
                 .setVerticalSize(1.0F)
-                .setColor(mContext.getColor(R.color.C6))
+                .setColor(getContext().getColor(R.color.C6))
                 .setShowLastLine(false)
                 .build());
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (goods.get(position).id==0){
-                    ToastUtil.show(mContext,"未查询到商品信息");
+                    ToastUtils.showToast(getContext(),"未查询到商品信息");
                     return;
                 }
-                GoodsDetailActivity.start(mContext, goods.get(position).id);
+                GoodsDetailActivity.start(getContext(), goods.get(position).id);
 
             }
         });
@@ -55,13 +56,13 @@ public class HomeZdyListAdapter extends BaseQuickAdapter<HomeTitleBean, BaseView
 
     @Override
     protected void convert( BaseViewHolder baseViewHolder,HomeTitleBean item) {
-        baseViewHolder.setGone(R.id.zdy_list_title_img,!TextUtils.isEmpty(item.img));
-        ImageLoader.loadTitleImage(baseViewHolder.getView(R.id.zdy_list_title_img),item.img);
+        baseViewHolder.setGone(R.id.zdy_list_title_img, TextUtils.isEmpty(item.img));
+        ImageLoader.load(baseViewHolder.getView(R.id.zdy_list_title_img),item.img);
         baseViewHolder.setText(R.id.zdy_list_title,item.name);
         baseViewHolder.getView(R.id.zdy_btn_more).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                JumpRouter.open(mContext,item.target_type,item.url,item.name);
+                JumpRouter.openByTypeWithTitle(getContext(),item.target_type,item.url,item.name);
             }
         });
         setupGoodsList(baseViewHolder, item.list);

@@ -32,7 +32,7 @@ public class HomeAdvertisementPop extends BaseXPopup {
     @Override
     public void closePopup() {
         super.closePopup();
-        getListener().onPopupClosed(100);
+        getListener().onViewChange(100);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HomeAdvertisementPop extends BaseXPopup {
         adImage.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                JumpRouter.openItem(getPopupContext(),item);
+                JumpRouter.openHomeItem(getContext(),item);
                 closePopup();
             }
         });
@@ -62,8 +62,8 @@ public class HomeAdvertisementPop extends BaseXPopup {
     protected void onInitListeners() {
         super.onInitListeners();
         setBackPressEnabled(false);
-        adImage = (ImageView) findView(R.id.pop_adv_img);
-        closeImage = (ImageView) findView(R.id.pop_adv_cha);
-        ImageLoader.loadPopupImage(adImage, item.img);
+        adImage = (ImageView) findViewById(R.id.pop_adv_img);
+        closeImage = (ImageView) findViewById(R.id.pop_adv_cha);
+        ImageLoader.load(adImage, item.img);
     }
 }

@@ -42,12 +42,12 @@ public class HomeGgPop extends BaseXPopup {
 
     /**标为已读*/
     public void markRead(NoticeData data){
-        ApiRequests.readNotice(""+data.getReadType(),""+data.getId()).submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.readSystemMessage(""+data.getReadType(),""+data.getId()).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> bean) {
                 if (bean.getCode().equals("000000")) {
                     data.setRead(1);
-                    UserStateManager.getInstance().refresh(0);
+                    UserStateManager.getInstance().markOneRead(0);
                 }
             }
             @Override
@@ -61,7 +61,7 @@ public class HomeGgPop extends BaseXPopup {
     @Override
     public void closePopup() {
         super.closePopup();
-        getListener().onPopupClosed(100);
+        getListener().onViewChange(100);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HomeGgPop extends BaseXPopup {
         okButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                NoticeDetailActivity.start(getPopupContext(),notice);
+                NoticeDetailActivity.start(getContext(),notice);
                 closePopup();
             }
         });
@@ -97,10 +97,10 @@ public class HomeGgPop extends BaseXPopup {
     protected void onInitListeners() {
         super.onInitListeners();
         setBackPressEnabled(false);
-        titleText = (TextView) findView(R.id.pop_gg_title);
-        contentText = (TextView) findView(R.id.pop_gg_contxt);
-        clearButton = (ImageView) findView(R.id.pop_gg_clear);
-        okButton = (ImageView) findView(R.id.pop_gg_ok);
+        titleText = (TextView) findViewById(R.id.pop_gg_title);
+        contentText = (TextView) findViewById(R.id.pop_gg_contxt);
+        clearButton = (ImageView) findViewById(R.id.pop_gg_clear);
+        okButton = (ImageView) findViewById(R.id.pop_gg_ok);
 
         titleText.setText(notice.getTitle());
         Spanned spanned = Html.fromHtml(notice.getContent(),new HtmlImageGetter(contentText),null);

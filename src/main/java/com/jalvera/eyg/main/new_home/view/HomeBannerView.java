@@ -26,7 +26,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.BannerImageAdapter;
+import adapter.ImageBannerAdapter;
 
 public class HomeBannerView extends BaseXViewGroup{
 
@@ -34,7 +34,7 @@ public class HomeBannerView extends BaseXViewGroup{
     private List<String> imageUrls;
 
     private Banner banner;
-    private BannerImageAdapter bannerAdapter;
+    private ImageBannerAdapter bannerAdapter;
 
     public HomeBannerView(Context context) {
         super(context);
@@ -99,7 +99,7 @@ public class HomeBannerView extends BaseXViewGroup{
             imageUrls.add(datas.get(i).img);
         }
 
-        bannerAdapter = new BannerImageAdapter(imageUrls);
+        bannerAdapter = new ImageBannerAdapter(imageUrls);
         banner.setAdapter(bannerAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

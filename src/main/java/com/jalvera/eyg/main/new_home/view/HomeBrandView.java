@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.GoodsWords;
 import com.jalvera.eyg.bean.home_bean.Brand;
@@ -69,11 +70,11 @@ public class HomeBrandView extends BaseXViewGroup {
         super.onInitData();
         findViewById(R.id.tv_btn_more).setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 BrandAreaActivity.start(HomeBrandView.this.getContext());
             }
         });
-        brandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        brandAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodsWords words = new GoodsWords();

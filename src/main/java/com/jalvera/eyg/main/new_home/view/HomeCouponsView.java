@@ -23,7 +23,7 @@ import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class HomeCouponsView extends BaseXViewGroup {
         super.onInitListeners();
         moreButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 CouponActivity.start(HomeCouponsView.this.getContext());
             }
         });
@@ -91,7 +91,7 @@ public class HomeCouponsView extends BaseXViewGroup {
         //绑定：一键领取
         receiveButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
 
                 if (!MyApp.getInstance().isLogin()) {
                     XLoginActivity.start(HomeCouponsView.this.getContext());
@@ -108,18 +108,18 @@ public class HomeCouponsView extends BaseXViewGroup {
                     @Override
                     public void onSuccess(ResponseData<String> data) {
                         if(data.getCode().equals("000000")){
-                            ToastUtil.show(HomeCouponsView.this.getContext(),"");
+                            ToastUtils.showToast(HomeCouponsView.this.getContext(),"");
                             items.clear();
                             couponAdapter.notifyDataSetChanged();
                             HomeCouponsView.this.setVisibility(GONE);
                         }else {
-                            ToastUtil.show(HomeCouponsView.this.getContext(),data.getMessage());
+                            ToastUtils.showToast(HomeCouponsView.this.getContext(),data.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(ERR err) {
-                        ToastUtil.show(HomeCouponsView.this.getContext(),"");
+                        ToastUtils.showToast(HomeCouponsView.this.getContext(),"");
                     }
 
                 });

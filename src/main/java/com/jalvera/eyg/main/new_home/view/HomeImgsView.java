@@ -59,7 +59,7 @@ public class HomeImgsView extends BaseXViewGroup {
         topImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MyApp.getInstance().isLoggedIn()) {
+                if (MyApp.getInstance().isLogin()) {
                     JumpRouter.openBanner(getContext(), topBanners.get(0));
                 } else {
                     XLoginActivity.start(getContext());
@@ -71,7 +71,7 @@ public class HomeImgsView extends BaseXViewGroup {
             @Override
             public void onClick(View v) {
                 if (buttonBanners.size() >= 1) {
-                    if (MyApp.getInstance().isLoggedIn()) {
+                    if (MyApp.getInstance().isLogin()) {
                         JumpRouter.openBanner(getContext(), buttonBanners.get(0));
                     } else {
                         XLoginActivity.start(getContext());
@@ -84,7 +84,7 @@ public class HomeImgsView extends BaseXViewGroup {
             @Override
             public void onClick(View v) {
                 if (buttonBanners.size() >= 2) {
-                    if (MyApp.getInstance().isLoggedIn()) {
+                    if (MyApp.getInstance().isLogin()) {
                         JumpRouter.openBanner(getContext(), buttonBanners.get(1));
                     } else {
                         XLoginActivity.start(getContext());
@@ -97,7 +97,7 @@ public class HomeImgsView extends BaseXViewGroup {
             @Override
             public void onClick(View v) {
                 if (buttonBanners.size() >= 3) {
-                    if (MyApp.getInstance().isLoggedIn()) {
+                    if (MyApp.getInstance().isLogin()) {
                         JumpRouter.openBanner(getContext(), buttonBanners.get(2));
                     } else {
                         XLoginActivity.start(getContext());

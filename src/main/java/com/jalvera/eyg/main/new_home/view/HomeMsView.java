@@ -11,9 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import timer.CountDownHelper;
+import countdown.CountDownHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.base.MessageEvent;
@@ -31,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import od.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeMsView extends BaseXViewGroup {
 
@@ -72,7 +73,7 @@ public class HomeMsView extends BaseXViewGroup {
      * 卡片扫码按钮点击
      */
     private void onScanClick(View view) {
-        if (MyApp.getInstance().isLoggedIn()) {
+        if (MyApp.getInstance().isLogin()) {
             SeckillActivity.start(getContext());
         } else {
             XLoginActivity.start(getContext());
@@ -102,10 +103,10 @@ public class HomeMsView extends BaseXViewGroup {
         super.onInitListeners();
         //扫码
         findViewById(R.id.ll_btn_scan).setOnClickListener(this::onScanClick);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (MyApp.getInstance().isLoggedIn()) {
+                if (MyApp.getInstance().isLogin()) {
                     SeckillActivity.start(getContext());
                 } else {
                     XLoginActivity.start(getContext());
@@ -144,7 +145,7 @@ public class HomeMsView extends BaseXViewGroup {
                     } else {           //已结束
                         // 已结束：每分钟最多发送一次事件，并清空倒计时
                         if (getCurrentTime() - lastEventTime > 60 * 1000) {
-                            c_2.c().i(new MessageEvent(3));
+                            EventBus.getDefault().post(new MessageEvent(3));
                             lastEventTime = getCurrentTime();
                         }
                         timeView.setCountdown(-1);

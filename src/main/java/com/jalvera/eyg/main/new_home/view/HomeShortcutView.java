@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.home_bean.HomeEntry;
@@ -56,10 +57,10 @@ public class HomeShortcutView extends BaseXViewGroup {
     @Override
     public void onInitListeners() {
         super.onInitListeners();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(MyApp.getInstance().isLoggedIn()){
+                if(MyApp.getInstance().isLogin()){
                     JumpRouter.openByType(getContext(), entries.get(position).targetType, entries.get(position).jump_url);
                 } else {
                     XLoginActivity.start(getContext());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
@@ -65,7 +66,7 @@ public class HomeWeekView extends BaseXViewGroup {
 
         for (int i = 0; i < fruitList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.r(i).setText(fruitList.get(i));
+            tab.setTag(i).setText(fruitList.get(i));
             tabLayout.addTab(tab);
         }
 
@@ -78,7 +79,7 @@ public class HomeWeekView extends BaseXViewGroup {
             helper.setTextSize(14);
 
             if (i == 0) {
-                helper.setBold(true, true);
+                helper.setSelected(true, true);
                 helper.setTextSize(15);
             }
         }
@@ -129,7 +130,7 @@ public class HomeWeekView extends BaseXViewGroup {
         moreButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                if (MyApp.getInstance().isLoggedIn()) {
+                if (MyApp.getInstance().isLogin()) {
                     //查看更多
                     PromotionActivity.start(getContext());
                 } else {
@@ -138,10 +139,10 @@ public class HomeWeekView extends BaseXViewGroup {
             }
         });
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (MyApp.getInstance().isLoggedIn()) {
+                if (MyApp.getInstance().isLogin()) {
                     GoodsDetailActivity.start(getContext(), displayItems.get(position).id);
                 } else {
                     XLoginActivity.start(getContext());
@@ -154,7 +155,7 @@ public class HomeWeekView extends BaseXViewGroup {
             public void onTabUnselected(@NonNull TabLayout.Tab tab) {
                 //取消选中
                 TabItemHelper helper = new TabItemHelper(tab.getCustomView());
-                helper.setBold(false, false);
+                helper.setSelected(false, false);
                 helper.setTextSize(14);
             }
 
@@ -162,7 +163,7 @@ public class HomeWeekView extends BaseXViewGroup {
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 //加粗
                 TabItemHelper helper = new TabItemHelper(tab.getCustomView());
-                helper.setBold(true, true);
+                helper.setSelected(true, true);
                 helper.setTextSize(15);
                 if (tab.getPosition() == 0) {
                     selectedTab = 1;

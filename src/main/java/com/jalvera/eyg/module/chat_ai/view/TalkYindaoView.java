@@ -52,7 +52,7 @@ public class TalkYindaoView extends BaseXViewGroup {
 
         titleView.setText(data.text);
 
-        AsyncViewFiller.fillViews(listLayout, data.list, new AsyncViewFiller.ItemViewFactory<GuideItem>() {
+        AsyncViewFiller.fill(listLayout, data.list, new AsyncViewFiller.ItemViewFactory<GuideItem>() {
             @Override
             public View createView(GuideItem item, int position) {
                 View inflate = View.inflate(getContext(), R.layout.re_talk_yindao_item, null);

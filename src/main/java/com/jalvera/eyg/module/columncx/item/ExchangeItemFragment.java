@@ -87,9 +87,9 @@ public class ExchangeItemFragment extends BaseRecyclerFragment {
         tvTips.setText(homeItem.getDesc());
         tvTips.setVisibility(View.VISIBLE);
       }
-      tvPrice.setText(PriceFormatter.formatSellingPrice(homeItem.getSellingPrice()));
+      tvPrice.setText(PriceFormatter.format(homeItem.getSellingPrice()));
       if (homeItem.getGiftPrice() > 0.006) {
-        tvPriceHg.setText(PriceFormatter.formatGiftPrice(homeItem.getGiftPrice()));
+        tvPriceHg.setText(PriceFormatter.format(homeItem.getGiftPrice()));
         ivImgBgHg.setVisibility(View.VISIBLE);
         tvPriceHg.setVisibility(View.VISIBLE);
       } else {
@@ -98,7 +98,7 @@ public class ExchangeItemFragment extends BaseRecyclerFragment {
       }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_btn_buy)
     public void onViewClicked() {
       GoodsDetailActivity.start(ExchangeItemFragment.this.getContext(), item.getId());
     }

@@ -92,6 +92,8 @@ public class GoodFragment extends Fragment {
     TextView tvPriceSell;
     @BindView(R.id.tv_price_cost)
     TextView tvPriceCost;
+    @BindView(R.id.tv_price_info)
+    TextView tvPriceInfo;
     @BindView(R.id.ll_price)
     LinearLayout llPrice;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.goods.Goods;
 import com.jalvera.eyg.tools.PriceFormatter;
@@ -20,6 +20,7 @@ public class JoinButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public JoinButAdapter(List<Goods> data) {
         super(R.layout.item_goods_promotion, data);
+        addChildClickViewIds(R.id.iv_btn_buy, R.id.cv_lyout);
     }
 
     @Override
@@ -34,12 +35,10 @@ public class JoinButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         helper.setText(R.id.tv_model, "规格：" + item.getSpecification());
         ((TextView) helper.getView(R.id.tv_time)).setText(
                 "效期：" + (TextUtils.isEmpty(item.getExpirationDate()) ? "无" : item.getExpirationDate()));
-        helper.addOnClickListener(R.id.iv_btn_buy);
-        helper.addOnClickListener(R.id.cv_lyout);
-        if (DateTimeUtils.isNearExpiry(item.getExpirationDate())) {
-            helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.C8));
+        if (DateTimeUtils.isWithinSixMonths(item.getExpirationDate())) {
+            helper.setTextColor(R.id.tv_time, getContext().getResources().getColor(R.color.C8));
         } else {
-            helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.C4));
+            helper.setTextColor(R.id.tv_time, getContext().getResources().getColor(R.color.C4));
         }
         ImageView ivChoose = (ImageView) helper.getView(R.id.iv_btn_buy);
         if (item.getStockNum() > 0) {

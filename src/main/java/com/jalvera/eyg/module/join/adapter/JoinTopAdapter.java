@@ -9,17 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.HomeItem;
 import com.jalvera.eyg.bean.common.JoinLiatAll;
 import com.jalvera.eyg.tools.DensityUtil;
 import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import banner.BannerAdapter;
+import app.home.banner2.HomeBannerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +60,14 @@ public class JoinTopAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder
         holder.setImageResource(R.id.join_top_item_top_img, joinLiatAll.img);
 
         if (!ListUtils.isEmpty(itemsBanner)) {
-            holder.setGone(R.id.join_top_item_banner, true);
+            holder.setGone(R.id.join_top_item_banner, false);
             Banner banner = holder.getView(R.id.join_top_item_banner);
-            banner.setAdapter(new BannerAdapter(itemsBanner));
+            banner.setAdapter(new HomeBannerAdapter(itemsBanner));
             //监听
-            banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
             banner.start();
         } else {
-            holder.setGone(R.id.join_top_item_banner, false);
+            holder.setGone(R.id.join_top_item_banner, true);
         }
 
         RecyclerView recyclerView = holder.getView(R.id.join_top_item_re);
@@ -74,14 +75,14 @@ public class JoinTopAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         //设置点击事件监听
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                getListener().onEvent(101, items.get(position));
+                getListener().onViewChange(101, items.get(position));
             }
         });
         Banner recyc = holder.getView(R.id.join_top_item_banner);
-        int widthBanner = DensityUtil.getScreenWidth((Activity) mContext);
+        int widthBanner = DensityUtil.getScreenWidth((Activity) getContext());
         ViewGroup.LayoutParams lp = recyc.getLayoutParams();
         lp.height = (int) (widthBanner / 4.16);
         lp.width = widthBanner;
@@ -89,7 +90,7 @@ public class JoinTopAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder
         recyc.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                getListener().onEvent(102, itemsBanner.get(position));
+                getListener().onViewChange(102, itemsBanner.get(position));
             }
         });
     }
@@ -102,7 +103,7 @@ public class JoinTopAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder
     public OnViewChangeListener getListener() {
         return null == listener ? new OnViewChangeListener() {
             @Override
-            public void onEvent(int event, Object... object) {
+            public void onViewChange(int event, Object... object) {
 
             }
         } : listener;

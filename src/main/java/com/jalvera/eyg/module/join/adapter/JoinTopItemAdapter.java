@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.HomeItem;
 import com.jalvera.eyg.tools.PriceFormatter;
@@ -43,15 +43,15 @@ public class JoinTopItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolde
         }
 
         if (holder.getAdapterPosition() == getData().size() - 1) {
-            holder.setGone(R.id.join_top_item_right, true);
-        } else {
             holder.setGone(R.id.join_top_item_right, false);
+        } else {
+            holder.setGone(R.id.join_top_item_right, true);
         }
 
-        if (DateTimeUtils.isNearExpiry(item.getExpirationDate())) {
-            holder.setTextColor(R.id.join_top_item_term, mContext.getResources().getColor(R.color.C8));
+        if (DateTimeUtils.isWithinSixMonths(item.getExpirationDate())) {
+            holder.setTextColor(R.id.join_top_item_term, getContext().getResources().getColor(R.color.C8));
         } else {
-            holder.setTextColor(R.id.join_top_item_term, mContext.getResources().getColor(R.color.C4));
+            holder.setTextColor(R.id.join_top_item_term, getContext().getResources().getColor(R.color.C4));
         }
 
     }

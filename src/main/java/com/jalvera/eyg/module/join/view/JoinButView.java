@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.goods.Goods;
 import com.jalvera.eyg.module.join.adapter.JoinButAdapter;
@@ -46,19 +47,19 @@ public class JoinButView extends BaseXViewGroup {
     @Override
     public void onInitListeners() {
         super.onInitListeners();
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_btn_buy:
-                        getListener().onEvent(103, goodsList.get(position));
+                        getListener().onViewChange(103, goodsList.get(position));
                         break;
                     case R.id.cv_lyout:
                         Log.e("\u8428\u8fbe\u5341\u5927\u6240\u5927",
                                 "\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565\u5565");
-                        getListener().onEvent(102, goodsList.get(position));
+                        getListener().onViewChange(102, goodsList.get(position));
                         break;
                 }
 

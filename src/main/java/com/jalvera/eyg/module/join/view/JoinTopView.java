@@ -51,13 +51,13 @@ public class JoinTopView extends BaseXViewGroup implements OnViewChangeListener 
     }
 
     @Override
-    public void onEvent(int event, Object... object) {
+    public void onViewChange(int event, Object... object) {
         switch (event) {
             case 101:
-                getListener().onEvent(101, object[0]);
+                getListener().onViewChange(101, object[0]);
                 break;
             case 102:
-                getListener().onEvent(104, object[0]);
+                getListener().onViewChange(104, object[0]);
                 break;
         }
 

@@ -23,9 +23,9 @@ import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import model.RedRainDetail;
-import model.RedRainMessage;
-import model.RedRainPacket;
+import com.jalvera.eyg.bean.live_bean.RedInfo;
+import live.RedRainMessage;
+import live.RedRainPacket;
 
 public class LiveRedKoulingPop extends BaseXPopup {
     private RedRainMessage redRainData;
@@ -71,8 +71,8 @@ public class LiveRedKoulingPop extends BaseXPopup {
                 if (response.getCode().equals("000000")) {
                     if (response.getContent().fail_code == 0) {
                         TextView view = priceText;
-                        RedRainDetail info = response.getContent().info;
-                        throw null;
+                        RedInfo info = response.getContent().info;
+                        view.setText("" + info.prize);
                     } else if (response.getContent().fail_code == 4) {
                         msgText.setText(response.getContent().msg);
                         koulingLayout.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
     }
 
     private void showFailState() {
-        ViewAnimators.fadeOut(startLayout, 250, new OnViewChangeListener() {
+        ViewAnimators.fadeOutAndHide(startLayout, 250, new OnViewChangeListener() {
             @Override
             public void onViewChange(int position, Object... args) {
                 startLayout.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
         noButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                ViewAnimators.fadeOut(startLayout, 250, new OnViewChangeListener() {
+                ViewAnimators.fadeOutAndHide(startLayout, 250, new OnViewChangeListener() {
                     @Override
                     public void onViewChange(int position, Object... args) {
                         closePopup();
@@ -183,19 +183,19 @@ public class LiveRedKoulingPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        startLayout = (FrameLayout) findView(R.id.pop_zb_redst);
-        openButton = (ImageView) findView(R.id.pop_zb_redst_ok);
-        noButton = (ImageView) findView(R.id.pop_zb_redst_no);
-        redOkLayout = (FrameLayout) findView(R.id.pop_zb_redok);
-        priceText = (TextView) findView(R.id.pop_zb_redok_price);
-        acceptText = (TextView) findView(R.id.pop_zb_redok_ok);
-        redNoLayout = (FrameLayout) findView(R.id.pop_zb_redno);
-        knowText = (TextView) findView(R.id.pop_zb_redno_ok);
+        startLayout = (FrameLayout) findViewById(R.id.pop_zb_redst);
+        openButton = (ImageView) findViewById(R.id.pop_zb_redst_ok);
+        noButton = (ImageView) findViewById(R.id.pop_zb_redst_no);
+        redOkLayout = (FrameLayout) findViewById(R.id.pop_zb_redok);
+        priceText = (TextView) findViewById(R.id.pop_zb_redok_price);
+        acceptText = (TextView) findViewById(R.id.pop_zb_redok_ok);
+        redNoLayout = (FrameLayout) findViewById(R.id.pop_zb_redno);
+        knowText = (TextView) findViewById(R.id.pop_zb_redno_ok);
 
-        koulingLayout = (LinearLayout) findView(R.id.pop_zb_redst_kouling);
-        msgText = (TextView) findView(R.id.pop_zb_redok_open_txt);
-        openText = (TextView) findView(R.id.pop_zb_redok_open);
-        codeEdit = (EditText) findView(R.id.pop_zb_redst_edt);
+        koulingLayout = (LinearLayout) findViewById(R.id.pop_zb_redst_kouling);
+        msgText = (TextView) findViewById(R.id.pop_zb_redok_open_txt);
+        openText = (TextView) findViewById(R.id.pop_zb_redok_open);
+        codeEdit = (EditText) findViewById(R.id.pop_zb_redst_edt);
 
         showStartState();
 

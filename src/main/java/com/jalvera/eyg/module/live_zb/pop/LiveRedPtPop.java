@@ -20,9 +20,9 @@ import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import model.RedRainDetail;
-import model.RedRainMessage;
-import model.RedRainPacket;
+import com.jalvera.eyg.bean.live_bean.RedInfo;
+import live.RedRainMessage;
+import live.RedRainPacket;
 
 public class LiveRedPtPop extends BaseXPopup {
     private RedRainMessage redRainData;
@@ -63,8 +63,9 @@ public class LiveRedPtPop extends BaseXPopup {
                 if(response.getCode().equals("000000")){
                     if(response.getContent().fail_code==0){
                         TextView view=priceText;
-                        RedRainDetail info=response.getContent().info;
-                        throw null;
+                        RedInfo info=response.getContent().info;
+                        view.setText(""+info.prize);
+                        return;
                     }
                     showFailState();
                 }else{
@@ -83,7 +84,7 @@ public class LiveRedPtPop extends BaseXPopup {
     }
 
     private void showFailState(){
-        ViewAnimators.fadeOut(startLayout, 250, new OnViewChangeListener() {
+        ViewAnimators.fadeOutAndHide(startLayout,250, new OnViewChangeListener() {
             @Override
             public void onViewChange(int position, Object... args) {
                 startLayout.setVisibility(View.GONE);
@@ -131,7 +132,7 @@ public class LiveRedPtPop extends BaseXPopup {
         noButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                ViewAnimators.fadeOut(startLayout, 250, new OnViewChangeListener() {
+                ViewAnimators.fadeOutAndHide(startLayout,250, new OnViewChangeListener() {
                     @Override
                     public void onViewChange(int position, Object... args) {
                         closePopup();
@@ -156,14 +157,14 @@ public class LiveRedPtPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        startLayout=(FrameLayout)findView(R.id.pop_zb_redst);
-        openButton=(ImageView)findView(R.id.pop_zb_redst_ok);
-        noButton=(ImageView)findView(R.id.pop_zb_redst_no);
-        okLayout=(FrameLayout)findView(R.id.pop_zb_redok);
-        priceText=(TextView)findView(R.id.pop_zb_redok_price);
-        acceptText=(TextView)findView(R.id.pop_zb_redok_ok);
-        noLayout=(FrameLayout)findView(R.id.pop_zb_redno);
-        knowText=(TextView)findView(R.id.pop_zb_redno_ok);
+        startLayout=(FrameLayout)findViewById(R.id.pop_zb_redst);
+        openButton=(ImageView)findViewById(R.id.pop_zb_redst_ok);
+        noButton=(ImageView)findViewById(R.id.pop_zb_redst_no);
+        okLayout=(FrameLayout)findViewById(R.id.pop_zb_redok);
+        priceText=(TextView)findViewById(R.id.pop_zb_redok_price);
+        acceptText=(TextView)findViewById(R.id.pop_zb_redok_ok);
+        noLayout=(FrameLayout)findViewById(R.id.pop_zb_redno);
+        knowText=(TextView)findViewById(R.id.pop_zb_redno_ok);
 
         showStartState();
     }

@@ -20,7 +20,7 @@ import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import message.RedRainMessage;
+import live.RedRainMessage;
 
 import app.api.ApiRequests;
 
@@ -64,7 +64,7 @@ public class LiveRedYuPop extends BaseXPopup {
         closeButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                ViewAnimators.fadeOut(redStartLayout, 250, new OnViewChangeListener() {
+                ViewAnimators.fadeOutAndHide(redStartLayout, 250, new OnViewChangeListener() {
                     @Override
                     public void onViewChange(int seq, Object... params) {
                         closePopup();
@@ -89,16 +89,16 @@ public class LiveRedYuPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        redStartLayout = findView(R.id.pop_play_redst);
-        openButton = findView(R.id.pop_play_redst_ok);
-        closeButton = findView(R.id.pop_play_redst_no);
-        numText = findView(R.id.pop_play_redst_num);
-        redOkLayout = findView(R.id.pop_play_redok);
-        priceText = findView(R.id.pop_play_redok_price);
-        receiveText = findView(R.id.pop_play_redok_ok);
+        redStartLayout = findViewById(R.id.pop_play_redst);
+        openButton = findViewById(R.id.pop_play_redst_ok);
+        closeButton = findViewById(R.id.pop_play_redst_no);
+        numText = findViewById(R.id.pop_play_redst_num);
+        redOkLayout = findViewById(R.id.pop_play_redok);
+        priceText = findViewById(R.id.pop_play_redok_price);
+        receiveText = findViewById(R.id.pop_play_redok_ok);
 
-        redNoLayout = findView(R.id.pop_play_redno);
-        knowText = findView(R.id.pop_play_redno_ok);
+        redNoLayout = findViewById(R.id.pop_play_redno);
+        knowText = findViewById(R.id.pop_play_redno_ok);
 
         numText.setText(""+rainInfo.redRain.count);
         showStartPanel();
@@ -173,7 +173,7 @@ public class LiveRedYuPop extends BaseXPopup {
         ViewAnimators.fadeIn(redStartLayout,250);
     }
     private void showResultPanel(){
-        ViewAnimators.fadeOut(redStartLayout, 250, new OnViewChangeListener() {
+        ViewAnimators.fadeOutAndHide(redStartLayout, 250, new OnViewChangeListener() {
             @Override
             public void onViewChange(int seq, Object... params) {
                 redStartLayout.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class ZbRedPop extends BaseXPopup {
         closeButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                ViewAnimators.fadeOut(redStartLayout, 250, new OnViewChangeListener() {
+                ViewAnimators.fadeOutAndHide(redStartLayout, 250, new OnViewChangeListener() {
                     @Override
                     public void onViewChange(int seq, Object... params) {
                         closePopup();
@@ -91,15 +91,15 @@ public class ZbRedPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        redStartLayout = findView(R.id.pop_zb_redst);
-        openButton = findView(R.id.pop_zb_redst_ok);
-        closeButton = findView(R.id.pop_zb_redst_no);
-        redOkLayout = findView(R.id.pop_zb_redok);
-        priceText = findView(R.id.pop_zb_redok_price);
-        receiveText = findView(R.id.pop_zb_redok_ok);
+        redStartLayout = findViewById(R.id.pop_zb_redst);
+        openButton = findViewById(R.id.pop_zb_redst_ok);
+        closeButton = findViewById(R.id.pop_zb_redst_no);
+        redOkLayout = findViewById(R.id.pop_zb_redok);
+        priceText = findViewById(R.id.pop_zb_redok_price);
+        receiveText = findViewById(R.id.pop_zb_redok_ok);
 
-        redNoLayout = findView(R.id.pop_zb_redno);
-        knowText = findView(R.id.pop_zb_redno_ok);
+        redNoLayout = findViewById(R.id.pop_zb_redno);
+        knowText = findViewById(R.id.pop_zb_redno_ok);
         showStartPanel();
     }
 
@@ -167,7 +167,7 @@ public class ZbRedPop extends BaseXPopup {
         ViewAnimators.fadeIn(redStartLayout,250);
     }
     private void showResultPanel(){
-      ViewAnimators.fadeOut(redStartLayout, 250, new OnViewChangeListener() {
+      ViewAnimators.fadeOutAndHide(redStartLayout, 250, new OnViewChangeListener() {
           @Override
           public void onViewChange(int seq, Object... params) {
               redStartLayout.setVisibility(View.GONE);

@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.VideoListBean;
 import com.jalvera.eyg.module.live_zb.adapter.VCenterAdapter;
 import com.jalvera.eyg.tools.xx_tool.ListUtils;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +65,10 @@ public class VideoCenterView extends BaseXViewGroup {
     @Override
     public void onInitListeners() {
         super.onInitListeners();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ToastUtils.show("直播暂未开始");
+                ToastUtils.showToast(getContext(), "直播暂未开始");
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.jalvera.eyg.module.order.fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 
 import java.util.List;
@@ -16,14 +16,14 @@ public class ButListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.re_blist_text, item);
         if (helper.getLayoutPosition() == 0) {
-            helper.setGone(R.id.re_blist_line, false);
-        } else {
             helper.setGone(R.id.re_blist_line, true);
+        } else {
+            helper.setGone(R.id.re_blist_line, false);
         }
         if (selected.equals(item)) {
-            helper.setTextColor(R.id.re_blist_text, mContext.getColor(R.color.C1));
+            helper.setTextColor(R.id.re_blist_text, getContext().getColor(R.color.C1));
         } else {
-            helper.setTextColor(R.id.re_blist_text, mContext.getColor(R.color.C3));
+            helper.setTextColor(R.id.re_blist_text, getContext().getColor(R.color.C3));
         }
     }
 

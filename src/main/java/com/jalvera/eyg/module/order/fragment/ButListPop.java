@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.tools.PayHelper;
 import com.jalvera.eyg.tools.xx_tool.ListUtils;
@@ -26,7 +27,7 @@ public class ButListPop extends BaseXPopup {
     public void initArgs(Object... args) {
         super.initArgs(args);
         items = (List<String>) args[0];
-        if (PayHelper.argCount(args) == 2) {
+        if (args.length == 2) {
             selected = (String) args[1];
         } else {
             selected = "";
@@ -39,10 +40,10 @@ public class ButListPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        recyclerView = (RecyclerView) findView(R.id.hc_re);
-        clearButton = (TextView) findView(R.id.hc_clear);
+        recyclerView = (RecyclerView) findViewById(R.id.hc_re);
+        clearButton = (TextView) findViewById(R.id.hc_clear);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getPopupContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
@@ -67,13 +68,13 @@ public class ButListPop extends BaseXPopup {
     @Override
     protected void onInitData() {
         super.onInitData();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ButListPop.this.adapter.setSelected(items.get(position));
                 ButListPop.this.adapter.notifyDataSetChanged();
                 // event code for a picked item, followed by its text and position
-                getListener().onEvent(12122, items.get(position), position);
+                getListener().onViewChange(12122, items.get(position), position);
                 closePopup();
             }
         });
@@ -81,7 +82,7 @@ public class ButListPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 closePopup();
-                getListener().onEvent(12123);
+                getListener().onViewChange(12123);
             }
         });
     }

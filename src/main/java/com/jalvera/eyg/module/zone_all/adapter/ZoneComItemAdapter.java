@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.goods.Goods;
 import com.jalvera.eyg.tools.PriceFormatter;
@@ -23,7 +23,7 @@ public class ZoneComItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
         ImageView img = helper.getView(R.id.re_zonm_item_img);
-        ImageLoader.display(img, item.getImg());
+        ImageLoader.load(img, item.getImg());
         helper.setText(R.id.re_zonm_item_name, item.getName());
 
         helper.setText(R.id.re_zonm_item_num, "x" + item.getFixed_buy());
@@ -39,20 +39,20 @@ public class ZoneComItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
             }
 
             helper.setText(R.id.re_zonm_item_price,
-                    PriceFormatter.formatMoney(price));
+                    PriceFormatter.format(price));
 
             if (price > 0.009 && yprice > price) {
                 helper.setText(R.id.re_zonm_item_yprice,
-                        PriceFormatter.formatMoney(yprice));
+                        PriceFormatter.format(yprice));
                 ((TextView) helper.getView(R.id.re_zonm_item_yprice))
                         .getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                helper.setGone(R.id.re_zonm_item_yprice, true);
-            } else {
                 helper.setGone(R.id.re_zonm_item_yprice, false);
+            } else {
+                helper.setGone(R.id.re_zonm_item_yprice, true);
             }
         } else {
             helper.setText(R.id.re_zonm_item_price, "审核中");
-            helper.setGone(R.id.re_zonm_item_yprice, false);
+            helper.setGone(R.id.re_zonm_item_yprice, true);
         }
     }
 }

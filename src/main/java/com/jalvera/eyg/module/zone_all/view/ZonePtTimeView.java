@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import timer.CountDownHelper;
+import countdown.CountDownHelper;
 
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.tools.DateTimeUtils;
@@ -34,8 +34,8 @@ public class ZonePtTimeView extends BaseXViewGroup {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitViews() {
+        super.onInitViews();
         hourView = (TextView) findViewById(R.id.tv_hour);
         minuteView = (TextView) findViewById(R.id.tv_min);
         secondView = (TextView) findViewById(R.id.tv_secd);
@@ -67,9 +67,9 @@ public class ZonePtTimeView extends BaseXViewGroup {
         super.onAttachedToWindow();
         if (countDownHelper != null) countDownHelper.start(4 * 60 * 60 * 1000, 1000, new CountDownHelper.CountDownListener() {
             @Override
-            public void onCountDown(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 try {
-                    onTick();
+                    ZonePtTimeView.this.onTick();
                 } catch (Exception e) {
 
                 }
@@ -97,9 +97,9 @@ public class ZonePtTimeView extends BaseXViewGroup {
         if (countDownHelper == null) countDownHelper = new CountDownHelper();
         countDownHelper.start(4 * 60 * 60 * 1000, 1000, new CountDownHelper.CountDownListener() {
             @Override
-            public void onCountDown(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 try {
-                    onTick();
+                    ZonePtTimeView.this.onTick();
                 } catch (Exception e) {
 
                 }
@@ -121,7 +121,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
         } else {
             countDownHelper.cancel();
             updateTimeViews(-1);
-            getListener().onEvent(100);
+            getListener().onViewChange(100);
         }
     }
 }

@@ -37,17 +37,17 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Protocol;
-import okhttp3.a0_2;
-import okhttp3.d_2;
-import okhttp3.e_2;
-import okhttp3.p_2;
-import okhttp3.r_2;
-import okhttp3.s;
-import okhttp3.u_2;
-import okhttp3.v_2;
-import okhttp3.w_2;
-import okhttp3.y_2;
-import okhttp3.z_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,16 +56,16 @@ public class HttpManager {
 
     private static final int MSG_START_REQUEST = 0x01;
     public static final String TAG = "HttpManager";
-    public static final u_2 JSON = u_2.d("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static HttpManager manager;
     private Handler handler;
     private static SimpleDateFormat formatYYYY_MM_DD_HHMMSS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static final long LONG_TIME_OUT = 1000*45;
     public static final boolean httpRetry = false;
-    w_2 longHttpClient;//默认httpClient长超时
-    w_2 shortHttpClient;//默认httpClient短超时
-    w_2 longWifiHttpClient;//有wifi网络切换时,使用wifi的大httpClient
-    w_2 shortWifiHttpClient;//有wifi网络切换时,使用wifi的小httpClient
+    OkHttpClient longHttpClient;//默认httpClient长超时
+    OkHttpClient shortHttpClient;//默认httpClient短超时
+    OkHttpClient longWifiHttpClient;//有wifi网络切换时,使用wifi的大httpClient
+    OkHttpClient shortWifiHttpClient;//有wifi网络切换时,使用wifi的小httpClient
 
     private long connectTimeSecond = 20;
     private long readTimeSecond = 60;
@@ -90,9 +90,9 @@ public class HttpManager {
             sslContext.init(null, trustManagers, new SecureRandom());
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             SSLSocketFactory factory = sslContext.getSocketFactory();
-            w_2.b_2 b1 = new w_2.b_2().h(httpRetry)
-                    .k(factory, trustManager)
-                    .e(new HostnameVerifier(){
+            OkHttpClient.Builder b1 = new OkHttpClient.Builder().retryOnConnectionFailure(httpRetry)
+                    .sslSocketFactory(factory, trustManager)
+                    .hostnameVerifier(new HostnameVerifier(){
                         @Override
                         public boolean verify(String hostName, SSLSession sslSession) {
                             LogUtils.d("long hostName:" + hostName);
@@ -102,12 +102,12 @@ public class HttpManager {
 
                         }
                     });
-            b1.b(connectTimeSecond, TimeUnit.SECONDS).l(writeTimeSecond, TimeUnit.SECONDS).g(readTimeSecond, TimeUnit.SECONDS);
-            b1.f(Collections.singletonList(Protocol.HTTP_1_1));
-            longHttpClient = b1.a();
-            w_2.b_2 b2 = new w_2.b_2().h(httpRetry)
-                    .k(factory, trustManager)
-                    .e(new HostnameVerifier(){
+            b1.connectTimeout(connectTimeSecond, TimeUnit.SECONDS).writeTimeout(writeTimeSecond, TimeUnit.SECONDS).readTimeout(readTimeSecond, TimeUnit.SECONDS);
+            b1.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            longHttpClient = b1.build();
+            OkHttpClient.Builder b2 = new OkHttpClient.Builder().retryOnConnectionFailure(httpRetry)
+                    .sslSocketFactory(factory, trustManager)
+                    .hostnameVerifier(new HostnameVerifier(){
                         @Override
                         public boolean verify(String hostName, SSLSession sslSession) {
                             LogUtils.d("short hostName:" + hostName);
@@ -116,9 +116,9 @@ public class HttpManager {
                                     "netpay.cmbchina.com".equals(hostName);
                         }
                     });
-            b2.b(3, TimeUnit.SECONDS).l(3, TimeUnit.SECONDS).g(3, TimeUnit.SECONDS);
-            b2.f(Collections.singletonList(Protocol.HTTP_1_1));
-            shortHttpClient = b2.a();
+            b2.connectTimeout(3, TimeUnit.SECONDS).writeTimeout(3, TimeUnit.SECONDS).readTimeout(3, TimeUnit.SECONDS);
+            b2.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            shortHttpClient = b2.build();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class HttpManager {
         return manager;
     }
 
-    private w_2 getOkHttpClient(boolean longTime) {
+    private OkHttpClient getOkHttpClient(boolean longTime) {
         if (useWifiNetwork()){
             LogUtils.i("使用WifiHttpClient wifi：" + wifi );
             return longTime?longWifiHttpClient:shortWifiHttpClient;
@@ -226,23 +226,23 @@ public class HttpManager {
     private void setWifiClient(Network network) {
         String msg;
          SocketFactory factory = network.getSocketFactory();
-        w_2.b_2 b1 = longWifiHttpClient == null?
-                new w_2.b_2().h(httpRetry).b(connectTimeSecond, TimeUnit.SECONDS)
-                        .l(writeTimeSecond, TimeUnit.SECONDS).g(readTimeSecond, TimeUnit.SECONDS)
-                        .f(Collections.singletonList(Protocol.HTTP_1_1))
-                :longWifiHttpClient.r();
+        OkHttpClient.Builder b1 = longWifiHttpClient == null?
+                new OkHttpClient.Builder().retryOnConnectionFailure(httpRetry).connectTimeout(connectTimeSecond, TimeUnit.SECONDS)
+                        .writeTimeout(writeTimeSecond, TimeUnit.SECONDS).readTimeout(readTimeSecond, TimeUnit.SECONDS)
+                        .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                :longWifiHttpClient.newBuilder();
 
-        w_2.b_2 b2 = shortWifiHttpClient == null?
-                new w_2.b_2().h(httpRetry).b(3, TimeUnit.SECONDS).l(3, TimeUnit.SECONDS).g(3, TimeUnit.SECONDS)
-                        .f(Collections.singletonList(Protocol.HTTP_1_1))
-                :shortWifiHttpClient.r();
+        OkHttpClient.Builder b2 = shortWifiHttpClient == null?
+                new OkHttpClient.Builder().retryOnConnectionFailure(httpRetry).connectTimeout(3, TimeUnit.SECONDS).writeTimeout(3, TimeUnit.SECONDS).readTimeout(3, TimeUnit.SECONDS)
+                        .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                :shortWifiHttpClient.newBuilder();
 
         NetworkDns networkDns = NetworkDns.getInstance();
         networkDns.setNetwork(network);
-        b1.i(factory).d(networkDns);
-        b2.i(factory).d(networkDns);
-        longWifiHttpClient = b1.a();
-        shortWifiHttpClient = b2.a();
+        b1.socketFactory(factory).dns(networkDns);
+        b2.socketFactory(factory).dns(networkDns);
+        longWifiHttpClient = b1.build();
+        shortWifiHttpClient = b2.build();
         supportNetChange = true;
         msg = "初始化wifiOkHttpCLient";
         LogUtils.i(msg + " " + supportNetChange);
@@ -252,14 +252,14 @@ public class HttpManager {
     }
 
     public void downloadFile(String url, final String savePath, final String fileName, final OnDownloadListener onDownloadListener){
-        y_2 request = new y_2.a_2()
-                .m(url)
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        getOkHttpClient(true).s(request)
-                .d(new e_2(){
+        getOkHttpClient(true).newCall(request)
+                .enqueue(new Callback(){
                     @Override
-                    public void onFailure(d_2 d, IOException e) {
+                    public void onFailure(Call d, IOException e) {
                         LogUtils.e("下载失败："+e);
                         if (onDownloadListener!= null){
                             onDownloadListener.onDownloadCallback(false,e.getMessage());
@@ -267,15 +267,15 @@ public class HttpManager {
                     }
 
                     @Override
-                    public void onResponse(d_2 d, a0_2 response) {
+                    public void onResponse(Call d, Response response) {
                         InputStream inputStream = null;
                         long total = 0;
                         long sum = 0;
                         FileOutputStream fos = null;
                         byte[] buffer = new byte[2048];
                         try {
-                            inputStream = response.c().c();
-                            total = response.c().H();
+                            inputStream = response.body().byteStream();
+                            total = response.body().contentLength();
                             File file = new File(savePath);
                             if (!file.exists()){
                                 file.mkdirs();
@@ -467,11 +467,11 @@ public class HttpManager {
         if (httpParams != null){
             httpStatus.tag = httpParams.tag;
         }
-        final d_2 httpCall = getOkHttpClient(longTime).s(requestBuilder(url,method,headers,httpParams).b());
+        final Call httpCall = getOkHttpClient(longTime).newCall(requestBuilder(url,method,headers,httpParams).build());
         final long startTime = System.currentTimeMillis();
-        httpCall.d(new e_2() {
+        httpCall.enqueue(new Callback() {
             @Override
-            public void onFailure(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 LogUtils.d("url=" + url);
                 LogUtils.d("rsp"+":请求失败 耗时："+(System.currentTimeMillis()-startTime) + e);
@@ -485,13 +485,13 @@ public class HttpManager {
             }
 
             @Override
-            public void onResponse(d_2 call, a0_2 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 httpStatus.success = true;
-                httpStatus.httpCode = (response.G());
+                httpStatus.httpCode = (response.code());
                 httpStatus.msg = "成功";//返回结果 成功
-                httpStatus.obj = response.c().M();
+                httpStatus.obj = response.body().string();
                 LogUtils.d("url=" + url);
-                LogUtils.d("httpCode=" + response.G() + " 耗时："+(System.currentTimeMillis()-startTime));
+                LogUtils.d("httpCode=" + response.code() + " 耗时："+(System.currentTimeMillis()-startTime));
                 LogUtils.d("rsp:\n" + httpStatus.obj);
                 if (callback != null){
                     callback.onParseRspData(httpStatus);
@@ -525,12 +525,12 @@ public class HttpManager {
      */
     public HttpStatus reqSync(String url, boolean longTime, HttpMethod method,Map<String,String> headers, HttpParams params){
         HttpStatus httpStatus = new HttpStatus<>();
-        d_2 call = getOkHttpClient(longTime).s(requestBuilder(url,method,headers, params).b());
+        Call call = getOkHttpClient(longTime).newCall(requestBuilder(url,method,headers, params).build());
         try {
-            a0_2 response = call.U();
-            int httpCode = response.G();
+            Response response = call.execute();
+            int httpCode = response.code();
             httpStatus.httpCode = (httpCode);
-            httpStatus.obj = response.c().M();
+            httpStatus.obj = response.body().string();
             httpStatus.success = true;
             httpStatus.msg = "成功";
         } catch (IOException e) {
@@ -542,50 +542,50 @@ public class HttpManager {
         return httpStatus;
     }
 
-    private y_2.a_2 requestBuilder(String url, HttpMethod method, Map<String, String> headers, HttpParams params){
+    private Request.Builder requestBuilder(String url, HttpMethod method, Map<String, String> headers, HttpParams params){
         if (params == null){
             params = new HttpParams();
         }
-        y_2.a_2 a2 = new y_2.a_2();
+        Request.Builder a2 = new Request.Builder();
         if (headers != null){
-            a2.f(r_2.g(headers));
+            a2.headers(Headers.of(headers));
         }
-        a2.m(url);
+        a2.url(url);
         List<HttpFile> files = params.httpFiles;
         if (files == null){
             switch (method){
                 case GET:{
-                    s.a_2 a21 = s.r(url).p();
+                    HttpUrl.Builder a21 = HttpUrl.get(url).newBuilder();
                     for (String key:params.keySet()){
-                        a21.a(key,params.get(key).toString());
+                        a21.addQueryParameter(key,params.get(key).toString());
                     }
-                    a2.n(a21.b());
+                    a2.url(a21.build());
                     break;
                 }
                 case POST:{
-                    p_2.a_2 a22 = new p_2.a_2();
+                    FormBody.Builder a22 = new FormBody.Builder();
                     for (String key:params.keySet()){
-                        a22.a(key,params.get(key).toString());
+                        a22.add(key,params.get(key).toString());
                     }
-                    a2.h(a22.b());
+                    a2.post(a22.build());
                     break;
                 }case POST_JSON:{
                     String json = params.getJSON();
-                    a2.h(z_2.d(JSON,json));
+                    a2.post(RequestBody.create(JSON,json));
                     break;
                 }
                 default: break;
             }
         }else {
-            v_2.a_2 a23 = new v_2.a_2().e(v_2.j);
+            MultipartBody.Builder a23 = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (HttpFile file:files){
                 File newFile = new File(file.getFilePath());
-                a23.b(file.getKey(),newFile.getName(),z_2.c(u_2.d("multipart/form-data"),newFile));
+                a23.addFormDataPart(file.getKey(),newFile.getName(),RequestBody.create(MediaType.get("multipart/form-data"),newFile));
             }
             for (String key:params.keySet()){
-                a23.a(key,params.get(key).toString());
+                a23.addFormDataPart(key,params.get(key).toString());
             }
-            a2.h(a23.d());
+            a2.post(a23.build());
         }
         LogUtils.d("request url=" + url);
         LogUtils.d("request platform=" + params.platformType);

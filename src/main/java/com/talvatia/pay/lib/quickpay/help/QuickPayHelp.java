@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.talvatia.pay.bank.lib.R;
+import com.jalvera.eyg.R;
 import com.talvatia.pay.http.model.LmtQueryLocalModel;
 
 import java.io.BufferedReader;

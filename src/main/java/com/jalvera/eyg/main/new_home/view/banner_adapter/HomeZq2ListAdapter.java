@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.common.HomeItemGoods;
 import com.jalvera.eyg.bean.common.HomeTitleBean;
@@ -14,7 +15,7 @@ import com.jalvera.eyg.module.goods.GoodsDetailActivity;
 
 import java.util.List;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 public class HomeZq2ListAdapter extends BaseQuickAdapter<HomeTitleBean,BaseViewHolder> {
 
@@ -22,16 +23,16 @@ public class HomeZq2ListAdapter extends BaseQuickAdapter<HomeTitleBean,BaseViewH
         RecyclerView rv = helper.getView(R.id.view_zq2_re);
         BaseQuickAdapter<HomeItemGoods, BaseViewHolder> adapter = new HomeZq2ListItemAdapter(goodsList);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new GridLayoutManager(mContext, 2));
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv.setNestedScrollingEnabled(false);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if(goodsList.get(position).id == 0){
-                    ToastUtil.show(mContext,"未查询到商品信息");
+                    ToastUtils.showToast(getContext(),"未查询到商品信息");
                     return;
                 }
-                GoodsDetailActivity.start(mContext, goodsList.get(position).id);
+                GoodsDetailActivity.start(getContext(), goodsList.get(position).id);
             }
         });
     }
@@ -39,11 +40,11 @@ public class HomeZq2ListAdapter extends BaseQuickAdapter<HomeTitleBean,BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, HomeTitleBean item) {
         helper.setText(R.id.view_zq2_title, item.name);
-        helper.addOnClickListener(R.id.view_zq2_more);
         bindGoodsList(helper, item.list);
     }
 
     protected HomeZq2ListAdapter() {
         super(0);
+        addChildClickViewIds(R.id.view_zq2_more);
     }
 }

@@ -3,7 +3,7 @@ package com.jalvera.eyg.main.new_home.view.banner_adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.common.HomeItemGoods;
@@ -24,7 +24,7 @@ public class HomeZq2ListItemAdapter extends BaseQuickAdapter<HomeItemGoods,BaseV
 
         if(item.img != null){
             ImageView zqImgView = helper.getView(R.id.zq2_re_img);
-            ImageLoader.loadOriginal(zqImgView, item.img.original);
+            ImageLoader.load(zqImgView, item.img.original);
         }
         helper.setText(R.id.zq2_re_name, item.name);
         // 价格绑定
@@ -37,9 +37,9 @@ public class HomeZq2ListItemAdapter extends BaseQuickAdapter<HomeItemGoods,BaseV
         }
 
         if(MyApp.getInstance().isLogin() &&  promotionPrice > 0){
-            helper.setGone(R.id.zq2_re_cu,true);
+            helper.setGone(R.id.zq2_re_cu, false);
         }else{
-            helper.setGone(R.id.zq2_re_cu,false);
+            helper.setGone(R.id.zq2_re_cu, true);
         }
 
     }

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.common.HomeItemGoods;
@@ -35,7 +36,7 @@ import app.api.ImageLoader;
 
 import decoration.DividerDecorationBuilder;
 
-import toast.ToastUtil;
+import app.util.ToastUtils;
 
 // 使用多布局
 public class HomeZqRootAdapter extends BaseMultiItemQuickAdapter<HomeTitleBean, BaseViewHolder> {
@@ -50,59 +51,59 @@ public class HomeZqRootAdapter extends BaseMultiItemQuickAdapter<HomeTitleBean, 
     private void bindBanner(BaseViewHolder helper, HomeTitleBean titleBean) {
         Banner bannerView = helper.getView(R.id.view_zq1_banner);
         bannerView.setAdapter(new BannerImageAdapter(titleBean.list))
-                .addBannerLifecycleObserver((LifecycleOwner) mContext);
+                .addBannerLifecycleObserver((LifecycleOwner) getContext());
         bannerView.setLoopTime(5000);
         bannerView.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 if (!MyApp.getInstance().isLogin() ) {
-                    XLoginActivity.start(mContext);
+                    XLoginActivity.start(getContext());
                     return;
                 }
 
                 if (titleBean.list.get(position).id == 0){
-                    ToastUtil.show(mContext ,"未查询到商品信息");
+                    ToastUtils.showToast(getContext() ,"未查询到商品信息");
                     return;
                 }
-                GoodsDetailActivity.start(mContext ,titleBean.list.get(position).id);
+                GoodsDetailActivity.start(getContext() ,titleBean.list.get(position).id);
             }
         });
-        bannerView.setIndicator(new CircleIndicator(mContext));
+        bannerView.setIndicator(new CircleIndicator(getContext()));
         // 设置圆角
         bannerView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DensityUtil.dp2px(mContext, 10));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DensityUtil.dp2px(getContext(), 10));
             }
         });
         bannerView.setClipToOutline(true);
 
-        bannerView.setIndicatorWidth(DensityUtil.dp2px(mContext, 8), DensityUtil.dp2px(mContext, 10));
-        bannerView.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
-        bannerView.setIndicatorNormalColor(mContext.getResources().getColor(R.color.C4));
-        bannerView.addBannerLifecycleObserver((LifecycleOwner) mContext);
-        bannerView.setIndicatorSpace(DensityUtil.dp2px(mContext, 6));
+        bannerView.setIndicatorWidth(DensityUtil.dp2px(getContext(), 8), DensityUtil.dp2px(getContext(), 10));
+        bannerView.setIndicatorSelectedColor(getContext().getResources().getColor(R.color.C1));
+        bannerView.setIndicatorNormalColor(getContext().getResources().getColor(R.color.C4));
+        bannerView.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        bannerView.setIndicatorSpace(DensityUtil.dp2px(getContext(), 6));
     }
 
     private void bindGoodsList(BaseViewHolder helper, List<HomeItemGoods> goodsList) {
         RecyclerView rv = helper.getView(R.id.view_zq2_re);
         BaseQuickAdapter<HomeItemGoods, BaseViewHolder> adapter = new HomeZq2ListItemAdapter(goodsList);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new GridLayoutManager(mContext, 2));
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv.setNestedScrollingEnabled(false);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if (!MyApp.getInstance().isLogin() ) {
-                    XLoginActivity.start(mContext);
+                    XLoginActivity.start(getContext());
                     return;
                 }
 
                 if (goodsList.get(position).id == 0) {
-                    ToastUtil.show(mContext, "未查询到商品信息");
+                    ToastUtils.showToast(getContext(), "未查询到商品信息");
                     return;
                 }
-                GoodsDetailActivity.start(mContext, goodsList.get(position).id);
+                GoodsDetailActivity.start(getContext(), goodsList.get(position).id);
             }
         });
     }
@@ -111,29 +112,29 @@ public class HomeZqRootAdapter extends BaseMultiItemQuickAdapter<HomeTitleBean, 
         RecyclerView rv = helper.getView(R.id.zdy_list_re);
         BaseQuickAdapter<HomeItemGoods, BaseViewHolder> adapter = new HomeZdyItemAdapter(goodsList);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rv.setNestedScrollingEnabled(false);
 
-        rv.addItemDecoration(new DividerDecorationBuilder(mContext)
+        rv.addItemDecoration(new DividerDecorationBuilder(getContext())
                 .setHorizontalSpan(1)
                 .setVerticalSpan(1)
-                .setColor(mContext.getColor(R.color.C6))
+                .setColor(getContext().getColor(R.color.C6))
                 .setShowLastLine(false)
                 .build());
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 if (!MyApp.getInstance().isLogin() ) {
-                    XLoginActivity.start(mContext);
+                    XLoginActivity.start(getContext());
                     return;
                 }
 
                 if (goodsList.get(position).id == 0) {
-                    ToastUtil.show(mContext, "未查询到商品信息");
+                    ToastUtils.showToast(getContext(), "未查询到商品信息");
                     return;
                 }
-                GoodsDetailActivity.start(mContext, goodsList.get(position).id);
+                GoodsDetailActivity.start(getContext(), goodsList.get(position).id);
             }
         });
     }
@@ -146,13 +147,13 @@ public class HomeZqRootAdapter extends BaseMultiItemQuickAdapter<HomeTitleBean, 
                 ImageLoader.load((ImageView) helper.getView(R.id.view_zq1_img), item.img);
                 helper.getView(R.id.view_zq1_more).setOnClickListener(new SafeClickListener() {
                     @Override
-                    protected void onSingleClick(View v) {
+                    protected void onSafeClick(View v) {
                         if (!MyApp.getInstance().isLogin() ) {
-                            XLoginActivity.start(mContext);
+                            XLoginActivity.start(getContext());
                             return;
                         }
                         // 点击更多
-                        JumpRouter.openByTypeWithTitle(mContext ,item.target_type ,item.url, item.name);
+                        JumpRouter.openByTypeWithTitle(getContext() ,item.target_type ,item.url, item.name);
                     }
                 });
                 bindBanner(helper, item);
@@ -162,30 +163,30 @@ public class HomeZqRootAdapter extends BaseMultiItemQuickAdapter<HomeTitleBean, 
                 ImageLoader.load((ImageView) helper.getView(R.id.view_zq2_img), item.img);
                 helper.getView(R.id.view_zq2_more).setOnClickListener(new SafeClickListener() {
                     @Override
-                    protected void onSingleClick(View v) {
+                    protected void onSafeClick(View v) {
                         if (!MyApp.getInstance().isLogin() ) {
-                            XLoginActivity.start(mContext);
+                            XLoginActivity.start(getContext());
                             return;
                         }
                         // 点击更多
-                        JumpRouter.openByTypeWithTitle(mContext ,item.target_type ,item.url, item.name);
+                        JumpRouter.openByTypeWithTitle(getContext() ,item.target_type ,item.url, item.name);
                     }
                 });
                 bindGoodsList(helper, item.list);
                 break;
             case 3:
-                helper.setGone(R.id.zdy_list_title_img ,!TextUtils.isEmpty(item.img));
+                helper.setGone(R.id.zdy_list_title_img , TextUtils.isEmpty(item.img));
                 ImageLoader.load((ImageView) helper.getView(R.id.zdy_list_title_img), item.img);
                 helper.setText(R.id.zdy_list_title ,item.name);
                 helper.getView(R.id.zdy_btn_more).setOnClickListener(new SafeClickListener() {
                     @Override
-                    protected void onSingleClick(View v) {
+                    protected void onSafeClick(View v) {
                         if (!MyApp.getInstance().isLogin() ) {
-                            XLoginActivity.start(mContext);
+                            XLoginActivity.start(getContext());
                             return;
                         }
                         // 点击更多
-                        JumpRouter.openByTypeWithTitle(mContext ,item.target_type ,item.url, item.name);
+                        JumpRouter.openByTypeWithTitle(getContext() ,item.target_type ,item.url, item.name);
                     }
                 });
                 bindZdyList(helper, item.list);

@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.goods.Goods;
 import com.jalvera.eyg.bean.home_bean.HomeBanner;
@@ -31,6 +31,7 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButItem, 
         super(data);
         addItemType(HomeButItem.BUT_ITEM_IMG, R.layout.item_view_home_bt_goods_img);
         addItemType(HomeButItem.BUT_ITEM, R.layout.item_view_home_bt_goods_rx);
+        addChildClickViewIds(R.id.home_but_img, R.id.home_but_lyout, R.id.home_but_add);
 
     }
 
@@ -51,14 +52,13 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButItem, 
 
         List<String> list = new ArrayList<>();
 
-        helper.addOnClickListener(R.id.home_but_img);
         Banner banner = helper.getView(R.id.home_but_img);
-        banner.setIndicator(new CircleIndicator(mContext));
+        banner.setIndicator(new CircleIndicator(getContext()));
         banner.setLoopTime(5000);
         banner.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0,0,view.getWidth(),view.getHeight(), DensityUtil.dp2px(mContext,10));
+                outline.setRoundRect(0,0,view.getWidth(),view.getHeight(), DensityUtil.dp2px(getContext(),10));
             }
         });
         banner.setClipToOutline(true);
@@ -68,17 +68,17 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButItem, 
         }
 
         banner.setAdapter(new ImageBannerAdapter(list))
-                .addBannerLifecycleObserver((LifecycleOwner) mContext);
+                .addBannerLifecycleObserver((LifecycleOwner) getContext());
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                JumpRouter.openBanner(mContext,banners.get(position));
+                JumpRouter.openBanner(getContext(),banners.get(position));
             }
         });
-        banner.setIndicatorWidth(DensityUtil.dp2px(mContext,8),DensityUtil.dp2px(mContext,10));
-        banner.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
-        banner.setIndicatorSpace(DensityUtil.dp2px(mContext,6));
+        banner.setIndicatorWidth(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(),10));
+        banner.setIndicatorSelectedColor(getContext().getResources().getColor(R.color.C1));
+        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setIndicatorSpace(DensityUtil.dp2px(getContext(),6));
     }
 
     private void bindGoods(BaseViewHolder helper, Goods goods) {
@@ -89,7 +89,6 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButItem, 
         helper.setText(R.id.home_but_gg,""+goods.getSpecification());
         helper.setText(R.id.home_but_xq,""+goods.getExpirationDate());
         helper.setText(R.id.home_but_cj,goods.getManufacturerName());
-        helper.addOnClickListener(R.id.home_but_lyout,R.id.home_but_add);
         GoodsAddView goodsAddView = helper.getView(R.id.home_but_add);
         goodsAddView.setCartImg(goods.getQuantity()>0);
 

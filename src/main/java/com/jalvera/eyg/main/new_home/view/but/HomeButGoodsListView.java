@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
@@ -18,7 +19,7 @@ import com.jalvera.eyg.module.goods.GoodsDetailActivity;
 import com.jalvera.eyg.module.login.XLoginActivity;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import notice.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class HomeButGoodsListView extends BaseXViewGroup {
     @Override
     public void onInitListeners() {
         super.onInitListeners();
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -92,9 +93,9 @@ public class HomeButGoodsListView extends BaseXViewGroup {
                         Goods bg = items.get(position).goods;
                         if (bg.getQuantity() >0){
                             NewBuyGoodsDialog dialog = new NewBuyGoodsDialog((Activity) getContext(),bg);
-                            dialog.showDialog();
+                            dialog.showPopupWindow();
                         }else {
-                            ToastUtils.show("");
+                            ToastUtils.showToast(getContext(), "");
                         }
                         break;
                     case  R.id.home_but_lyout:
@@ -105,7 +106,7 @@ public class HomeButGoodsListView extends BaseXViewGroup {
                         }
                         Goods goods = items.get(position).goods;
                         if (goods.getId()==0){
-                            ToastUtils.show("未查询到商品信息");
+                            ToastUtils.showToast(getContext(), "未查询到商品信息");
                             break;
                         }
                         GoodsDetailActivity.start(getContext(),goods.getId());
@@ -121,14 +122,14 @@ public class HomeButGoodsListView extends BaseXViewGroup {
         if (list == null){
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(false);
         }else {
             this.page = page;
             if (page >= pages) {
                 //全部加载完毕
-                refreshLayout.H(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.H(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             if (page <= 1) {
                 adapter.getData().clear();

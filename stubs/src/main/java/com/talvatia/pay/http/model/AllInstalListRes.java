@@ -1,0 +1,8 @@
+package com.talvatia.pay.http.model;
+
+/** Stand-in for the Fuiou pay SDK's (com.talvatia.pay, not served) bank card instalment list answer: its result code and text. */
+public class AllInstalListRes {
+
+    public String resp_code;
+    public String resp_desc;
+}

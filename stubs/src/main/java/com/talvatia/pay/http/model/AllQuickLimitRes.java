@@ -1,0 +1,8 @@
+package com.talvatia.pay.http.model;
+
+/** Stand-in for the Fuiou pay SDK's (com.talvatia.pay, not served) quick-pay limits answer: its result code and text. */
+public class AllQuickLimitRes {
+
+    public String resp_code;
+    public String resp_desc;
+}

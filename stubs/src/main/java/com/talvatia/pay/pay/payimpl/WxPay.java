@@ -1,0 +1,12 @@
+package com.talvatia.pay.pay.payimpl;
+
+import com.talvatia.pay.pay.BaseFUPay;
+
+/** Stand-in for the Fuiou pay SDK's (com.talvatia.pay, not served) WxPay channel. */
+public class WxPay extends BaseFUPay {
+
+    @Override
+    public String bankCode() {
+        return "WX";
+    }
+}
