@@ -101,6 +101,8 @@ public final class ShopServer {
             return thread;
         }));
         StartApi.register(this);
+        GoodsApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts the stand-in seeded from stubs/server/seed.json once per JVM and points the app at it. */

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ShopStore {
 
@@ -34,6 +35,8 @@ public final class ShopStore {
     public final List<JSONObject> banners;
     public final List<JSONObject> notices;
     private final Map<String, JSONObject> sessions = new HashMap<>();
+    /** The last login code "sent" by SMS to each phone, until it is used (no SMS can be had: tests read it here). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     public ShopStore(JSONObject seed) {
         app = seed.getJSONObject("app");

@@ -178,7 +178,7 @@ public class XLoginActivity extends BaseActivity {
             case R.id.iv_btn_scan://密码可见性切换
                 passwordVisible = !passwordVisible;
                 int selectionEnd = etPsd.getSelectionEnd();
-                etPsd.setInputType(passwordVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                etPsd.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 ivBtnScan.setImageResource(passwordVisible ? R.drawable.icon_login_psd_scan : R.drawable.icon_login_psd_unscan);
                 etPsd.setSelection(selectionEnd);
