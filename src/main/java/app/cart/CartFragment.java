@@ -38,7 +38,7 @@ import com.jalvera.eyg.main.cart.new_cart.CartListView;
 import com.jalvera.eyg.module.coupon.CouponActivity;
 import com.jalvera.eyg.module.goods.GoodsDetailActivity;
 import com.jalvera.eyg.module.place.OrderSureActivity;
-import com.jalvera.eyg.tools.PayHelper;
+import com.jalvera.eyg.tools.PriceFormatter;
 import com.jalvera.eyg.tools.QuantityUtils;
 import com.jalvera.eyg.tools.SwipeLinearLayout;
 import com.jalvera.eyg.tools.xx_tool.BeanConverter;
@@ -497,8 +497,8 @@ public class CartFragment extends BaseContentFragment {
     }
 
     public void showPrice(CartPrice price) {
-        priceText.setText(PayHelper.formatPrice(price.price));
-        couponPriceText.setText(PayHelper.formatPrice(price.couPrice));
+        priceText.setText(PriceFormatter.format(price.price));
+        couponPriceText.setText(PriceFormatter.format(price.couPrice));
     }
 
     public void showCouponHint(boolean show, String text) {

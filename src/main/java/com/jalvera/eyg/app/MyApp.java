@@ -64,10 +64,6 @@ public class MyApp extends Application {
         this.appStatus = appStatus;
     }
 
-    public int getLaunchState() {
-        return launchState;
-    }
-
     public void setLaunchState(int launchState) {
         this.launchState = launchState;
     }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.List;
-import java.util.Locale;
 
 import app.core.UserStateManager;
 import app.dialog.PayTypeDialog;
@@ -23,11 +22,6 @@ public class PayHelper {
         new PayTypeDialog(activity, payMode, orderId, orderTitle, amount, payTypes).show();
     }
 
-    // 2 decimals, no currency sign
-    public static String formatPrice(double price) {
-        return String.format(Locale.US, "%.2f", price);
-    }
-
     // a coupon's threshold without trailing zeros ("满100可用")
     public static String formatThreshold(double threshold) {
         return new DecimalFormat("0.##").format(threshold);
@@ -36,10 +30,6 @@ public class PayHelper {
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-    }
-
-    public static void copyText(Context context, String text) {
-        copyToClipboard(context, text);
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

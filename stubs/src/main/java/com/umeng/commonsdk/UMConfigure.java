@@ -17,8 +17,4 @@ public class UMConfigure {
         UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
     }
-
-    public static boolean isInit() {
-        return channel != null;
-    }
 }

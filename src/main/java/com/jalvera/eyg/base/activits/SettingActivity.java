@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_tjm:
             case R.id.tv_tjm_btn:   // 推荐码
                 if (userInfo!=null){
-                    PayHelper.copyText(SettingActivity.this, userInfo.getInvitationCode());
+                    PayHelper.copyToClipboard(SettingActivity.this, userInfo.getInvitationCode());
                     ToastUtils.showToast(SettingActivity.this, "");
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.jalvera.eyg.bean.common;
 
-import com.jalvera.eyg.tools.PayHelper;
+import com.jalvera.eyg.tools.PriceFormatter;
 
 public class CartPrice {
 
@@ -8,10 +8,10 @@ public class CartPrice {
     public double couPrice = 0f;
 
     public String getCouPrice() {
-        return PayHelper.formatPrice(couPrice);
+        return PriceFormatter.format(couPrice);
     }
 
     public String getPrice() {
-        return PayHelper.formatPrice(price);
+        return PriceFormatter.format(price);
     }
 }

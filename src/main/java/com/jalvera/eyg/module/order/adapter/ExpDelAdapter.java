@@ -30,7 +30,7 @@ public class ExpDelAdapter extends BaseQuickAdapter<ExpressInfo, BaseViewHolder>
         helper.getView(R.id.exp_fz).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                PayHelper.copyText(getContext(), info.ErpOrder);
+                PayHelper.copyToClipboard(getContext(), info.ErpOrder);
                 ToastUtils.showToast(getContext(), "");
             }
         });
