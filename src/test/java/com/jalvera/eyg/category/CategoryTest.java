@@ -19,6 +19,7 @@ import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.module.product.GoodListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class CategoryTest {
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", 0)).setup().get();
         run(1500);
+    }
+
+    /** Answers still on their way when a test ends are delivered within it, not into the next test. */
+    @After
+    public void deliverLateAnswers() throws InterruptedException {
+        run(1000);
     }
 
     private static void run(long millis) throws InterruptedException {

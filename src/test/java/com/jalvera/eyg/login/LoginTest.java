@@ -19,6 +19,7 @@ import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.module.hunt.HuntActivity;
 import com.jalvera.eyg.module.login.XLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class LoginTest {
     public void openLogin() {
         server = ShopServer.start();
         activity = Robolectric.buildActivity(XLoginActivity.class).setup().get();
+    }
+
+    /** Answers still on their way when a test ends are delivered within it, not into the next test. */
+    @After
+    public void deliverLateAnswers() throws InterruptedException {
+        run(1000);
     }
 
     private static void run(long millis) throws InterruptedException {

@@ -20,6 +20,7 @@ import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.base.activits.start.SplashActivity;
 import com.jalvera.eyg.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class StartTest {
     @Before
     public void startStandIn() {
         server = ShopServer.start();
+    }
+
+    /** Answers still on their way when a test ends are delivered within it, not into the next test. */
+    @After
+    public void deliverLateAnswers() throws InterruptedException {
+        run(1000);
     }
 
     private static void run(long millis) throws InterruptedException {
