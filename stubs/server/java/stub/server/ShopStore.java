@@ -34,11 +34,14 @@ public final class ShopStore {
     public final List<JSONObject> coupons;
     public final List<JSONObject> banners;
     public final List<JSONObject> notices;
+    private final JSONObject seed;
+    private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, JSONObject> sessions = new HashMap<>();
     /** The last login code "sent" by SMS to each phone, until it is used (no SMS can be had: tests read it here). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     public ShopStore(JSONObject seed) {
+        this.seed = seed;
         app = seed.getJSONObject("app");
         home119 = seed.getJSONObject("home119");
         customerService = seed.getJSONObject("customerService");
@@ -68,6 +71,11 @@ public final class ShopStore {
             rows.add(array.getJSONObject(i));
         }
         return rows;
+    }
+
+    /** Any other table of the seed by its name (empty and kept when the seed has none): an area's rows. */
+    public synchronized List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, key -> rows(seed, key));
     }
 
     /** Signs a user in by phone or user name and password; the session token, or null when they don't match. */
