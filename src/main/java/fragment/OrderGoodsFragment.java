@@ -66,8 +66,8 @@ public class OrderGoodsFragment extends Fragment {
                 row.setPicture(item.getThumbnail());
                 row.setExpirationTime(item.getExpirationDate());
                 row.setSellingPrice(item.getPrice());
-                row.setQuantity(item.getQuantity());
-                row.setSubtotal(item.getPrice() * item.getQuantity());
+                row.setQuantity(item.getCartNumber());
+                row.setSubtotal(item.getPrice() * item.getCartNumber());
                 rows.add(row);
             }
         }

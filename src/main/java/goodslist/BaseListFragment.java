@@ -38,7 +38,7 @@ public abstract class BaseListFragment extends Fragment {
     private int page = 0;
 
     protected int getBackgroundColor() {
-        return Color.parseColor("");
+        return Color.parseColor("#FFFFFF");
     }
 
     public <T> T getItem(int position) {

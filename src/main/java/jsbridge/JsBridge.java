@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import webpage.WebPageListener;
+
 // the "japp" object that the web pages call
 public class JsBridge {
 
@@ -19,6 +21,16 @@ public class JsBridge {
     @JavascriptInterface
     public void close() {
         activity.runOnUiThread(activity::finish);
+    }
+
+    // the page opens a link: an app screen when UrlRouter knows it (as a clicked link), else the page in this view
+    @JavascriptInterface
+    public void open(String url) {
+        activity.runOnUiThread(() -> {
+            if (!(activity instanceof WebPageListener) || !((WebPageListener) activity).shouldInterceptUrl(webView, url)) {
+                webView.loadUrl(url);
+            }
+        });
     }
 
     // the page asks to be loaded again

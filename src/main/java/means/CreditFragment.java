@@ -169,9 +169,9 @@ public class CreditFragment extends BaseListFragment {
             }
             if( item.getType() > 0 ) {
                 priceView.setText("" + item.getNumericalValue());
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#333333"));
             } else {
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#FF0000"));
                 priceView.setText("" + item.getNumericalValue());
             }
             timeView.setText(item.getCreateTime());

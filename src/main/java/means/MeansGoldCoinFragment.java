@@ -78,9 +78,9 @@ public class MeansGoldCoinFragment extends BaseListFragment {
 
             if (means.getType() > 0) {
                 priceView.setText("" + means.getNumericalValue());
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#333333"));
             } else {
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#FF0000"));
                 priceView.setText("" + means.getNumericalValue());
             }
 

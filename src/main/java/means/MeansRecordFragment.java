@@ -127,9 +127,9 @@ public class MeansRecordFragment extends BaseListFragment {
             }
             if (item.getType() > 0) {
                 priceText.setText("- " + item.getNumericalValue());
-                priceText.setTextColor(Color.parseColor(""));
+                priceText.setTextColor(Color.parseColor("#333333"));
             } else {
-                priceText.setTextColor(Color.parseColor(""));
+                priceText.setTextColor(Color.parseColor("#FF0000"));
                 priceText.setText("+ " + item.getNumericalValue());
             }
             timeText.setText(item.getCreateTime());

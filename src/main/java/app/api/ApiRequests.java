@@ -1108,6 +1108,13 @@ public class ApiRequests {
         return commonModel;
     }
 
+    public static RequestSubmitter listAiQuestions() {
+        CommonModel cm = new CommonModel();
+        cm.setMethod(CommonModel.Method.GET);
+        cm.setUrl(webDomain + "api/ai/questions");
+        return cm;
+    }
+
     public static RequestSubmitter listDiscountActivities(int nextPage, int dosageForm, int info) {
         CommonModel cm = new CommonModel();
         cm.setMethod(CommonModel.Method.POST);

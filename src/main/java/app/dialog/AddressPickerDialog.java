@@ -98,9 +98,9 @@ public class AddressPickerDialog extends DialogFragment {
             Region item = this.items.get(position);
             tv.setText(item.getName());
             if (item.getId() == this.selectedId) {
-                tv.setTextColor(Color.parseColor(""));
+                tv.setTextColor(Color.parseColor("#24AD9D"));
             } else {
-                tv.setTextColor(Color.parseColor(""));
+                tv.setTextColor(Color.parseColor("#333333"));
             }
             return tv;
         }

@@ -35,15 +35,15 @@ public class CustomerServiceDialog extends BaseDialog {
     }
 
     private void onCallMobile(View v) {
-        Uri uri = Uri.parse("" + customerService.getMobile());
-        Intent intent = new Intent("");
+        Uri uri = Uri.parse("tel:" + customerService.getMobile());
+        Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(uri);
         getContext().startActivity(intent);
     }
 
     private void onCallTelephone(View v) {
-        Uri uri = Uri.parse("" + customerService.getTelephone());
-        Intent intent = new Intent("");
+        Uri uri = Uri.parse("tel:" + customerService.getTelephone());
+        Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(uri);
         getContext().startActivity(intent);
     }

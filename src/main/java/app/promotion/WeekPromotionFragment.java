@@ -37,7 +37,7 @@ public class WeekPromotionFragment extends BaseRecyclerFragment {
     @Override
     protected void onInit() {
         super.onInit();
-        setListBackground(Color.parseColor(""));
+        setListBackground(Color.parseColor("#FFFFFF"));
     }
 
     @Override

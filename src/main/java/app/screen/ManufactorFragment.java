@@ -184,10 +184,10 @@ public class ManufactorFragment extends GoodsWordsFragment {
                 if (selected) {
                     selectedHolder = this;
                     checkIcon.setVisibility(View.VISIBLE);
-                    nameView.setTextColor(Color.parseColor(""));
+                    nameView.setTextColor(Color.parseColor("#03ce97"));
                 } else {
                     checkIcon.setVisibility(View.GONE);
-                    nameView.setTextColor(Color.parseColor(""));
+                    nameView.setTextColor(Color.parseColor("#454545"));
                 }
             }
 
@@ -272,10 +272,10 @@ public class ManufactorFragment extends GoodsWordsFragment {
                 // binding the selected letter also fills the company list
                 if (this.position == selectedIndex) {
                     companyAdapter.setCompanies(manufactors.get(selectedIndex).getManufacturers());
-                    letterView.setTextColor(Color.parseColor(""));
+                    letterView.setTextColor(Color.parseColor("#ffffff"));
                     letterView.setBackgroundResource(R.drawable.bg_item_screen_char_s);
                 }else {
-                    letterView.setTextColor(Color.parseColor(""));
+                    letterView.setTextColor(Color.parseColor("#454545"));
                     letterView.setBackgroundResource(R.drawable.bg_item_screen_char);
                 }
             }

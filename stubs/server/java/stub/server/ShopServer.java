@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ShopServer {
 
@@ -44,6 +46,15 @@ public final class ShopServer {
         public Refusal(String code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** An answer that is a web page (the shop's H5 pages that the app's web screens open): sent as HTML. */
+    public static final class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
         }
     }
 
@@ -103,6 +114,18 @@ public final class ShopServer {
         StartApi.register(this);
         GoodsApi.register(this);
         AccountApi.register(this);
+        PromoApi.register(this);
+        OrderApi.register(this);
+        WebApi.register(this);
+        ChatApi.register(this);
+        HomeApi.register(this);
+        ClinicApi.register(this);
+        SearchApi.register(this);
+        ProfileApi.register(this);
+        MineApi.register(this);
+        CartApi.register(this);
+        LiveApi.register(this);
+        GoodsDetailApi.register(this);
     }
 
     /** Starts the stand-in seeded from stubs/server/seed.json once per JVM and points the app at it. */
@@ -137,8 +160,9 @@ public final class ShopServer {
             return;
         }
         String answer;
+        String type = "application/json; charset=utf-8";
         try {
-            Call call = new Call(path, params(exchange), exchange.getRequestHeaders().getFirst("token"), store);
+            Call call = new Call(path, params(exchange), token(exchange), store);
             Map<String, Object> envelope = new HashMap<>();
             try {
                 envelope.put("content", endpoint.answer(call));
@@ -148,26 +172,76 @@ public final class ShopServer {
                 envelope.put("code", refusal.code);
                 envelope.put("message", refusal.getMessage());
             }
-            answer = JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect);
+            if (envelope.get("content") instanceof Page) {
+                answer = ((Page) envelope.get("content")).html;
+                type = "text/html; charset=utf-8";
+            } else {
+                answer = JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect);
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply(exchange, 500, "stand-in error: " + e);
             return;
         }
-        reply(exchange, 200, answer);
+        reply(exchange, 200, answer, type);
+    }
+
+    /** The session token: the app's token header, else the token cookie that the web screens set (CookieHelper). */
+    private static String token(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        for (String cookie : token == null && cookies != null ? cookies.split(";\\s*") : new String[0]) {
+            if (cookie.startsWith("token=")) {
+                token = cookie.substring("token=".length());
+            }
+        }
+        return token;
     }
 
     private static Map<String, Object> params(HttpExchange exchange) throws IOException {
         Map<String, Object> params = new HashMap<>();
         form(exchange.getRequestURI().getRawQuery(), params);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/json") && !body.isBlank()) {
             params.putAll(JSON.parseObject(body));
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             form(body, params);
+        } else if (type.startsWith("multipart/form-data")) {
+            multipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), params);
         }
         return params;
+    }
+
+    /** A multipart body's parts: a text part as its text, a file part as {@link Upload}. */
+    private static void multipart(String body, String boundary, Map<String, Object> into) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                    .matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find()) {
+                byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                into.put(name.group(1), name.group(3) == null ? new String(content, StandardCharsets.UTF_8)
+                        : new Upload(name.group(3), content));
+            }
+        }
+    }
+
+    /** An uploaded file of a multipart request. */
+    public static final class Upload {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+
+        @Override
+        public String toString() {
+            return fileName;
+        }
     }
 
     private static void form(String encoded, Map<String, Object> into) {
@@ -185,9 +259,12 @@ public final class ShopServer {
     }
 
     private static void reply(HttpExchange exchange, int status, String text) throws IOException {
+        reply(exchange, status, text, status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+    }
+
+    private static void reply(HttpExchange exchange, int status, String text, String type) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -61,6 +61,7 @@ final class StartApi {
         page.put("customerService", store.customerService);
         page.put("myAssets", assets);
         page.put("PersonalBasicInfo", basic);
+        page.put("myLicence", user.containsKey("licences") ? user.getJSONArray("licences") : new ArrayList<>());
         return page;
     }
 }

@@ -86,6 +86,17 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    /** As big as the target it draws over (measured first in the frame), so the frame keeps the target's size. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        View target = getParent() instanceof ViewGroup ? ((ViewGroup) getParent()).getChildAt(0) : null;
+        if (target != null && target != this) {
+            setMeasuredDimension(target.getMeasuredWidth(), target.getMeasuredHeight());
+        } else {
+            super.onMeasure(widthSpec, heightSpec);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (number == 0) {

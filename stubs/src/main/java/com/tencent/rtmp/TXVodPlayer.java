@@ -11,8 +11,8 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 /**
  * Stand-in for LiteAV's on-demand player (com.tencent.rtmp; its native decoder can't run here). It decodes nothing:
  * it keeps the play state (url, prepared, playing, paused) and the position, which advances with the clock while
- * playing, and reports the SDK's events (prepared, begin, progress on seek, end on stop) to its listener on the main
- * thread.
+ * playing, and reports the SDK's events (prepared, begin, progress each second while playing and on seek, end on
+ * stop) to its listener on the main thread. The duration is unknown (nothing is decoded): progress carries none.
  */
 public class TXVodPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -31,6 +31,15 @@ public class TXVodPlayer {
     /** Position in ms when playing last started or stopped, and the clock time it started. */
     private long positionMs;
     private long startedAt;
+    private final Runnable progress = new Runnable() {
+        @Override
+        public void run() {
+            if (playing) {
+                reportProgress();
+                mainHandler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public TXVodPlayer(Context context) {
     }
@@ -96,6 +105,7 @@ public class TXVodPlayer {
             return -1;
         }
         pause();
+        mainHandler.removeCallbacksAndMessages(null); // a stopped playback reports nothing more of itself
         url = null;
         positionMs = 0;
         if (clearLastFrame && playerView != null) {
@@ -106,6 +116,7 @@ public class TXVodPlayer {
     }
 
     public void pause() {
+        mainHandler.removeCallbacks(progress);
         if (playing) {
             positionMs = getPositionMs();
             playing = false;
@@ -119,15 +130,20 @@ public class TXVodPlayer {
         startedAt = SystemClock.uptimeMillis();
         playing = true;
         event(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, null);
+        mainHandler.postDelayed(progress, 1000);
     }
 
     /** Moves to a position in seconds and reports the new position. */
     public void seek(int seconds) {
         positionMs = Math.max(0, seconds) * 1000L;
         startedAt = SystemClock.uptimeMillis();
+        reportProgress();
+    }
+
+    private void reportProgress() {
         Bundle param = new Bundle();
-        param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, (int) (positionMs / 1000));
-        param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS, (int) positionMs);
+        param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, (int) (getPositionMs() / 1000));
+        param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS, (int) getPositionMs());
         event(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, param);
     }
 

@@ -383,10 +383,10 @@ public class SettingActivity extends BaseActivity {
         }
 
         if ("".equals(userInfo.getBindWechat())){
-            tvWeixin.setTextColor(Color.parseColor(""));
+            tvWeixin.setTextColor(Color.parseColor("#999999"));
             tvWeixin.setText(""+userInfo.getBindWechat());
         }else {
-            tvWeixin.setTextColor(Color.parseColor(""));
+            tvWeixin.setTextColor(Color.parseColor("#333333"));
             tvWeixin.setText(""+userInfo.getBindWechat());
         }
 

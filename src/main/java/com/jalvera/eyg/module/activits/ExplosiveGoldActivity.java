@@ -188,9 +188,9 @@ public class ExplosiveGoldActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    huntView.setTextColor(Color.parseColor(""));
+                    huntView.setTextColor(Color.parseColor("#333333"));
                 } else {
-                    huntView.setTextColor(Color.parseColor(""));
+                    huntView.setTextColor(Color.parseColor("#999999"));
                 }
             }
         });

@@ -135,9 +135,9 @@ public class ChatAiActivity extends BaseXActivity {
         bgLayout = (LinearLayout) findViewById(R.id.talk_list_bg);
         msgList = (TalkMsgListView) findViewById(R.id.talk_list_view);
         inputView = (TalkEdtView) findViewById(R.id.talk_edt_view);
-        setTopBackgroundColor(Color.parseColor(""));//背景色
+        setTopBackgroundColor(Color.parseColor("#FFFFFF"));//背景色
 
-        String[] colors = {"", "", ""};
+        String[] colors = {"#FFFFFF", "#FFFFFF", "#FFFFFF"};
         bgLayout.setBackground(DrawableUtils.createGradientDrawable(colors[0], colors[1], colors[2]));
 
 

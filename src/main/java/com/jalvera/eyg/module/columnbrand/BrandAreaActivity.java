@@ -203,9 +203,9 @@ public class BrandAreaActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    tvBtnHunt.setTextColor(Color.parseColor(""));
+                    tvBtnHunt.setTextColor(Color.parseColor("#333333"));
                 } else {
-                    tvBtnHunt.setTextColor(Color.parseColor(""));
+                    tvBtnHunt.setTextColor(Color.parseColor("#999999"));
                 }
             }
         });

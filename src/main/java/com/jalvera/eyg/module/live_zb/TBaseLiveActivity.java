@@ -2,15 +2,18 @@ package com.jalvera.eyg.module.live_zb;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gardevan.live.view.liveplay.LivePlayView;
+import com.gardevan.live.view.red_rain.PlayRedyuView;
 import com.jalvera.eyg.bean.live_bean.VideoDelBean;
 import com.jalvera.eyg.bean.live_bean.XMsgBean;
+import com.jalvera.eyg.module.live_zb.pop.LiveRedKoulingPop;
+import com.jalvera.eyg.module.live_zb.pop.LiveRedPtPop;
+import com.jalvera.eyg.module.live_zb.pop.LiveRedYuPop;
 import com.jalvera.eyg.module.live_zb.tools.LivePlayManager;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 
@@ -19,6 +22,7 @@ import java.util.Collections;
 import app.im.IMManager;
 import live.BarrageMessage;
 import live.LiveEvent;
+import live.RedRainMessage;
 import log.Logger;
 
 /**
@@ -26,6 +30,9 @@ import log.Logger;
  * messages into chat lines (onReceiveMsg) and room events (onSocketEvent, with IMManager's event codes).
  */
 public abstract class TBaseLiveActivity extends AppCompatActivity implements OnViewChangeListener {
+
+    /** How long a red-packet rain falls (s). */
+    static final int RAIN_SECONDS = 10;
 
     // the live has begun once on this screen: later starts are reported as 101
     private boolean liveBegun;
@@ -129,8 +136,8 @@ public abstract class TBaseLiveActivity extends AppCompatActivity implements OnV
                 }
                 onReceiveMsg(msg);
                 break;
-            case 37: // red-packet rain
-                findViewById(getRedRainLayoutId()).setVisibility(View.VISIBLE);
+            case 37: // a red packet: plain, with a password, or a rain
+                showRedPacket(((LiveEvent<RedRainMessage>) data[0]).data, room.id);
                 break;
             case 8:
             case 16:
@@ -139,6 +146,35 @@ public abstract class TBaseLiveActivity extends AppCompatActivity implements OnV
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Opens a red packet sent into the room: category 1 a plain one, 2 one with a password; else a rain of packets,
+     * and when it has fallen, the pop that grabs as many as were tapped.
+     */
+    protected void showRedPacket(RedRainMessage rain, String roomId) {
+        if (rain == null || rain.redRain == null) {
+            return;
+        }
+        if (rain.redRain.category == 1) {
+            new LiveRedPtPop(this, rain, roomId).showPopupWindow();
+        } else if (rain.redRain.category == 2) {
+            new LiveRedKoulingPop(this, rain, roomId).showPopupWindow();
+        } else {
+            PlayRedyuView rainView = findViewById(getRedRainLayoutId());
+            rainView.setOnViewChangeListener(new OnViewChangeListener() {
+                @Override
+                public void onViewChange(int what, Object... args) {
+                    if (what == 101 && !isFinishing()) { // the rain is over: args[0] packets tapped
+                        rain.redRain.count = (int) args[0];
+                        new LiveRedYuPop(TBaseLiveActivity.this, rain, roomId).showPopupWindow();
+                    }
+                }
+            });
+            rainView.setVis(true);
+            rainView.getRedView().startRain();
+            rainView.getRedView().startCountdown(RAIN_SECONDS);
         }
     }
 

@@ -112,7 +112,9 @@ public class MeansActivity extends BaseActivity {
         if (showRecharge) {
             tabNames.add("充值余额");
         }
-        
+        if (showCredit) {
+            tabNames.add("账期");
+        }
         tabNames.add("积分");
         tabNames.add("优惠券");
 

@@ -15,10 +15,17 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
 import com.jalvera.eyg.bean.common.CateItem;
 import com.jalvera.eyg.bean.common.GoodsWords;
+import com.lornelio.xbase.sort.SortScreenMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bean.SortTab;
 
 import app.filter.FilterListener;
 import app.screen2.GoodsScreenFragment;
 import fragment.GoodsListFragment;
+import listener.SortMenuListener;
 
 /**
  * 商品列表：按 GoodsWords 的条件列出商品；右侧抽屉是筛选页（GoodsScreenFragment）
@@ -49,6 +56,8 @@ public class GoodListActivity extends BaseActivity implements FilterListener {
         if (goodsWords == null) {
             goodsWords = new GoodsWords();
         }
+        // the words the list opened with: what the filter's "reset" goes back to
+        goodsWords.saveInitValue();
         ((TextView) findViewById(R.id.tv_title_center)).setText(TextUtils.isEmpty(title) ? goodsWords.title : title);
         findViewById(R.id.iv_btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,9 +80,36 @@ public class GoodListActivity extends BaseActivity implements FilterListener {
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
-                // the words as they were when the filter opened: what "reset" goes back to
-                goodsWords.saveInitValue();
                 screenFragment.refreshList();
+            }
+        });
+        initSortMenu();
+    }
+
+    /** The sort bar over the list: the shop's order, sales, price (state 1 ascending, 2 descending), and the filter drawer. */
+    private void initSortMenu() {
+        List<SortTab> tabs = new ArrayList<>();
+        tabs.add(SortTab.plain("综合", true));
+        tabs.add(SortTab.sortable("销量", false, false));
+        tabs.add(SortTab.sortable("价格", true, false));
+        tabs.add(new SortTab("筛选", 0, 0, 0, null, 0, 0));
+        SortScreenMenu sortMenu = findViewById(R.id.sm_order);
+        sortMenu.setTabMenuViewButtom(tabs);
+        sortMenu.setMenuOnClickListener(new SortMenuListener() {
+            @Override
+            public void onSortChanged(TextView tab, int index, int state) {
+                if (index == 3) {
+                    drawerLayout.openDrawer(GravityCompat.END);
+                    return;
+                }
+                // sortType 1 sales, 3 price, 0 the shop's order; sortOrder 0 ascending, 1 descending
+                goodsWords.sortType = index == 1 ? 1 : index == 2 ? 3 : 0;
+                goodsWords.sortOrder = state - 1;
+                applyFilter();
+            }
+
+            @Override
+            public void onTabClick(TextView tab, int index) {
             }
         });
     }

@@ -15,18 +15,24 @@ import android.view.SurfaceView;
 import com.google.zxing.Result;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.base.BaseActivity;
-import com.jalvera.eyg.bean.common.GoodsWords;
-import com.jalvera.eyg.module.product.GoodListActivity;
+import com.jalvera.eyg.bean.base.ResponseData;
+import com.jalvera.eyg.bean.goods.Goods;
+import com.jalvera.eyg.module.scan_act.ScanListActivity;
 import com.jalvera.eyg.tools.PermissionUtils;
+import com.lornelio.xbase.qk.bean.ERR;
 
 import java.io.IOException;
+import java.util.List;
+
+import app.api.ApiRequests;
+import app.request.JsonCallback;
 
 import app.util.ToastUtils;
 import permission.PermissionBuilder;
 import scan.DecodeThread;
 
 /**
- * Scans a goods barcode or QR code with the camera and shows the goods found for it.
+ * Scans a goods barcode or QR code with the camera and lists the goods the shop has for it (ScanListActivity).
  * Preview frames go one at a time to scan.DecodeThread; its DecodeHandler answers through getCaptureHandler().
  */
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback {
@@ -140,14 +146,33 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private void handleDecode(Result result) {
         String code = result.getText();
         if (TextUtils.isEmpty(code)) {
-            cameraManager.requestPreviewFrame(decodeThread.getHandler(), MSG_DECODE);
+            scanNextFrame();
             return;
         }
-        GoodsWords words = new GoodsWords();
-        words.searchType = 0;
-        words.keyWords = code;
-        GoodListActivity.launch(this, code, words);
-        finish();
+        ApiRequests.getGoodsByBarCode(code).submit(new JsonCallback<ResponseData<List<Goods>>>() {
+            @Override
+            public void onSuccess(ResponseData<List<Goods>> response) {
+                if ("000000".equals(response.getCode()) && response.getContent() != null && !response.getContent().isEmpty()) {
+                    ScanListActivity.start(CaptureActivity.this, response.getContent());
+                    finish();
+                } else {
+                    ToastUtils.showToast(CaptureActivity.this, "未查询到商品信息");
+                    scanNextFrame();
+                }
+            }
+
+            @Override
+            public void onFailure(ERR err) {
+                ToastUtils.showToast(CaptureActivity.this, "未查询到商品信息");
+                scanNextFrame();
+            }
+        });
+    }
+
+    private void scanNextFrame() {
+        if (decodeThread != null) {
+            cameraManager.requestPreviewFrame(decodeThread.getHandler(), MSG_DECODE);
+        }
     }
 
     @Override

@@ -73,10 +73,10 @@ public class Register3Activity extends BaseActivity {
                   ResponseData<HashMap<String, List<HashMap<String, String>>>> result) {
                 loadingDialog.dismiss();
                 if (result.getCode().equals("000000")) {
-                  addItemViews(llContentzs, result.getContent().get(""));
-                  addItemViews(llContentyd, result.getContent().get(""));
-                  addItemViews(llContentls, result.getContent().get(""));
-                  addItemViews(llContentsy, result.getContent().get(""));
+                  addItemViews(llContentzs, result.getContent().get("诊所"));
+                  addItemViews(llContentyd, result.getContent().get("药店"));
+                  addItemViews(llContentls, result.getContent().get("连锁公司"));
+                  addItemViews(llContentsy, result.getContent().get("商业公司"));
                 } else {
                   ToastUtils.showToast(Register3Activity.this, result.getMessage());
                 }

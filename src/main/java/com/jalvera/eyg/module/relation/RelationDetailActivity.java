@@ -278,6 +278,7 @@ public class RelationDetailActivity extends BaseActivity implements NestedScroll
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams params = childView.getLayoutParams();
+                if (params.height == scrollView.getHeight()) return; // unchanged: a new layout would call this again, endlessly
                 params.height = scrollView.getHeight();
                 childView.setLayoutParams(params);
             }

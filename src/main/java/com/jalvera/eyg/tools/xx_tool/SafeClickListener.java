@@ -10,7 +10,7 @@ public abstract class SafeClickListener implements View.OnClickListener {
 
     private static final long MIN_INTERVAL = 500L;
 
-    private long lastClick;
+    private long lastClick = -MIN_INTERVAL;
 
     @Override
     public final void onClick(View v) {

@@ -79,7 +79,7 @@ public class CartListView extends BaseLitsViewGroup {
                     List<BaseCartBean> items = new ArrayList<>();
 
                     List<CartGoods> jxGoods = new ArrayList<>();
-                    if (!ListUtils.isEmpty(responseData.getContent())) {
+                    if (responseData.getContent() != null) {
                         for (CartItem item : responseData.getContent()) {
                             List<CartGoods> goods = new ArrayList<>();
                             List<CartGoods> list = item.getList();

@@ -62,7 +62,7 @@ public class SeckillFragment extends BaseRecyclerFragment {
 
     private List<SeckillCode> seckillCodes = new ArrayList<>();
 
-    SimpleDateFormat dateFormat = new SimpleDateFormat("");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SeckillItem seckillItem;
     private SubmitGuard requestGate = new SubmitGuard();
     private long lastRefreshTime = -1;
@@ -131,7 +131,7 @@ public class SeckillFragment extends BaseRecyclerFragment {
     @Override
     protected void onInit() {
         super.onInit();
-        setTitleColor(Color.parseColor(""));
+        setTitleColor(Color.parseColor("#333333"));
         timer = new CountDownHelper();
     }
 
@@ -660,7 +660,7 @@ public class SeckillFragment extends BaseRecyclerFragment {
 
     @Override
     protected int getTitleColor() {
-        return Color.parseColor("");
+        return Color.parseColor("#333333");
     }
 
     @Override

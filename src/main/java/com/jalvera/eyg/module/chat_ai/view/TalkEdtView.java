@@ -22,7 +22,11 @@ import com.jalvera.eyg.module.chat_ai.adapter.TalkTujAdapter;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXViewGroup;
 
+import app.api.ApiRequests;
+import app.request.JsonCallback;
 import app.util.ToastUtils;
+import com.jalvera.eyg.bean.base.ResponseData;
+import com.lornelio.xbase.qk.bean.ERR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +214,21 @@ public class TalkEdtView extends BaseXViewGroup {
         return R.layout.view_edt_talk;
     }
 
+    // the guide questions the shop suggests
     private void getHttp() {
+        ApiRequests.listAiQuestions().submit(new JsonCallback<ResponseData<List<String>>>() {
+            @Override
+            public void onSuccess(ResponseData<List<String>> data) {
+                if ("000000".equals(data.getCode()) && data.getContent() != null) {
+                    dataList.clear();
+                    dataList.addAll(data.getContent());
+                    adapter.notifyDataSetChanged();
+                }
+            }
 
+            @Override
+            public void onFailure(ERR err) {
+            }
+        });
     }
 }

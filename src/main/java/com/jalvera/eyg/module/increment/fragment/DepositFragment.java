@@ -256,7 +256,7 @@ public class DepositFragment extends BaseListFragment {
             tvInfo = itemView.findViewById(R.id.tv_info);
             SpannableString spannableString = new SpannableString(text);
             int start = text.indexOf(keyword);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")),start,start+keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")),start,start+keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvInfo.setText(spannableString);
         }
     }

@@ -137,16 +137,16 @@ public class IncrementOrderFragment extends BaseListFragment {
                 tvStatus.setText("");
                 tvPriceTitle.setText("");
                 tvStatus.setTextColor(getResources().getColor(R.color.C1));
-                tvPrice.setTextColor(Color.parseColor(""));
-                tvPriceTitle.setTextColor(Color.parseColor(""));
+                tvPrice.setTextColor(Color.parseColor("#999999"));
+                tvPriceTitle.setTextColor(Color.parseColor("#999999"));
                 tvBtnPay.setVisibility(View.GONE);
             }else{
                 if(order.getPayment() == 1){
                     //已支付
                     tvStatus.setText("");
                     tvStatus.setTextColor(getResources().getColor(R.color.C1));
-                    tvPrice.setTextColor(Color.parseColor(""));
-                    tvPriceTitle.setTextColor(Color.parseColor(""));
+                    tvPrice.setTextColor(Color.parseColor("#333333"));
+                    tvPriceTitle.setTextColor(Color.parseColor("#333333"));
                     tvBtnPay.setVisibility(View.GONE);
 
 
@@ -154,8 +154,8 @@ public class IncrementOrderFragment extends BaseListFragment {
                     //未支付
                     tvStatus.setText("");
                     tvStatus.setTextColor(getResources().getColor(R.color.C11));
-                    tvPrice.setTextColor(Color.parseColor(""));
-                    tvPriceTitle.setTextColor(Color.parseColor(""));
+                    tvPrice.setTextColor(Color.parseColor("#FF0000"));
+                    tvPriceTitle.setTextColor(Color.parseColor("#FF0000"));
                     tvBtnPay.setVisibility(View.VISIBLE);
                 }
             }

@@ -73,6 +73,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
                         TextView view = priceText;
                         RedInfo info = response.getContent().info;
                         view.setText("" + info.prize);
+                        startLayout.setVisibility(View.GONE); redOkLayout.setVisibility(View.VISIBLE);
                     } else if (response.getContent().fail_code == 4) {
                         msgText.setText(response.getContent().msg);
                         koulingLayout.setVisibility(View.VISIBLE);

@@ -65,6 +65,7 @@ public class LiveRedPtPop extends BaseXPopup {
                         TextView view=priceText;
                         RedInfo info=response.getContent().info;
                         view.setText(""+info.prize);
+                        startLayout.setVisibility(View.GONE); okLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     showFailState();

@@ -42,7 +42,7 @@ public class ZonePtListView extends BaseLitsViewGroup {
 
     @Override
     protected int getHeaderAccentColor() {
-        return Color.parseColor("");
+        return Color.parseColor("#333333");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ZonePtListView extends BaseLitsViewGroup {
 
     @Override
     protected int getFooterAccentColor() {
-        return Color.parseColor("");
+        return Color.parseColor("#333333");
     }
 
     @Override
