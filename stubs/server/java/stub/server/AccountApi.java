@@ -30,7 +30,12 @@ final class AccountApi {
         server.route("api/user/register/sendSms", call -> sendRegisterCode(store, call));
         server.route("api/user/register/verification", call -> verifyRegisterCode(store, call));
         server.route("api/user/register/userRegister", call -> registerUser(store, call));
-        server.route("api/user/info/contactInfo", call -> contactInfo(server, call));
+        server.route("api/user/info/contactInfo", AccountApi::contactInfo);
+        // log out: the session's token is the last part of the path (api/user/login/logout/{token})
+        server.routeBelow("api/user/login/logout/", call -> {
+            store.signOut(call.path.substring("api/user/login/logout/".length()));
+            return "退出成功";
+        });
         server.route("api/user/info/updateContact", call -> updateContact(store, call));
         server.route("api/user/info/wxUnbind", call -> change(store, call.user(), "bindWechat", ""));
         server.route("api/user/password/modifySendSms", call -> sendCode(store, call));
@@ -150,16 +155,9 @@ final class AccountApi {
         return district == null ? "" : district.getString("name");
     }
 
-    /**
-     * The user's contact info as UserInfo. The settings screen asks for it on opening, so its session's log-out
-     * path (api/user/login/logout/{token}, one path per session) is served from here on.
-     */
-    private static JSONObject contactInfo(ShopServer server, ShopServer.Call call) {
+    /** The user's contact info as UserInfo. */
+    private static JSONObject contactInfo(ShopServer.Call call) {
         JSONObject user = call.user();
-        server.route("api/user/login/logout/" + call.token, logout -> {
-            server.store.signOut(call.token);
-            return "退出成功";
-        });
         JSONObject info = new JSONObject();
         info.put("userName", user.getString("username"));
         info.put("merchantName", user.getString("merchantName"));

@@ -101,6 +101,7 @@ public final class ShopServer {
     public final ShopStore store;
     private final HttpServer http;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> routesBelow = new ConcurrentHashMap<>();
 
     private ShopServer(ShopStore store) throws IOException {
         this.store = store;
@@ -152,9 +153,19 @@ public final class ShopServer {
         routes.put(path, endpoint);
     }
 
+    /** Serves every path below a prefix ending in "/" (a path that carries a value, read from Call.path). */
+    public void routeBelow(String prefix, Endpoint endpoint) {
+        routesBelow.put(prefix, endpoint);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/", "");
         Endpoint endpoint = routes.get(path);
+        for (Map.Entry<String, Endpoint> below : routesBelow.entrySet()) {
+            if (endpoint == null && path.startsWith(below.getKey())) {
+                endpoint = below.getValue();
+            }
+        }
         if (endpoint == null) {
             reply(exchange, 404, "no such endpoint: " + path);
             return;
