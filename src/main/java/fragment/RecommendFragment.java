@@ -34,18 +34,14 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.request.JsonCallback;
-import app.util.SpUtils;
 import app.util.ToastUtils;
 
 /**
  * The home page's first tab (推荐): the sections of the shop's home data (banners, shortcut menu, flash sale, pictures,
  * coupons, weekly goods, brands, zones, custom sections) above the recommended goods, which page on at the end;
- * on its first load the home advertisement (each one once) and then an unread popup notice pop up.
+ * on its first load the home advertisement (if the stand-in has one) and then an unread popup notice pop up.
  */
 public class RecommendFragment extends BaseContentFragment implements OnViewChangeListener {
-
-    /** The id of the last advertisement that popped up: each one pops up once. */
-    static final String SHOWN_AD = "homeAdShown";
 
     private HomeFragment parent;
     private SmartRefreshLayout refreshLayout;
@@ -200,7 +196,7 @@ public class RecommendFragment extends BaseContentFragment implements OnViewChan
         });
     }
 
-    /** Once per home page: the advertisement if it has not popped up before, then (when it closes) a notice. */
+    /** Once per home page: the advertisement (nothing remembers it), then (when it closes) a notice. */
     private void checkPopups() {
         if (popupsChecked) {
             return;
@@ -213,11 +209,10 @@ public class RecommendFragment extends BaseContentFragment implements OnViewChan
                     return;
                 }
                 HomeItem ad = data.getContent() == null || ListUtils.isEmpty(data.getContent().list) ? null : data.getContent().list.get(0);
-                if (ad == null || String.valueOf(ad.id).equals(SpUtils.getString2(getContext(), SHOWN_AD))) {
+                if (ad == null) {
                     showNotice();
                     return;
                 }
-                SpUtils.putString2(getContext(), SHOWN_AD, String.valueOf(ad.id));
                 HomeAdvertisementPop pop = new HomeAdvertisementPop(getContext(), ad);
                 pop.setOnViewChangeListener(RecommendFragment.this);
                 pop.showPopupWindow();

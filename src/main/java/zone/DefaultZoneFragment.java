@@ -60,6 +60,7 @@ public class DefaultZoneFragment extends BaseZoneFragment {
                         //默认选第一个
                         titleList.get(0).isCheck = true;
                         goodsWords.spwName = titleList.get(0).url;
+                        goodsWords.customizedLabel = titleList.get(0).tag_id;
                         goodsListView.setGoodsWords(goodsWords);
                     }
                 }
@@ -98,6 +99,7 @@ public class DefaultZoneFragment extends BaseZoneFragment {
                 if (i == 100) {
                     ZTitleItemBean bean = (ZTitleItemBean) args[0];
                     goodsWords.spwName = bean.url;
+                    goodsWords.customizedLabel = bean.tag_id;
                     goodsListView.setGoodsWords(goodsWords);
                 } else if (i == 101) {
                     String words = (String) args[0];

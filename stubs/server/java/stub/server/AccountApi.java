@@ -5,7 +5,9 @@
  * WXBindActivity's unbind, ChangeAccountActivity's accounts of one phone, ClearXUserActivity's closing of the account).
  * No SMS can be had here: the code "sent" to a phone is kept in the store (ShopStore.smsCodes, which a test may read).
  * A login answers {"token": ...}, the shape of the app's ResponseData<HashMap<String,String>>; a refusal answers
- * BAD_REQUEST with the shop's message. WeChat login and bind need WeChat's own servers: not served.
+ * BAD_REQUEST with the shop's message. WeChat login and bind (WXEntryActivity, LoginBindActivity, WXBindActivity):
+ * WeChat's own servers, which turn an auth code into the account's openid, can't be had, so the stand-in takes the
+ * code plainly as the openid (and unionid); a user bound to WeChat holds "openid" and "bindWechat" (the name shown in the settings).
  */
 package stub.server;
 
@@ -16,6 +18,9 @@ import java.util.Map;
 import java.util.Random;
 
 final class AccountApi {
+
+    /** The code of a WeChat login whose openid no account holds: its openid and unionid come with it, for binding. */
+    static final String WECHAT_UNBOUND = "100003";
 
     private static final Random random = new Random();
 
@@ -37,7 +42,13 @@ final class AccountApi {
             return "退出成功";
         });
         server.route("api/user/info/updateContact", call -> updateContact(store, call));
-        server.route("api/user/info/wxUnbind", call -> change(store, call.user(), "bindWechat", ""));
+        server.route("api/user/info/wxUnbind", call -> {
+            change(store, call.user(), "openid", null);
+            return change(store, call.user(), "bindWechat", "");
+        });
+        server.route("api/user/login/wxLogin", call -> weChatLogin(store, call));
+        server.route("api/user/login/wxBind", call -> bindWeChatAccount(store, call));
+        server.route("api/user/info/wxBind", call -> bindWeChat(store, call.user(), required(call, "code", "授权失败"), null));
         server.route("api/user/password/modifySendSms", call -> sendCode(store, call));
         server.route("api/user/password/modifyVerification", call -> modifyPassword(store, call));
         server.route("api/user/password/findMobile", call -> call.user().getString("phone"));
@@ -291,6 +302,43 @@ final class AccountApi {
         }
         checkCode(store, phone, code);
         return Map.of("token", store.signIn(phone, user.getString("password")));
+    }
+
+    /** A WeChat auth code (taken as the openid) of a bound user signs that user in; an unbound one is refused. */
+    private static Map<String, String> weChatLogin(ShopStore store, ShopServer.Call call) {
+        String openid = required(call, "code", "授权失败");
+        synchronized (store) {
+            for (JSONObject user : store.users) {
+                if (openid.equals(user.getString("openid"))) {
+                    return Map.of("token", store.signIn(user.getString("username"), user.getString("password")));
+                }
+            }
+        }
+        throw new ShopServer.Refusal(WECHAT_UNBOUND, "该微信未绑定账号", Map.of("openid", openid, "unionid", openid));
+    }
+
+    /** Binds a WeChat sign-in (openid, nickname) to the account of a user name or phone and password; signs it in. */
+    private static Map<String, String> bindWeChatAccount(ShopStore store, ShopServer.Call call) {
+        String openid = required(call, "openid", "授权失败");
+        String token = store.signIn(required(call, "username", "请输入手机号码"), required(call, "password", "请输入密码"));
+        if (token == null) {
+            throw new ShopServer.Refusal(ShopServer.BAD_REQUEST, "账号或密码错误");
+        }
+        bindWeChat(store, store.user(token), openid, call.text("nickname"));
+        return Map.of("token", token);
+    }
+
+    private static String bindWeChat(ShopStore store, JSONObject user, String openid, String nickname) {
+        synchronized (store) {
+            for (JSONObject other : store.users) {
+                if (other != user && openid.equals(other.getString("openid"))) {
+                    throw new ShopServer.Refusal(ShopServer.BAD_REQUEST, "该微信已绑定其他账号");
+                }
+            }
+            user.put("openid", openid);
+            user.put("bindWechat", nickname == null || nickname.isEmpty() ? openid : nickname);
+        }
+        return "绑定成功";
     }
 
     private static JSONObject userOf(ShopStore store, String phone) {

@@ -60,23 +60,35 @@ final class ClinicApi {
             if (!ad.getString("pageName").equals(call.text("pageName"))) {
                 continue;
             }
-            List<JSONObject> items = new ArrayList<>();
-            JSONArray ids = ad.getJSONArray("goods");
-            for (int i = 0; ids != null && i < ids.size(); i++) {
-                JSONObject goods = store.find(store.goods, ids.getIntValue(i));
-                if (goods != null) {
-                    JSONObject item = GoodsApi.goods(store, goods, priceEnable);
-                    item.put("img", goods.getJSONArray("pictures").getString(0));
-                    items.add(item);
-                }
-            }
-            JSONObject unit = new JSONObject();
-            unit.put("id", ad.getIntValue("id"));
-            unit.put("name", ad.getString("name"));
-            unit.put("position", ad.getString("position"));
-            unit.put("items", items);
-            units.put(ad.getString("position"), unit);
+            units.put(ad.getString("position"), unit(store, ad, priceEnable));
         }
         return units;
+    }
+
+    /** An ad unit or one of its sub topics; a goods entry is an id, or {id, the promotion's own fields: giftPrice, desc ...}. */
+    private static JSONObject unit(ShopStore store, JSONObject ad, boolean priceEnable) {
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray ids = ad.getJSONArray("goods");
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject own = ids.get(i) instanceof JSONObject ? ids.getJSONObject(i) : new JSONObject().fluentPut("id", ids.get(i));
+            JSONObject goods = store.find(store.goods, own.getIntValue("id"));
+            if (goods != null) {
+                JSONObject item = GoodsApi.goods(store, goods, priceEnable);
+                item.put("img", goods.getJSONArray("pictures").getString(0));
+                item.putAll(own);
+                items.add(item);
+            }
+        }
+        JSONObject unit = new JSONObject();
+        unit.put("id", ad.getIntValue("id"));
+        unit.put("name", ad.getString("name"));
+        unit.put("position", ad.getString("position"));
+        unit.put("items", items);
+        List<JSONObject> subTopic = new ArrayList<>();
+        for (Object topic : ad.containsKey("subTopic") ? ad.getJSONArray("subTopic") : new JSONArray()) {
+            subTopic.add(unit(store, (JSONObject) topic, priceEnable));
+        }
+        unit.put("subTopic", subTopic);
+        return unit;
     }
 }

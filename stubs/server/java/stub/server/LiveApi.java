@@ -4,6 +4,7 @@
  * the cart), the viewer's live nickname, red packets grabbed (plain, password and red rain), and complaints.
  * Tables: liveRooms, liveMessages, liveGifts, liveGoods, livePackets, liveVideos (seeded); liveNicknames,
  * liveBuys, liveGrabs, liveComplaints (written here); cartLines rows {userId, goodsId, num, selected}.
+ * A room's replay is served as an HLS playlist (replay/ID.m3u8) of its recorded duration, in 10 s segments.
  */
 package stub.server;
 
@@ -37,6 +38,7 @@ final class LiveApi {
         server.route("api/addons/live/live/complainList", call -> complaints(store, call));
         server.route("api/addons/live/live/create", call -> complain(store, call));
         server.route("api/videoAdvertisement/list", call -> videos(store, call));
+        server.routeBelow("replay/", call -> replay(store, call));
     }
 
     /** Rooms as VideoListBean, live ones first (the screen splits them by is_live), one page of `rows`. */
@@ -327,6 +329,23 @@ final class LiveApi {
             store.table("liveComplaints").add(row);
         }
         return complaints(store, call);
+    }
+
+    /** A room's replay (path replay/ID.m3u8) as a VOD playlist whose segments add up to its duration ("mm:ss" or "h:mm:ss"). */
+    private static ShopServer.Page replay(ShopStore store, ShopServer.Call call) {
+        JSONObject room = room(store, call.path.replaceAll("^replay/|\\.m3u8$", ""));
+        if (room.getString("duration") == null) {
+            throw new ShopServer.Refusal(ShopServer.BAD_REQUEST, "该直播没有回放");
+        }
+        int seconds = 0;
+        for (String part : room.getString("duration").split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part.trim());
+        }
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+        for (int from = 0; from < seconds; from += 10) {
+            playlist.append("#EXTINF:").append(Math.min(10, seconds - from)).append(".0,\n").append(room.getString("id")).append("_").append(from / 10).append(".ts\n");
+        }
+        return new ShopServer.Page(playlist.append("#EXT-X-ENDLIST\n").toString());
     }
 
     /** The short videos as LiveListBean, each with its goods as the goods lists show them. */

@@ -197,11 +197,14 @@ final class OrderApi {
         }
     }
 
+    /** The user's order of that number: a goods order, a credit order to repay or a coupon-pack/recharge order (MineApi). */
     private static JSONObject owned(ShopStore store, JSONObject user, String orderNumber) {
         synchronized (store) {
-            for (JSONObject order : store.table("orders")) {
-                if (order.getIntValue("userId") == user.getIntValue("id") && order.getString("orderNumber").equals(orderNumber)) {
-                    return order;
+            for (String table : List.of("orders", "creditOrders", "incrementOrders")) {
+                for (JSONObject order : store.table(table)) {
+                    if (order.getIntValue("userId") == user.getIntValue("id") && order.getString("orderNumber").equals(orderNumber)) {
+                        return order;
+                    }
                 }
             }
         }
@@ -336,10 +339,14 @@ final class OrderApi {
         }
         synchronized (store) {
             store.table("payments").add(new JSONObject().fluentPut("orderNumber", order.getString("orderNumber")).fluentPut("way", way)
-                    .fluentPut("amount", order.getDoubleValue("payableAmount")).fluentPut("paid", false));
+                    .fluentPut("amount", amount(order)).fluentPut("paid", false));
         }
-        return new JSONObject().fluentPut("body", "out_trade_no=" + order.getString("orderNumber") + "&total_amount=" + order.getDoubleValue("payableAmount")).fluentPut("partnerid", "stand-in").fluentPut("prepayid", "prepay-" + order.getString("orderNumber"))
+        return new JSONObject().fluentPut("body", "out_trade_no=" + order.getString("orderNumber") + "&total_amount=" + amount(order)).fluentPut("partnerid", "stand-in").fluentPut("prepayid", "prepay-" + order.getString("orderNumber"))
                 .fluentPut("package", "Sign=WXPay").fluentPut("noncestr", order.getString("id"))
                 .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("sign", "unsigned");
+    }
+
+    private static double amount(JSONObject order) {
+        return order.containsKey("payableAmount") ? order.getDoubleValue("payableAmount") : order.getDoubleValue("sellingPrice");
     }
 }

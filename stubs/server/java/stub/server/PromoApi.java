@@ -8,7 +8,10 @@
  * and the user's prizes. Answers take the shapes of the app's beans: SeckillItem, HomeItem, WhereBean, WheStartBean,
  * MqrqussList, XPageData<WheMy>. And the credit (period) agreement (seed table contracts): the user's contract
  * with its state, the attachments uploaded for it, the submitted signatures (state 1, under review) and the
- * signing of a reviewed one (state 2 to 3).
+ * signing of a reviewed one (state 2 to 3). Also the discount page's goods (seed table discountGoods: each at its
+ * discount of the price, XPageList<HomeItem>), the goods of a page's column by tab (seed table columnGoods; columnType 9
+ * is the promotions page, List<Goods>) and the coupon centre's coupons, marked received for the user (List<CouponItem>).
+ * The old promotions page's units (week, exchange, buy-free, ladder) are ad units of page "promotional" (ClinicApi).
  */
 package stub.server;
 
@@ -43,6 +46,67 @@ final class PromoApi {
         server.route("api/draw/prize_draw", call -> spin(store, call));
         server.route("api/draw/award_publicity", call -> winners(store, call));
         server.route("api/draw/my_award", call -> myAwards(store, call));
+        server.route("api/promotion/discountActivityList", call -> discountGoods(store, call));
+        server.route("api/goods/listGoods", call -> columnGoods(store, call));
+        server.route("api/CouponCollectionCenter/getCouponList", call -> couponCentre(store, call.user()));
+    }
+
+    /** The coupons still to be used, each marked received (1) when the user holds it, as List<CouponItem>. */
+    private static List<JSONObject> couponCentre(ShopStore store, JSONObject user) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<JSONObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JSONObject coupon : store.coupons) {
+                if (today.compareTo(coupon.getString("useEndDate")) <= 0) {
+                    list.add(((JSONObject) coupon.clone()).fluentPut("receive", user.getJSONArray("coupons").contains(coupon.getIntValue("id")) ? 1 : 0));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** One page (pageNumber from 1) of the discounted goods, each at its discount of the price, as XPageList<HomeItem>. */
+    private static JSONObject discountGoods(ShopStore store, ShopServer.Call call) {
+        int pageSize = Math.max(1, call.number("pageSize", 30));
+        int page = Math.max(1, call.number("pageNumber", 1));
+        List<JSONObject> matched = new ArrayList<>();
+        synchronized (store) {
+            for (JSONObject discount : store.table("discountGoods")) {
+                JSONObject row = store.find(store.goods, discount.getIntValue("goodsId"));
+                if (row != null) {
+                    JSONObject item = listed(row);
+                    item.put("retailPrice", String.valueOf(row.getDoubleValue("price")));
+                    item.put("sellingPrice", String.format("%.2f", row.getDoubleValue("price") * discount.getDoubleValue("discount") / 10));
+                    item.put("preferentialPercent", discount.getDoubleValue("discount") + "折");
+                    matched.add(item);
+                }
+            }
+        }
+        return pageList(matched, page, pageSize);
+    }
+
+    /**
+     * One page (pageNumber from 1) of a column's goods (seed table columnGoods: columnType 9 is the promotions page),
+     * of the page's tab pageType (0 all), holding the keywords, as List<Goods>.
+     */
+    private static List<JSONObject> columnGoods(ShopStore store, ShopServer.Call call) {
+        int column = call.number("columnType", 0);
+        int tab = call.number("pageType", 0);
+        String words = call.text("keywords") == null ? "" : call.text("keywords").trim();
+        int pageSize = Math.max(1, call.number("pageSize", 20));
+        int page = Math.max(1, call.number("pageNumber", 1));
+        boolean priceEnable = GoodsApi.priceEnable(store, call);
+        List<JSONObject> matched = new ArrayList<>();
+        synchronized (store) {
+            for (JSONObject line : store.table("columnGoods")) {
+                JSONObject row = store.find(store.goods, line.getIntValue("goodsId"));
+                if (row != null && line.getIntValue("column") == column && (tab == 0 || line.getIntValue("pageType") == tab)
+                        && row.getString("name").contains(words)) {
+                    matched.add(GoodsApi.goods(store, row, priceEnable));
+                }
+            }
+        }
+        return page(matched, page, pageSize);
     }
 
     /** The sessions in order of their start, each ended (0), on (1) or to come (2), with their goods. */
@@ -100,6 +164,7 @@ final class PromoApi {
         goods.put("total", line.getIntValue("total"));
         goods.put("quantity", line.getIntValue("total"));
         goods.put("maximum", line.containsKey("maximum") ? line.getIntValue("maximum") : line.getIntValue("total"));
+        goods.put("legalityStatus", 1); // 1: the user may buy it (the stand-in keeps no business scope that refuses one)
         goods.put("picture", row.getJSONArray("pictures").getString(0));
         JSONObject img = new JSONObject();
         img.put("thumbnail", row.getJSONArray("pictures").getString(0));
@@ -122,13 +187,8 @@ final class PromoApi {
                 JSONObject row = store.find(store.goods, promotion.getIntValue("goodsId"));
                 if (row != null && promotion.getIntValue("activityPromotion") == area && row.getString("name").contains(words)
                         && (!inStock || row.getIntValue("stock") > 0)) {
-                    JSONObject goods = new JSONObject();
-                    goods.put("id", row.getIntValue("id"));
-                    goods.put("name", row.getString("name"));
-                    goods.put("manufacturerName", row.getString("manufacturerName"));
-                    goods.put("specification", row.getString("specification"));
+                    JSONObject goods = listed(row);
                     goods.put("unit", row.getString("unit"));
-                    goods.put("img", row.getJSONArray("pictures").getString(0));
                     goods.put("quantity", row.getIntValue("stock"));
                     goods.put("retailPrice", row.getDoubleValue("retailPrice"));
                     goods.put("sellingPrice", promotion.getDoubleValue("sellingPrice"));
@@ -140,8 +200,7 @@ final class PromoApi {
                 }
             }
         }
-        return new JSONObject().fluentPut("list", new ArrayList<>(matched.subList(Math.min(matched.size(), (page - 1) * 20),
-                Math.min(matched.size(), page * 20))));
+        return new JSONObject().fluentPut("list", page(matched, page, 20));
     }
 
     /** One page (pageNumber from 1) of the brands whose name holds keyWords, as XPageList<Brand>. */
@@ -158,12 +217,33 @@ final class PromoApi {
                 }
             }
         }
+        return pageList(matched, page, pageSize);
+    }
+
+    /** A goods row as the lists show it: id, name, maker, specification and picture. */
+    private static JSONObject listed(JSONObject row) {
+        JSONObject item = new JSONObject();
+        item.put("id", row.getIntValue("id"));
+        item.put("name", row.getString("name"));
+        item.put("manufacturerName", row.getString("manufacturerName"));
+        item.put("specification", row.getString("specification"));
+        item.put("img", row.getJSONArray("pictures").getString(0));
+        return item;
+    }
+
+    /** One page (from 1) of the rows. */
+    private static List<JSONObject> page(List<JSONObject> rows, int page, int pageSize) {
+        return new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * pageSize), Math.min(rows.size(), page * pageSize)));
+    }
+
+    /** One page (from 1) of the rows as XPageList. */
+    private static JSONObject pageList(List<JSONObject> matched, int page, int pageSize) {
         JSONObject answer = new JSONObject();
         answer.put("pageNumber", page);
         answer.put("pageSize", pageSize);
         answer.put("total", matched.size());
         answer.put("totalPage", (matched.size() + pageSize - 1) / pageSize);
-        answer.put("list", new ArrayList<>(matched.subList(Math.min(matched.size(), (page - 1) * pageSize), Math.min(matched.size(), page * pageSize))));
+        answer.put("list", page(matched, page, pageSize));
         return answer;
     }
 
@@ -176,12 +256,7 @@ final class PromoApi {
             for (JSONObject ladder : store.table("ladderGoods")) {
                 JSONObject row = store.find(store.goods, ladder.getIntValue("goodsId"));
                 if (row != null && (row.getString("name").contains(keyword) || row.getString("manufacturerName").contains(keyword))) {
-                    JSONObject item = new JSONObject();
-                    item.put("id", row.getIntValue("id"));
-                    item.put("name", row.getString("name"));
-                    item.put("manufacturerName", row.getString("manufacturerName"));
-                    item.put("specification", row.getString("specification"));
-                    item.put("img", row.getJSONArray("pictures").getString(0));
+                    JSONObject item = listed(row);
                     item.put("sellingPrice", String.valueOf(row.getDoubleValue("price")));
                     item.put("quantity", row.getIntValue("stock"));
                     item.put("minimum", 1);
@@ -348,7 +423,7 @@ final class PromoApi {
         answer.put("per_page", pageSize);
         answer.put("total", mine.size());
         answer.put("last_page", Math.max(1, (mine.size() + pageSize - 1) / pageSize));
-        answer.put("data", new ArrayList<>(mine.subList(Math.min(mine.size(), (page - 1) * pageSize), Math.min(mine.size(), page * pageSize))));
+        answer.put("data", page(mine, page, pageSize));
         return answer;
     }
 

@@ -39,13 +39,19 @@ public final class ShopServer {
         Object answer(Call call);
     }
 
-    /** A refused request: its code and message go into the envelope. */
+    /** A refused request: its code, message and any content go into the envelope. */
     public static final class Refusal extends RuntimeException {
         final String code;
+        final Object content;
 
         public Refusal(String code, String message) {
+            this(code, message, null);
+        }
+
+        public Refusal(String code, String message, Object content) {
             super(message);
             this.code = code;
+            this.content = content;
         }
     }
 
@@ -115,6 +121,7 @@ public final class ShopServer {
         StartApi.register(this);
         GoodsApi.register(this);
         AccountApi.register(this);
+        ZoneApi.register(this);
         PromoApi.register(this);
         OrderApi.register(this);
         WebApi.register(this);
@@ -182,6 +189,7 @@ public final class ShopServer {
             } catch (Refusal refusal) {
                 envelope.put("code", refusal.code);
                 envelope.put("message", refusal.getMessage());
+                envelope.put("content", refusal.content);
             }
             if (envelope.get("content") instanceof Page) {
                 answer = ((Page) envelope.get("content")).html;

@@ -46,6 +46,7 @@ final class StartApi {
         assets.put("type", user.getIntValue("type"));
         assets.put("balance", user.getDoubleValue("balance"));
         assets.put("goldCoin", user.getIntValue("goldCoin"));
+        assets.put("inVogueCoin", user.getDoubleValue("vogueCoin"));
         assets.put("memberPoints", user.getIntValue("memberPoints"));
         assets.put("availableCredit", user.getDoubleValue("availableCredit"));
         assets.put("userCoupon", user.getJSONArray("coupons").size());

@@ -50,7 +50,7 @@ public abstract class ScreenTest {
         run(1000);
     }
 
-    protected static void run(long millis) throws InterruptedException {
+    public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
@@ -94,7 +94,7 @@ public abstract class ScreenTest {
     }
 
     /** Runs the main looper until the stand-in's answer is on the screen (at most 10 s). */
-    protected static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 100) {
             run(100);
         }
@@ -110,16 +110,23 @@ public abstract class ScreenTest {
 
     /** The texts of the current screen. */
     protected List<String> screen() {
-        return texts(activity.getWindow().getDecorView());
+        return texts(activity.getWindow().getDecorView(), false);
     }
 
-    private static List<String> texts(View view) {
+    /** The non-empty texts of the visible views under a view. */
+    public static List<String> texts(View view) {
+        return texts(view, true);
+    }
+
+    private static List<String> texts(View view, boolean visibleOnly) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        if (!visibleOnly || view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && (!visibleOnly || ((TextView) view).length() > 0)) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i), visibleOnly));
+            }
         }
         return texts;
     }

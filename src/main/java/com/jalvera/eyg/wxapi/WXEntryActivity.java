@@ -109,7 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 ActivityStack.finishAll();
                                 MainActivity.start(WXEntryActivity.this, 0);
                             }
-                        } else if (t.getCode().equals("")){
+                        } else if (t.getCode().equals("100003")){
                             if(TextUtils.isEmpty(t.getContent().get("openid"))|| TextUtils.isEmpty(t.getContent().get("unionid"))){
                                 finish();
                                 ToastUtils.showToast(WXEntryActivity.this, "");

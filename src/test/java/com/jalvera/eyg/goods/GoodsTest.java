@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvera.eyg.R;
+import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.main.cart.new_cart.CartListView;
@@ -32,55 +32,39 @@ import com.jalvera.eyg.module.relation.RelationAreaActivity;
 import com.jalvera.eyg.module.relation.RelationDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stub.server.ShopServer;
-
 /** Goods lists, the detail opened from one, buying (detail, buy dialog, the cart's number popup), coupons, combinations. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsTest {
+public class GoodsTest extends ScreenTest {
 
-    private ShopServer server;
-    private MainActivity activity;
-    private Activity listActivity;
+    private MainActivity main;
     private final List<JSONObject> savedLines = new ArrayList<>();
 
     @Before
     public void signInAndOpenMain() throws Exception {
-        server = ShopServer.start();
         server.store.table("cartLines").forEach(line -> savedLines.add(new JSONObject(new HashMap<>(line))));
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", 0)).setup().get();
-        run(1500);
+        main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current", 0));
     }
 
-    /** Answers still on their way when a test ends are delivered within it; the cart goes back as it was. */
-    @After
+    /** Late answers first, then the cart goes back as it was. */
+    @Override
     public void deliverLateAnswers() throws InterruptedException {
-        run(1000);
+        super.deliverLateAnswers();
         synchronized (server.store) {
             server.store.table("cartLines").clear();
             server.store.table("cartLines").addAll(savedLines);
-        }
-    }
-
-    static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
         }
     }
 
@@ -88,23 +72,9 @@ public class GoodsTest {
     static void submit(View button) throws InterruptedException {
         int toasts = ShadowToast.shownToastCount();
         button.performClick();
-        for (int t = 0; t < 10000 && ShadowToast.shownToastCount() == toasts; t += 100) {
-            run(100);
-        }
+        await(() -> ShadowToast.shownToastCount() != toasts);
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -131,20 +101,11 @@ public class GoodsTest {
         throw new AssertionError(name + " not in the list");
     }
 
-    /** Opens the screen that a screen started. */
-    static <T extends Activity> T open(Class<T> type, Activity from) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        run(1500);
-        return screen;
-    }
-
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static int cartNum(ShopServer server, int goodsId) {
+    static int cartNum(stub.server.ShopServer server, int goodsId) {
         for (JSONObject line : server.store.table("cartLines")) {
             if (line.getIntValue("userId") == 1 && line.getIntValue("goodsId") == goodsId) {
                 return line.getIntValue("num");
@@ -155,18 +116,17 @@ public class GoodsTest {
 
     /** The goods list that the category tab opens for 中西成药's child at a position (感冒用药, 肠胃用药). */
     private RecyclerView goodsList(int child) throws InterruptedException {
-        activity.findViewById(R.id.view_bottombar_cate).performClick();
+        main.findViewById(R.id.view_bottombar_cate).performClick();
         run(1000);
-        View cate = activity.getSupportFragmentManager().findFragmentByTag("2").getView();
+        View cate = main.getSupportFragmentManager().findFragmentByTag("2").getView();
         ((RecyclerView) cate.findViewById(R.id.rv_content)).getChildAt(child).findViewById(R.id.ll_lyout).performClick();
-        listActivity = open(GoodListActivity.class, activity);
-        return list(listActivity.findViewById(R.id.fragment_content));
+        return list(next(GoodListActivity.class).findViewById(R.id.fragment_content));
     }
 
     private View tab(int id, String tag) throws InterruptedException {
-        activity.findViewById(id).performClick();
+        main.findViewById(id).performClick();
         run(1500);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     @Test
@@ -188,10 +148,17 @@ public class GoodsTest {
     @Test
     public void detailOpensFromListItemAndAddsToCart() throws Exception {
         item(goodsList(0), "感冒灵颗粒").findViewById(R.id.regmn_lyout).performClick();
-        Activity detail = open(GoodsDetailActivity.class, listActivity);
+        Activity detail = next(GoodsDetailActivity.class);
         View page = detail.findViewById(R.id.fragment_content);
         assertEquals("感冒灵颗粒 12.50 18.00", text(page, R.id.tv_name) + " " + text(page, R.id.tv_price_sell) + " " + text(page, R.id.tv_price_cost));
         assertTrue(texts(page).containsAll(List.of("广州白云山制药", "10g*9袋", "独家")));
+        list(page.findViewById(R.id.v_banner)).getChildAt(0).performClick();
+        run(300);
+        PopupWindow picture = popup();
+        assertTrue("the picture pager opens the big picture", picture.isShowing() && picture.getContentView().findViewById(R.id.fd_img) != null);
+        picture.getContentView().findViewById(R.id.fd_back).performClick();
+        run(500);
+        assertFalse(picture.isShowing());
 
         int inCart = cartNum(server, 101);
         EditText num = page.findViewById(R.id.et_num_in);
@@ -245,8 +212,8 @@ public class GoodsTest {
 
     @Test
     public void ladderBuyDialogAddsToCart() throws Exception {
-        JumpRouter.routeUrl(activity, "/ladderArea", null);
-        Activity ladder = open(LadderActivity.class, activity);
+        JumpRouter.routeUrl(main, "/ladderArea", null);
+        Activity ladder = next(LadderActivity.class);
         int inCart = cartNum(server, 101);
         item(ladder.findViewById(R.id.list), "感冒灵颗粒").findViewById(R.id.iv_btn_add).performClick();
         run(300);
@@ -300,13 +267,13 @@ public class GoodsTest {
 
     @Test
     public void combinationsListTheirGoodsWhichGoIntoTheCart() throws Exception {
-        JumpRouter.routeUrl(activity, "/nativeApp/combinationSale", null);
-        Activity area = open(RelationAreaActivity.class, activity);
+        JumpRouter.routeUrl(main, "/nativeApp/combinationSale", null);
+        Activity area = next(RelationAreaActivity.class);
         View combination = list(area.findViewById(R.id.rela_list_re)).getChildAt(0);
         assertTrue(texts(combination).containsAll(List.of("感冒灵颗粒与板蓝根颗粒同购", "感冒灵颗粒", "板蓝根颗粒", "¥12.5")));
 
         combination.findViewById(R.id.item_list_go_zm).performClick();
-        Activity detail = open(RelationDetailActivity.class, area);
+        Activity detail = next(RelationDetailActivity.class);
         assertEquals("感冒组合", text(detail.getWindow().getDecorView(), R.id.tv_title_center));
         RecyclerView goods = list(detail.findViewById(R.id.fragment_content));
         assertEquals(2, goods.getAdapter().getItemCount());

@@ -6,24 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 
 import com.jalvera.eyg.R;
+import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.main.new_home.view.but.HomeButGoodsListView;
 import com.jalvera.eyg.main.new_home.view.but.HomeButItem;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,52 +33,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.util.SpUtils;
-import stub.server.ShopServer;
-
-/** The home tab against the stand-in: its sections, where their items lead, the recommended goods' paging, the popups. */
+/** The home tab against the stand-in: its sections, where their items lead, the goods lists' paging, the popups. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private ShopServer server;
-    private MainActivity activity;
+public class HomeTest extends ScreenTest {
 
     @Before
     public void signIn() {
-        server = ShopServer.start();
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
-        SpUtils.remove(RuntimeEnvironment.getApplication(), "homeAdShown");
-    }
-
-    /** Answers still on their way when a test ends are delivered within it, not into the next test. */
-    @After
-    public void deliverLateAnswers() throws InterruptedException {
-        run(1000);
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    /** Runs the looper until the condition holds (at most 10 s). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int t = 0; t < 10000 && !condition.getAsBoolean(); t += 100) {
-            run(100);
-        }
     }
 
     /** Opens the app's main screen on its home tab and waits for the recommended goods. */
     private void openHome() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", 0)).setup().get();
-        waitFor(() -> home(R.id.home_goods_view) != null && !texts(home(R.id.home_goods_view)).isEmpty());
+        await(() -> home(R.id.home_goods_view) != null && !texts(home(R.id.home_goods_view)).isEmpty());
         run(1000);
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // what the start opened itself (e.g. the version prompt) is not the home tab's doing
@@ -87,19 +59,6 @@ public class HomeTest {
         return activity.findViewById(id);
     }
 
-    /** The texts of the visible views under a view. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -140,20 +99,13 @@ public class HomeTest {
 
     @Test
     public void recommendedGoodsPageOnAtTheEnd() throws Exception {
-        List<JSONObject> added = new ArrayList<>();
-        for (int i = 1; i <= 25; i++) {
-            added.add(JSONObject.parseObject("{\"id\": " + (9000 + i) + ", \"name\": \"补货" + i + "\", \"category\": 31,"
-                    + " \"price\": 1.0, \"stock\": 5, \"pictures\": [\"p.png\"]}"));
-        }
-        synchronized (server.store) {
-            server.store.goods.addAll(added);
-        }
+        List<JSONObject> added = addGoods(9000, 25, "补货", 31);
         try {
             openHome();
             assertEquals("the goods banner and the first page", 1 + 20, count(R.id.tjbut_re));
             SmartRefreshLayout refresh = (SmartRefreshLayout) home(R.id.home_refresh);
             refresh.autoLoadMore();
-            waitFor(() -> count(R.id.tjbut_re) > 21);
+            await(() -> count(R.id.tjbut_re) > 21);
             assertEquals(1 + 30, count(R.id.tjbut_re));
             run(1000);
             assertFalse("no paging past the last page", refresh.autoLoadMore());
@@ -165,7 +117,62 @@ public class HomeTest {
     }
 
     @Test
-    public void theAdvertisementAndThePopupNoticeShowOnceEach() throws Exception {
+    public void pagerGoodsTabsListTheirLabelsGoodsAndPageOn() throws Exception {
+        List<JSONObject> added = addGoods(9100, 30, "血糖仪", 21);
+        try {
+            openHome();
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) home(R.id.simple_sliding_tab)).getChildAt(0);
+            assertEquals(List.of("推荐", "普药", "器械", "保健品"), texts(tabs));
+            tabs.getChildAt(1).performClick();
+            await(() -> count(tab(1)) == 3);
+            layOut(tab(1));
+            assertTrue(texts(tab(1)).containsAll(List.of("感冒灵颗粒", "板蓝根颗粒", "蒙脱石散")));
+            tabs.getChildAt(3).performClick();
+            await(() -> count(tab(3)) == 1);
+            assertTrue(texts(tab(3)).contains("维生素C片"));
+
+            tabs.getChildAt(2).performClick();
+            await(() -> count(tab(2)) == 30);
+            SmartRefreshLayout refresh = (SmartRefreshLayout) tab(2).getParent();
+            refresh.autoLoadMore();
+            await(() -> count(tab(2)) == 31);
+            run(1000);
+            assertTrue("pages on till a page comes back empty", refresh.autoLoadMore());
+            run(1000);
+            assertEquals("the empty third page ends the paging", 31, count(tab(2)));
+            assertFalse(refresh.autoLoadMore());
+        } finally {
+            synchronized (server.store) {
+                server.store.goods.removeAll(added);
+            }
+        }
+    }
+
+    /** Goods of a category added to the store for a test (ids after the first id given, names numbered). */
+    private List<JSONObject> addGoods(int firstId, int count, String name, int category) {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            added.add(JSONObject.parseObject("{\"id\": " + (firstId + i) + ", \"name\": \"" + name + i + "\", \"category\": "
+                    + category + ", \"price\": 1.0, \"stock\": 5, \"pictures\": [\"p.png\"]}"));
+        }
+        synchronized (server.store) {
+            server.store.goods.addAll(added);
+        }
+        return added;
+    }
+
+    /** The goods list of the home pager's tab at a position. */
+    private RecyclerView tab(int position) {
+        Fragment page = ((FragmentPagerAdapter) ((ViewPager) home(R.id.view_top_pager)).getAdapter()).getItem(position);
+        return page.getView() == null ? null : page.getView().findViewById(R.id.list);
+    }
+
+    private static int count(RecyclerView list) {
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theAdvertisementPopsUpOnEachHomePageAndTheNoticeOnce() throws Exception {
         JSONObject ad = JSONObject.parseObject("{\"id\": 70, \"position\": \"indexPopup\", \"img\": \"ad.png\", \"url\": \"/couponsCenter\"}");
         JSONObject notice = server.store.find(server.store.notices, 1);
         JSONObject user = server.store.find(server.store.users, 1);
@@ -176,17 +183,21 @@ public class HomeTest {
         }
         try {
             openHome();
-            waitFor(() -> popup() != null && popup().isShowing());
+            await(() -> popup() != null && popup().isShowing());
             popup().getContentView().findViewById(R.id.pop_adv_cha).performClick();
-            waitFor(() -> popup().getContentView().findViewById(R.id.pop_gg_title) != null);
+            await(() -> popup().getContentView().findViewById(R.id.pop_gg_title) != null);
             TextView title = popup().getContentView().findViewById(R.id.pop_gg_title);
             assertEquals("春节发货安排", title.getText().toString());
-            waitFor(() -> user.getJSONArray("readNotices") != null);
+            await(() -> user.getJSONArray("readNotices") != null);
             assertEquals("showing it marked it read", List.of(1), user.getJSONArray("readNotices"));
 
             popup().getContentView().findViewById(R.id.pop_gg_clear).performClick();
             openHome();
-            assertFalse("neither pops up again", popup().isShowing());
+            await(() -> popup().isShowing());
+            assertTrue("nothing remembers the advertisement", popup().isShowing() && popup().getContentView().findViewById(R.id.pop_adv_cha) != null);
+            popup().getContentView().findViewById(R.id.pop_adv_cha).performClick();
+            run(1000);
+            assertFalse("the notice, read now, does not pop up again", popup().isShowing());
         } finally {
             synchronized (server.store) {
                 server.store.banners.remove(ad);

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.gardevan.live.view.red_rain.PlayRedyuView;
 import com.gardevan.live.view.replay.NewVideoView;
 import com.jalvera.eyg.R;
+import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.bean.live_bean.VideoPShopBean;
 import com.jalvera.eyg.main.MainActivity;
@@ -33,7 +34,6 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,66 +49,32 @@ import java.util.List;
 
 import app.im.IMManager;
 import live.LiveEvent;
-import stub.server.ShopServer;
 
 /** The live list, the room (nickname, chat, gifts, likes, goods, red packets), complaints, replay, short videos. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest {
+public class LiveTest extends ScreenTest {
 
-    private ShopServer server;
     private Activity list;
 
     @Before
     public void signIn() {
-        server = ShopServer.start();
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         for (String table : new String[]{"liveNicknames", "liveBuys", "liveGrabs", "liveComplaints"}) {
             server.store.table(table).removeIf(row -> row.getIntValue("userId") == 1);
         }
     }
 
-    /** Answers on their way when a test ends are delivered within it. */
-    @After
-    public void deliverLateAnswers() throws InterruptedException {
-        run(1000);
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    /** The texts of the visible views under a view or on a screen. */
-    static List<String> texts(Object root) {
-        View view = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    static View view(Object root, int id) {
-        return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-    }
-
-    static String text(Object root, int id) {
-        return ((TextView) view(root, id)).getText().toString();
-    }
-
-    static void type(Object root, int id, String text) {
-        ((EditText) view(root, id)).setText(text);
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     static void click(Object root, int id, long wait) throws InterruptedException {
-        view(root, id).performClick();
+        (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id)).performClick();
         run(wait);
     }
 
@@ -117,22 +82,17 @@ public class LiveTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** The screen an activity started, shown (waits at most 10 s). */
-    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent intent = null;
-        for (int t = 0; t < 10000 && (intent = shadowOf(from).getNextStartedActivity()) == null; t += 100) {
-            run(100);
-        }
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        run(1500);
-        return screen;
+    /** The screen that the current one starts, once it does (waits at most 10 s). */
+    private <T extends Activity> T started(Class<T> type) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return next(type);
     }
 
     /** The screen of the app's link (a push or home item: type 5, url) opened by MainActivity. */
-    static <T extends Activity> T open(String url, Class<T> type) throws InterruptedException {
+    private <T extends Activity> T open(String url, Class<T> type) throws InterruptedException {
         Intent link = new Intent().putExtra("current", 0).putExtra("type", 5).putExtra("url", url);
-        return next(Robolectric.buildActivity(MainActivity.class, link).setup().get(), type);
+        activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        return started(type);
     }
 
     /** The viewer opens the live list and taps the live room (with a live nickname, else set in the pop). */
@@ -147,7 +107,7 @@ public class LiveTest {
             type(popup(), R.id.niname_edt, "药店小王");
             click(popup(), R.id.pop_ok, 0);
         }
-        return next(list, TLivePayActivity.class);
+        return started(TLivePayActivity.class);
     }
 
     static void redPacket(int id, int category) throws InterruptedException {
@@ -174,26 +134,26 @@ public class LiveTest {
         assertTrue(texts(list.findViewById(R.id.view_vdl_top_re)).contains("冬季感冒用药专场"));
         assertTrue(texts(list.findViewById(R.id.view_vdl_but_re)).containsAll(List.of("即将开始", "慢病用药答疑", "回放")));
         assertEquals("药店小王", server.store.table("liveNicknames").get(0).getString("nickname"));
-        assertEquals("128人观看", text(room, R.id.tlive_guankan_num));
+        assertEquals("128人观看", text(R.id.tlive_guankan_num));
     }
 
     @Test
     public void roomShowsHistoryAndLinesSentOverIm() throws Exception {
         TLivePayActivity room = enterRoom(true);
-        assertTrue(texts(room).containsAll(List.of("图 小李药师: 欢迎来到直播间", "仁爱诊所: 感冒灵还有货吗")));
+        assertTrue(screen().containsAll(List.of("图 小李药师: 欢迎来到直播间", "仁爱诊所: 感冒灵还有货吗")));
         click(room, R.id.tlive_edt_txt, 0);
-        type(room, R.id.live_edt_input, "今天有优惠吗");
+        type(R.id.live_edt_input, "今天有优惠吗");
         click(room, R.id.live_edt_send, 500);
         send("liveShopping", "{\"nick_name\": \"仁爱诊所\", \"content\": \"感冒灵颗粒\"}");
         send("updateOnline", "{\"online\": \"200\"}");
         List<String> lines = texts(room.findViewById(R.id.tlive_msg_view));
         assertEquals("药店小王: 今天有优惠吗", lines.get(lines.size() - 2));
         assertTrue(lines.get(lines.size() - 1).matches("恭喜 仁爱诊所: +把「感冒灵颗粒」加入购物车 *"));
-        assertEquals("200人观看", text(room, R.id.tlive_guankan_num));
+        assertEquals("200人观看", text(R.id.tlive_guankan_num));
     }
 
     @Test
-    public void giftGoesToTheRoomsGroupAndLikesFloat() throws Exception {
+    public void giftsGoToTheGroupAndShowWhenTheyArriveLikesFloat() throws Exception {
         TLivePayActivity room = enterRoom(true);
         List<String> sent = new ArrayList<>();
         V2TIMSimpleMsgListener group = new V2TIMSimpleMsgListener() {
@@ -210,6 +170,10 @@ public class LiveTest {
         click(gifts.getChildAt(1), R.id.re_liwu_ok, 500);
         V2TIMManager.getInstance().removeSimpleMsgListener(group);
         assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).matches("live_group_1 .*liveRoomLike.*\"giftId\":\"2\".*"));
+        send("liveRoomGift", server.store.find(server.store.table("liveGifts"), 3).toJSONString()); // another viewer's
+        View gift = room.findViewById(R.id.tlive_gift_view);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals("火箭", text(gift, R.id.live_gift_name));
 
         ViewGroup hearts = room.findViewById(R.id.tlive_dianz_lyout);
         click(room, R.id.tlive_dianzan, 0);
@@ -217,6 +181,7 @@ public class LiveTest {
         assertEquals(2, hearts.getChildCount());
         run(3000);
         assertEquals(0, hearts.getChildCount());
+        assertEquals(View.GONE, gift.getVisibility());
     }
 
     @Test
@@ -235,7 +200,7 @@ public class LiveTest {
         click(add, R.id.pop_play_add, 0);
         assertEquals("4", text(add, R.id.pop_play_num));
         click(add, R.id.pop_play_ok, 1500);
-        assertEquals("抢购成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("抢购成功", toast());
         assertEquals(left - 4, stock.getIntValue("quantity"));
         assertEquals(inCart + 4, cartLine().getIntValue("num"));
         assertTrue(texts(goods).contains("已抢购"));
@@ -281,31 +246,40 @@ public class LiveTest {
         TLivePayActivity room = enterRoom(true);
         click(room, R.id.tlive_live_pop, 300);
         click(popup(), R.id.pop_tool_fk, 0);
-        ActivityController<LiveTsActivity> screen = Robolectric.buildActivity(LiveTsActivity.class,
-                shadowOf(room).getNextStartedActivity()).setup();
-        click(screen.get(), R.id.txt_right, 0);
-        TsDelActivity form = next(screen.get(), TsDelActivity.class);
+        LiveTsActivity complaints = next(LiveTsActivity.class);
+        ActivityController<? extends Activity> screen = controller;
+        click(complaints, R.id.txt_right, 0);
+        TsDelActivity form = started(TsDelActivity.class);
         click(form, R.id.ts_redio_but2, 0);
-        type(form, R.id.ts_edt, "主播讲得太快");
+        type(R.id.ts_edt, "主播讲得太快");
         click(form, R.id.ts_ok, 1500);
         assertEquals("1 主播讲得太快", server.store.table("liveComplaints").get(0).getString("type") + " "
                 + server.store.table("liveComplaints").get(0).getString("content"));
         screen.pause().resume();
         run(1500);
-        assertTrue(texts(screen.get()).contains("反馈内容：主播讲得太快"));
+        assertTrue(texts(complaints.findViewById(R.id.ts_list_view)).contains("反馈内容：主播讲得太快"));
     }
 
     @Test
-    public void replayPlaysPausesAndListsItsGoods() throws Exception {
+    public void replayPlaysSeeksPausesAndListsItsGoods() throws Exception {
         list = open("/liveList", TLiveListActivity.class);
         ((ViewGroup) list.findViewById(R.id.view_vdl_but_re)).getChildAt(1).performClick();
-        TBackLivePayActivity replay = next(list, TBackLivePayActivity.class);
-        assertEquals("家庭药箱怎么备", text(replay, R.id.back_live_title));
+        TBackLivePayActivity replay = started(TBackLivePayActivity.class);
+        assertEquals("家庭药箱怎么备", text(R.id.back_live_title));
         NewVideoView video = (NewVideoView) ((ViewGroup) replay.findViewById(R.id.back_live_lyout)).getChildAt(0);
-        assertTrue(video.isPlaying());
+        await(video::isPlaying);
         run(2000);
         assertTrue(text(video, R.id.new_video_current).compareTo("00:00:02") >= 0);
+        assertEquals("the replay's playlist", "00:45:12", text(video, R.id.new_video_duration));
         click(video, R.id.new_video_cover, 600); // shows the controls
+        layOut(video);
+        SeekBar seek = video.findViewById(R.id.new_video_seek); // dragged to the middle
+        seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, seek.getWidth() / 2f, 1, 0));
+        seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, seek.getWidth() / 2f, 1, 0));
+        int at = seek.getProgress();
+        run(300);
+        assertEquals(video.formatTime(2712 * at / 10000 * 1000), text(video, R.id.new_video_current));
+        assertTrue(text(video, R.id.new_video_current).startsWith("00:22:")); // the middle of 45:12
         click(video, R.id.new_video_cover, 300);
         assertFalse(video.isPlaying());
         click(replay, R.id.back_live_shop, 500);
@@ -314,7 +288,8 @@ public class LiveTest {
 
     @Test
     public void shortVideosShowTheirGoods() throws Exception {
-        List<String> shown = texts(open("/shortVideo", LiveListActivity.class));
+        open("/shortVideo", LiveListActivity.class);
+        List<String> shown = screen();
         assertTrue(shown.toString(), shown.containsAll(List.of("感冒灵颗粒 使用说明", "感冒灵颗粒", "板蓝根颗粒")));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -38,16 +39,23 @@ import com.jalvera.eyg.module.register.Register2Activity;
 import com.jalvera.eyg.module.register.Register3Activity;
 import com.jalvera.eyg.tools.JumpRouter;
 import com.jalvera.eyg.web.CommonWebActivity;
+import com.jalvera.eyg.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
 
 import app.core.VersionChecker;
 
 /** Register in three steps and its checks; the settings; change and close the account; the ads and transfer screens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the album's media store decodes the JPEG that TransferActivity saves
 public class AccountTest extends ScreenTest {
 
     /** Taps the first place of a picker column once the stand-in's places are in. */
@@ -180,7 +188,7 @@ public class AccountTest extends ScreenTest {
         VersionChecker.getInstance().resetCheckTime();
         String latest = server.store.app.getString("latestVersion");
         server.store.app.put("latestVersion", "99");
-        submit(R.id.ll_version);
+        tapUntil(R.id.ll_version, () -> String.valueOf(shadowOf(settings).peekNextStartedActivity()).contains(DiaLogActivtiy.class.getName()));
         server.store.app.put("latestVersion", latest);
         VersionChecker.getInstance().resetCheckTime();
         assertEquals("a newer version prompts", DiaLogActivtiy.class.getName(),
@@ -190,6 +198,23 @@ public class AccountTest extends ScreenTest {
         tapUntil(R.id.tv_btn_logout, () -> !MyApp.getInstance().isLogin());
         assertNull("the session ended", server.store.user(token));
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindWeChatInSettings() throws Exception {
+        JSONObject user = signInNewUser("bangding", "13700000021");
+        tapMine(R.id.rv_qt, 4);
+        next(SettingActivity.class);
+        await(() -> shows("13700000021"));
+        activity.findViewById(R.id.tv_weixin).performClick();
+        WXBindActivity bind = next(WXBindActivity.class);
+        submit(R.id.tv_btn_submit);
+        assertEquals("the SDK finds no WeChat on the phone", "请先安装微信", toast());
+
+        open(WXEntryActivity.class, LoginTest.fromWeChat(WXEntryActivity.class, LoginTest.authorized("wechat_bind", "wx-open-21")));
+        await(bind::isFinishing);
+        assertEquals("bound to the openid that WeChat's code stands for", List.of("wx-open-21", "wx-open-21"),
+                List.of(user.getString("openid"), user.getString("bindWechat")));
     }
 
     @Test
@@ -226,6 +251,10 @@ public class AccountTest extends ScreenTest {
         assertEquals("new goods", 7, JSON.parseObject(words, GoodsWords.class).columnType);
 
         TransferActivity.start(activity);
-        next(TransferActivity.class); // its album save needs grantor's android.support classes, absent from the classpath
+        next(TransferActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.tv_title_right).performClick();
+        File album = new File(activity.getExternalFilesDir(null), "DCIM/" + activity.getString(R.string.app_name));
+        assertEquals("the transfer details saved to the album", 1, album.list().length);
     }
 }

@@ -6,75 +6,70 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jalvera.eyg.R;
+import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
+import com.jalvera.eyg.base.activits.LoginBindActivity;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.module.hunt.HuntActivity;
 import com.jalvera.eyg.module.login.XLoginActivity;
+import com.jalvera.eyg.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.util.List;
 
-import stub.server.ShopServer;
-
-/** XLoginActivity against the stand-in: password login, its refusals, and SMS-code login. */
+/** XLoginActivity against the stand-in: password login, its refusals, SMS-code login and WeChat login. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private ShopServer server;
-    private XLoginActivity activity;
+public class LoginTest extends ScreenTest {
 
     @Before
     public void openLogin() {
-        server = ShopServer.start();
         activity = Robolectric.buildActivity(XLoginActivity.class).setup().get();
     }
 
-    /** Answers still on their way when a test ends are delivered within it, not into the next test. */
-    @After
-    public void deliverLateAnswers() throws InterruptedException {
-        run(1000);
+    /** WeChat's answer as WeChat hands it to the app's entry activity (WeChat isn't here: a test stands in for it). */
+    public static Intent fromWeChat(Class<? extends Activity> entry, BaseResp answer) {
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        return new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(null, Build.SDK_INT, "com.tencent.mm"));
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+    /** WeChat's answer to a sign-in request: the auth code for the app's state. */
+    public static SendAuth.Resp authorized(String state, String code) {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.state = state;
+        answer.code = code;
+        return answer;
     }
 
     private void type(String account, String password) {
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_psd)).setText(password);
+        type(R.id.et_account, account);
+        type(R.id.et_psd, password);
     }
 
     private void click(int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         run(300);
-    }
-
-    /** Clicks a button that asks the stand-in, and waits (at most 10 s) for the screen's toast or next screen. */
-    private void submit(int id) throws InterruptedException {
-        int toasts = ShadowToast.shownToastCount();
-        activity.findViewById(id).performClick();
-        for (int t = 0; t < 10000 && ShadowToast.shownToastCount() == toasts
-                && shadowOf(activity).peekNextStartedActivity() == null; t += 100) {
-            run(100);
-        }
     }
 
     @Test
@@ -87,8 +82,7 @@ public class LoginTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        run(1000);
+        MainActivity home = open(MainActivity.class, main);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("1");
         tab.getView().findViewById(R.id.ll_btn_search).performClick();
         run(300);
@@ -101,18 +95,18 @@ public class LoginTest {
         type("13800138000", "");
         click(R.id.checkbox_lyout);
         click(R.id.tv_btn_login);
-        assertEquals("empty password: refused before any request", "请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("empty password: refused before any request", "请输入密码", toast());
 
         type("13800138000", "wrong");
         submit(R.id.tv_btn_login);
-        assertEquals("the stand-in's refusal", "账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("the stand-in's refusal", "账号或密码错误", toast());
         assertFalse(MyApp.getInstance().isLogin());
         assertFalse(activity.isFinishing());
 
         type("13800138000", "123456");
         click(R.id.checkbox_lyout);
         click(R.id.tv_btn_login);
-        assertEquals("agreement unticked", "请认真阅读用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("agreement unticked", "请认真阅读用户协议", toast());
         assertFalse(MyApp.getInstance().isLogin());
     }
 
@@ -130,12 +124,37 @@ public class LoginTest {
         type("13900139000", code.equals("000000") ? "111111" : "000000");
         click(R.id.checkbox_lyout);
         submit(R.id.tv_btn_login);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", toast());
         assertFalse(MyApp.getInstance().isLogin());
 
         type("13900139000", code);
         submit(R.id.tv_btn_login);
         assertEquals("13900139000", server.store.user(MyApp.getInstance().getToken()).getString("phone"));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatLoginOfAnUnboundThenBoundAccount() throws Exception {
+        JSONObject user = signInNewUser("weixin", "13700000011");
+        MyApp.getInstance().setToken(null);
+        click(R.id.checkbox_lyout);
+        click(R.id.ll_login_wx);
+        assertEquals("the SDK finds no WeChat on the phone", "请先安装微信", toast());
+
+        open(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, authorized("wechat_login", "wx-open-1")));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertFalse(MyApp.getInstance().isLogin());
+        next(LoginBindActivity.class); // an openid bound to no account: bind it to one
+        type(R.id.et_phone, "13700000011");
+        type(R.id.et_psd, "111111");
+        submit(R.id.tv_btn_bind);
+        assertEquals(List.of("wx-open-1", "wx-open-1"), List.of(user.getString("openid"), user.getString("bindWechat")));
+        assertEquals("weixin", server.store.user(MyApp.getInstance().getToken()).getString("username"));
+
+        MyApp.getInstance().setToken(null);
+        open(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, authorized("wechat_login", "wx-open-1")));
+        await(() -> MyApp.getInstance().isLogin());
+        assertEquals("weixin", server.store.user(MyApp.getInstance().getToken()).getString("username"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,136 +6,120 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvera.eyg.R;
+import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
+import com.jalvera.eyg.base.activits.CommonListActivity;
+import com.jalvera.eyg.base.activits.CouponReceiveActivity;
+import com.jalvera.eyg.base.activits.GoldCoinChangeActivity;
+import com.jalvera.eyg.bean.common.AboutBean;
 import com.jalvera.eyg.main.MainActivity;
+import com.jalvera.eyg.main.about.QualActivity;
+import com.jalvera.eyg.module.increment.DepositActivity;
+import com.jalvera.eyg.module.increment.IncrementOrderActivity;
+import com.jalvera.eyg.module.means.MeansActivity;
+import com.jalvera.eyg.module.pay.XPayActivity;
 import com.jalvera.eyg.tools.JumpRouter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
-import stub.server.ShopServer;
+import app.about.AboutItems;
 
 /** The mine tab and the screens its entries open, against the stand-in (MineApi). */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MineTest extends ScreenTest {
 
-    private ShopServer server;
-    private MainActivity activity;
-    private View mine;
     private JSONObject user;
-    private final java.util.Map<String, String> saved = new java.util.HashMap<>();
-    private static final List<String> TABLES = List.of("incrementOrders", "favorites", "assetLogs", "orders");
+    private final Map<String, String> saved = new HashMap<>();
+    private static final List<String> TABLES = List.of("incrementOrders", "favorites", "assetLogs", "orders", "creditOrders");
 
     @Before
-    public void signInAndOpenMine() throws Exception {
-        server = ShopServer.start();
+    public void signIn() {
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         user = server.store.user(MyApp.getInstance().getToken());
         saved.put("user", user.toJSONString());
-        TABLES.forEach(name -> saved.put(name, com.alibaba.fastjson.JSON.toJSONString(server.store.table(name))));
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", 0)).setup().get();
-        run(1000);
-        activity.findViewById(R.id.view_bottombar_mine).performClick();
-        run(1500);
-        mine = activity.getSupportFragmentManager().findFragmentByTag("5").getView();
+        TABLES.forEach(name -> saved.put(name, JSON.toJSONString(server.store.table(name))));
     }
 
-    /** Answers still on their way when a test ends are delivered within it, not into the next test. */
-    @After
+    /** Late answers first, then the store goes back as it was (the methods of this class share it). */
+    @Override
     public void deliverLateAnswers() throws InterruptedException {
-        run(1000);
+        super.deliverLateAnswers();
         synchronized (server.store) {
             user.clear();
             user.putAll(JSONObject.parseObject(saved.get("user")));
             for (String name : TABLES) {
                 server.store.table(name).clear();
-                server.store.table(name).addAll(com.alibaba.fastjson.JSON.parseArray(saved.get(name), JSONObject.class));
+                server.store.table(name).addAll(JSON.parseArray(saved.get(name), JSONObject.class));
             }
         }
     }
 
-    public static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    static List<String> texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    /** Waits (at most 10 s) until the screen shows all the wanted texts; its texts, or the failure with them. */
-    public static List<String> shows(Object screen, String... wanted) throws InterruptedException {
-        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
-        for (int t = 0; t < 10000 && !texts(root).containsAll(List.of(wanted)); t += 100) {
-            run(100);
-        }
+    /** Waits (at most 10 s) until the view shows all the wanted texts; its visible texts. */
+    private static List<String> showing(View root, String... wanted) throws InterruptedException {
+        await(() -> texts(root).containsAll(List.of(wanted)));
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of(wanted)));
         return texts(root);
     }
 
-    /** Builds the screen that the last click started. */
-    public static Activity open(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        run(1500);
-        return screen;
+    private List<String> showing(String... wanted) throws InterruptedException {
+        return showing(activity.getWindow().getDecorView(), wanted);
     }
 
-    private Activity route(String url) throws Exception {
+    private View mine() {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("5").getView();
+    }
+
+    /** The screen that a web link of the app opens, from the current screen (the home tab at first). */
+    private <T extends Activity> T route(String url, Class<T> type) throws InterruptedException {
+        if (activity == null) {
+            open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current", 0));
+        }
         JumpRouter.routeUrl(activity, url, null);
-        return open(activity);
+        return next(type);
     }
 
-    private static void tab(Activity screen, int id, String name) throws InterruptedException {
-        TabLayout tabs = screen.findViewById(id);
+    private void tab(int id, String name) throws InterruptedException {
+        TabLayout tabs = activity.findViewById(id);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
                 tabs.getTabAt(i).select();
             }
         }
-        run(1500);
+        run(1000);
     }
 
     @Test
     public void mineTabShowsTheUserAndOpensEachEntry() throws Exception {
-        shows(mine, "kangmin", "康民大药房", "200.00", "4500", "1");
+        tapMine(R.id.tv_order_2, 0);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("OrderMangerActivity"));
+        View mine = mine();
+        showing(mine, "kangmin", "康民大药房", "200.00", "4500", "1");
         RecyclerView menu = mine.findViewById(R.id.rv_menu);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -147,33 +131,59 @@ public class MineTest {
                 "DemandListActivity", "QualActivity"), opened);
         menu.getChildAt(5).performClick();
         run(300);
-        shows(open(activity), "营业执照", "2028-06-30", "药品经营许可证", "已过期");
-        mine.findViewById(R.id.tv_order_2).performClick();
-        run(300);
-        Intent orders = shadowOf(activity).getNextStartedActivity();
-        assertTrue(orders.getComponent().getClassName().endsWith("OrderMangerActivity"));
+        next(QualActivity.class);
+        showing("营业执照", "2028-06-30", "药品经营许可证", "已过期");
     }
 
     @Test
     public void assetsShowBalancePointsAndCouponsByState() throws Exception {
-        ((RecyclerView) mine.findViewById(R.id.rv_assets)).getChildAt(0).performClick();
-        run(300);
-        Activity means = open(activity);
-        List<String> balance = shows(means, "200.00", "订单支付", "- 100.0", "DD20261105001", "+ 300.0");
+        tapMine(R.id.rv_assets, 0);
+        next(MeansActivity.class);
+        List<String> balance = showing("200.00", "订单支付", "- 100.0", "DD20261105001", "+ 300.0");
         assertTrue("this user has a recharge balance", balance.contains("充值余额"));
-        tab(means, R.id.means_tab, "积分");
-        shows(means, "4500.00", "订单赠送积分");
-        tab(means, R.id.means_tab, "优惠券");
-        List<String> usable = shows(means, "满100减10");
-        assertFalse(usable.contains("满300减40"));
-        ((TabLayout) means.findViewById(R.id.coupon_means_tab)).getTabAt(1).select();
-        run(1500);
-        shows(means, "满300减40");
+        tab(R.id.means_tab, "积分");
+        showing("4500.00", "订单赠送积分");
+        tab(R.id.means_tab, "优惠券");
+        assertFalse(showing("满100减10").contains("满300减40"));
+        ((TabLayout) activity.findViewById(R.id.coupon_means_tab)).getTabAt(1).select();
+        run(1000);
+        showing("满300减40");
+    }
+
+    @Test
+    public void creditShowsItsRepaymentsAndTheOrdersToRepay() throws Exception {
+        tapMine(R.id.rv_assets, 0);
+        next(MeansActivity.class);
+        tab(R.id.means_tab, "账期");
+        showing("5000.00", "6200.00", "账期支付:DD20261120001", "1200.0");
+        activity.findViewById(R.id.tv_skip_2).performClick();
+        Dialog plan = ShadowDialog.getLatestDialog();
+        showing(plan.getWindow().getDecorView(), "2026-11-20 11:00:00", "1200.00");
+        plan.findViewById(R.id.tv_btn_ok).performClick();
+        assertFalse(plan.isShowing());
+
+        activity.findViewById(R.id.tv_skip_1).performClick();
+        next(CommonListActivity.class);
+        RecyclerView orders = activity.findViewById(R.id.list);
+        showing(orders, "DD20261120001", "1200.00");
+        orders.getChildAt(0).findViewById(R.id.tv_btn_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_pay_1).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("a credit repayment of order 5001", List.of(2, "5001", "DD20261120001", 1200.0),
+                List.of(pay.getIntExtra("orderType", 0), pay.getStringExtra("orderId"), pay.getStringExtra("orderNumber"), pay.getDoubleExtra("payAmount", 0)));
+        open(XPayActivity.class, pay);
+        await(() -> server.store.table("payments").stream().anyMatch(ticket -> "DD20261120001".equals(ticket.getString("orderNumber"))));
+        assertEquals("the billing stand-in leaves it unpaid", "0", server.store.table("creditOrders").get(0).getString("payment"));
+
+        server.store.table("creditOrders").get(0).put("payment", "1"); // the test's own call: the repayment went through
+        route("/nativeApp/collectPaymentDays", CommonListActivity.class);
+        showing("暂无应还账期订单~");
     }
 
     @Test
     public void couponCentreSellsACouponThatShowsOncePaid() throws Exception {
-        Activity centre = route("/buy119ticket");
+        Activity centre = route("/buy119ticket", CouponReceiveActivity.class);
         centre.findViewById(R.id.iv_btn_buy).performClick();
         JSONObject order = newOrder();
         assertEquals(1001, order.getIntValue("type"));
@@ -181,49 +191,45 @@ public class MineTest {
         assertFalse(user.getJSONArray("coupons").contains(2));
 
         order.put("payment", 1); // the test's own call: the payment went through
-        Activity means = route("/nativeApp/assets?type=8");
-        shows(means, "满100减10", "满300减40");
+        route("/nativeApp/assets?type=8", MeansActivity.class);
+        showing("满100减10", "满300减40");
         assertTrue(user.getJSONArray("coupons").contains(2));
 
-        centre.findViewById(R.id.iv_btn_buy).performClick();
-        run(1500);
-        assertEquals("a second buy is refused", "已购买过该优惠券", ShadowToast.getTextOfLatestToast());
+        activity = centre;
+        submit(R.id.iv_btn_buy);
+        assertEquals("a second buy is refused", "已购买过该优惠券", toast());
         centre.findViewById(R.id.tv_title_right).performClick();
-        run(300);
-        Activity orders = open(centre);
-        shows(orders, order.getString("orderNumber"));
+        next(IncrementOrderActivity.class);
+        showing(order.getString("orderNumber"));
     }
 
     @Test
     public void depositPackageOrdersAndTheirRechargeBalance() throws Exception {
-        Activity deposit = route("/rechangePackage");
-        RecyclerView list = deposit.findViewById(R.id.list);
-        shows(list, "550.0", "500.00", "器械专享券", "9.90");
+        route("/rechangePackage", DepositActivity.class);
+        RecyclerView list = activity.findViewById(R.id.list);
+        showing(list, "550.0", "500.00", "器械专享券", "9.90");
         list.getChildAt(0).findViewById(R.id.ll_right).performClick();
         JSONObject order = newOrder();
         assertEquals(1000, order.getIntValue("type"));
         assertEquals(0, order.getIntValue("payment"));
 
         order.put("payment", 1);
-        Activity means = route("/nativeApp/assets?type=6");
-        shows(means, "630.00", "+ 550.0", "+ 80.0");
+        route("/nativeApp/assets?type=6", MeansActivity.class);
+        showing("630.00", "+ 550.0", "+ 80.0");
     }
 
     @Test
     public void collectionsListAndRemove() throws Exception {
-        ((RecyclerView) mine.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
-        run(300);
-        Activity collections = open(activity);
-        shows(collections, "维生素C片", "感冒灵颗粒");
-        RecyclerView list = collections.findViewById(R.id.list);
+        tapMine(R.id.rv_menu, 0);
+        next(CommonListActivity.class);
+        showing("维生素C片", "感冒灵颗粒");
+        RecyclerView list = activity.findViewById(R.id.list);
         List<String> shown = names(list);
         assertEquals(Set.of("维生素C片", "电子血压计 YE660D", "感冒灵颗粒"), new HashSet<>(shown));
         int kept = server.store.table("favorites").size();
         list.getChildAt(0).findViewById(R.id.iv_btn_del).performClick();
-        for (int t = 0; t < 10000 && names(list).contains(shown.get(0)); t += 100) {
-            run(100);
-        }
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        await(() -> !names(list).contains(shown.get(0)));
+        assertEquals("删除成功", toast());
         assertEquals(shown.subList(1, 3), names(list));
         assertEquals(kept - 1, server.store.table("favorites").size());
     }
@@ -232,9 +238,7 @@ public class MineTest {
     private JSONObject newOrder() throws InterruptedException {
         List<JSONObject> orders = server.store.table("incrementOrders");
         int before = orders.size();
-        for (int t = 0; t < 10000 && orders.size() == before; t += 100) {
-            run(100);
-        }
+        await(() -> orders.size() != before);
         return orders.get(orders.size() - 1);
     }
 
@@ -252,59 +256,48 @@ public class MineTest {
                 "{\"id\": 9001, \"userId\": 1, \"status\": 3, \"goods\": [{\"goodsId\": 103, \"number\": 90}]}"));
         server.store.table("orders").add(JSONObject.parseObject(
                 "{\"id\": 9002, \"userId\": 2, \"status\": 3, \"goods\": [{\"goodsId\": 201, \"number\": 500}]}"));
-        Activity regular = route("/regular");
-        shows(regular, "蒙脱石散");
-        RecyclerView list = regular.findViewById(R.id.list);
+        route("/regular", CommonListActivity.class);
+        showing("蒙脱石散");
+        RecyclerView list = activity.findViewById(R.id.list);
         assertEquals("蒙脱石散", names(list).get(0));
         assertEquals("90", ((TextView) list.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
-        assertFalse("another user's order", names(list).contains("电子血压计 YE660D") && server.store.table("orders").size() == 2);
-    }
-
-    @Test
-    public void periodOrdersToRepay() throws Exception {
-        Activity period = route("/nativeApp/collectPaymentDays");
-        shows(period, "DD20261120001", "1200.00");
+        assertFalse("another user's order", names(list).contains("电子血压计 YE660D"));
     }
 
     @Test
     public void goldCoinExchangeTakesPoints() throws Exception {
-        Activity exchange = Robolectric.buildActivity(com.jalvera.eyg.base.activits.GoldCoinChangeActivity.class).setup().get();
-        run(1000);
-        RecyclerView list = exchange.findViewById(R.id.list);
+        open(GoldCoinChangeActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoldCoinChangeActivity.class));
+        RecyclerView list = activity.findViewById(R.id.list);
         list.getChildAt(0).findViewById(R.id.ll_right).performClick();
-        for (int t = 0; t < 10000 && user.getIntValue("memberPoints") == 4500; t += 100) {
-            run(100);
-        }
+        await(() -> user.getIntValue("memberPoints") != 4500);
         assertEquals(500, user.getIntValue("memberPoints"));
         assertEquals(60, user.getIntValue("goldCoin"));
         int toasts = ShadowToast.shownToastCount();
         list.getChildAt(0).findViewById(R.id.ll_right).performClick();
-        for (int t = 0; t < 10000 && ShadowToast.shownToastCount() == toasts; t += 100) {
-            run(100);
-        }
-        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        await(() -> ShadowToast.shownToastCount() != toasts);
+        assertEquals("积分不足", toast());
         assertEquals(60, user.getIntValue("goldCoin"));
     }
 
     @Test
     public void assetsAndTabsFollowTheUser() throws Exception {
-        List<com.jalvera.eyg.bean.common.AssetsItem> unknown = app.about.AboutItems.assetItems(null);
-        assertEquals(List.of("****", "****", "****"), unknown.stream().map(item -> item.value).collect(java.util.stream.Collectors.toList()));
-        com.jalvera.eyg.bean.common.AboutBean.MyAssetsBean assets = new com.jalvera.eyg.bean.common.AboutBean.MyAssetsBean();
+        assertEquals(List.of("****", "****", "****"), AboutItems.assetItems(null).stream().map(item -> item.value).collect(Collectors.toList()));
+        AboutBean.MyAssetsBean assets = new AboutBean.MyAssetsBean();
         assets.setBalance(12.5);
         assets.setMemberPoints(7);
         assets.setUserCoupon(3);
-        assertEquals(List.of("12.50", "7", "3"), app.about.AboutItems.assetItems(assets).stream().map(item -> item.value).collect(java.util.stream.Collectors.toList()));
+        assertEquals(List.of("12.50", "7", "3"), AboutItems.assetItems(assets).stream().map(item -> item.value).collect(Collectors.toList()));
 
         MyApp.getInstance().setToken(server.store.signIn("13900139000", "654321"));
-        Activity means = Robolectric.buildActivity(com.jalvera.eyg.module.means.MeansActivity.class,
-                new Intent().putExtra("icount", 0)).setup().get();
-        run(1500);
-        shows(means, "余额", "积分", "优惠券");
-        assertFalse("no recharge balance for this user", texts(means).contains("充值余额"));
-        Activity gold = Robolectric.buildActivity(com.jalvera.eyg.module.means.MeansActivity.class,
-                new Intent().putExtra("icount", 7)).setup().get();
-        run(1500);
-        assertTrue("no such tab: the screen closes", gold.isFinishing());
+        Intent means = new Intent(RuntimeEnvironment.getApplication(), MeansActivity.class);
+        open(MeansActivity.class, means.putExtra("icount", 0));
+        List<String> tabs = showing("余额", "积分", "优惠券");
+        assertFalse("no recharge balance, no credit for this user", tabs.contains("充值余额") || tabs.contains("账期"));
+        open(MeansActivity.class, means.putExtra("icount", 1));
+        await(() -> activity.isFinishing());
+        assertTrue("no credit tab: the screen closes", activity.isFinishing());
+        open(MeansActivity.class, means.putExtra("icount", 7));
+        await(() -> activity.isFinishing());
+        assertTrue("no gold coin tab for anyone: the screen closes", activity.isFinishing());
     }
 }

@@ -27,11 +27,18 @@ import com.jalvera.eyg.module.order.OrderMangerActivity;
 import com.jalvera.eyg.module.pay.XPayActivity;
 import com.jalvera.eyg.module.place.OrderPlaceActivity;
 import com.jalvera.eyg.module.place.OrderSureActivity;
+import com.jalvera.eyg.bean.base.PayResult;
+import com.jalvera.eyg.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,9 +51,10 @@ import java.util.List;
 
 import static com.jalvera.eyg.cart.CartTest.closeAll;
 import static com.jalvera.eyg.cart.CartTest.open;
-import static com.jalvera.eyg.cart.CartTest.run;
-import static com.jalvera.eyg.cart.CartTest.texts;
+import static com.jalvera.eyg.ScreenTest.run;
+import static com.jalvera.eyg.ScreenTest.texts;
 import static com.jalvera.eyg.cart.CartTest.waitFor;
+import static com.jalvera.eyg.login.LoginTest.fromWeChat;
 import stub.server.ShopServer;
 
 /** Placing an order from the cart (coupon, points, pay way), paying it (unpaid), the orders by state and their detail. */
@@ -124,6 +132,18 @@ public class OrderTest {
         }
     }
 
+    /** An unpaid order of the user's, and the orders' to-pay tab opened from the mine tab. */
+    private OrderMangerActivity unpaidOrderToPay() throws InterruptedException {
+        synchronized (server.store) {
+            server.store.table("orders").add(JSON.parseObject("{id:'9',orderNumber:'20261201000009',userId:1,category:0,payment:0,status:0,"
+                    + "paymentMethod:1,createTime:'2026-12-01 09:00:00',totalAmount:250,payableAmount:240,couponAmount:10,"
+                    + "goods:[{goodsId:101,name:'感冒灵颗粒',number:20,price:12.5,picture:'goods_101_1.png'}]}"));
+        }
+        MainActivity main = main(R.id.view_bottombar_mine);
+        main.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.tv_order_1).performClick();
+        return next(main, OrderMangerActivity.class);
+    }
+
     @Test
     public void placingPricesCouponAndPointsAndCreatesTheOrder() throws Exception {
         MainActivity main = main(R.id.view_bottombar_cart);
@@ -178,14 +198,7 @@ public class OrderTest {
 
     @Test
     public void ordersByStateTheirDetailAndBuyingAgain() throws Exception {
-        synchronized (server.store) {
-            server.store.table("orders").add(JSON.parseObject("{id:'9',orderNumber:'20261201000009',userId:1,category:0,payment:0,status:0,"
-                    + "paymentMethod:1,createTime:'2026-12-01 09:00:00',totalAmount:250,payableAmount:240,couponAmount:10,"
-                    + "goods:[{goodsId:101,name:'感冒灵颗粒',number:20,price:12.5,picture:'goods_101_1.png'}]}"));
-        }
-        MainActivity main = main(R.id.view_bottombar_mine);
-        main.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.tv_order_1).performClick();
-        OrderMangerActivity orders = next(main, OrderMangerActivity.class);
+        OrderMangerActivity orders = unpaidOrderToPay();
         View list = orders.findViewById(R.id.fragment_content);
         waitFor(() -> texts(list).contains("20261201000009"));
         assertFalse("to pay: not the paid one", texts(list).contains("20261101000001"));
@@ -208,6 +221,37 @@ public class OrderTest {
         waitFor(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.table("cartLines").stream().anyMatch(l -> l.getIntValue("userId") == 1
                 && l.getIntValue("goodsId") == 102 && l.getIntValue("num") == 20 && l.getBooleanValue("selected")));
+    }
+
+    @Test
+    public void weChatPayHandsTheStandInsTicketToTheSdk() throws Exception {
+        OrderMangerActivity orders = unpaidOrderToPay();
+        waitFor(() -> texts(orders.findViewById(R.id.fragment_content)).contains("20261201000009"));
+        orders.findViewById(R.id.tv_btn_1).performClick();
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_pay_1).performClick();
+        waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        ActivityController<XPayActivity> pay = Robolectric.buildActivity(XPayActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
+        waitFor(() -> pay.get().isFinishing());
+        assertEquals("the prepay ticket asked for", List.of("20261201000009", "wechat", 240.0), server.store.table("payments").stream()
+                .map(p -> List.of(p.getString("orderNumber"), p.getString("way"), p.getDoubleValue("amount"))).findFirst().orElse(null));
+        assertEquals("the SDK finds no WeChat: the screen ends, the order unpaid", 0, order("20261201000009").getIntValue("payment"));
+        pay.pause().stop().destroy();   // Android ends the finished screen
+
+        PayResp paid = new PayResp();   // WeChat's answer, delivered by the test standing in for WeChat
+        paid.prepayId = "prepay-20261201000009";
+        EventBus.getDefault().register(this);
+        open(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, paid));
+        EventBus.getDefault().unregister(this);
+        assertEquals("WXPayEntryActivity tells the app WeChat's answer", 1, payResult.getStatus());
+        assertEquals("the billing stand-in still holds it unpaid", 0, order("20261201000009").getIntValue("payment"));
+    }
+
+    private PayResult payResult;
+
+    @Subscribe
+    public void onPayResult(PayResult result) {
+        payResult = result;
     }
 
     /** Nothing in the app starts ExpressActivity (see the report): it is opened as its start(...) would. */

@@ -1,9 +1,5 @@
 package com.jalvera.eyg.promo;
 
-import static com.jalvera.eyg.mine.MineTest.open;
-import static com.jalvera.eyg.mine.MineTest.run;
-import static com.jalvera.eyg.mine.MineTest.shows;
-import static com.jalvera.eyg.mine.MineTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,15 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvera.eyg.R;
+import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.tools.JumpRouter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,30 +32,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stub.server.ShopServer;
-
 /** Promotions against the stand-in (PromoApi): the seckill sessions and their countdowns, the lucky wheel. */
 @RunWith(RobolectricTestRunner.class)
-public class PromoTest {
+public class PromoTest extends ScreenTest {
 
     private static final List<String> TABLES = List.of("flashSales", "draws", "drawRecords", "contracts");
     private final Map<String, String> saved = new HashMap<>();
-    private ShopServer server;
-    private MainActivity activity;
 
     @Before
     public void signInAndOpenMain() throws Exception {
-        server = ShopServer.start();
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         TABLES.forEach(name -> saved.put(name, JSON.toJSONString(server.store.table(name))));
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", 0)).setup().get();
-        run(1000);
+        open(MainActivity.class, new Intent(MyApp.getInstance(), MainActivity.class).putExtra("current", 0));
     }
 
-    /** Answers still on their way when a test ends are delivered within it, not into the next test. */
-    @After
+    /** Late answers first, then the tables go back as they were (the methods of this class share the store). */
+    @Override
     public void deliverLateAnswers() throws InterruptedException {
-        run(1000);
+        super.deliverLateAnswers();
         synchronized (server.store) {
             for (String name : TABLES) {
                 server.store.table(name).clear();
@@ -69,9 +58,25 @@ public class PromoTest {
         }
     }
 
+    /** The screen that a link of the app (a home entry's or banner's url) opens from the current one. */
     private Activity route(String url) throws Exception {
         JumpRouter.routeUrl(activity, url, null);
-        return open(activity);
+        return nextScreen();
+    }
+
+    /** Opens whatever screen the current one started. */
+    private Activity nextScreen() throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+
+    /** Waits (at most 10 s) until a screen shows all the wanted texts; its texts. */
+    static List<String> shows(Activity screen, String... wanted) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        await(() -> texts(root).containsAll(List.of(wanted)));
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of(wanted)));
+        return texts(root);
     }
 
     private static int secondsShown(Activity screen, String kind) {
@@ -140,7 +145,7 @@ public class PromoTest {
         Activity start = route("/selectWheel");
         start.findViewById(R.id.whees_mrcj).performClick();
         run(300);
-        Activity wheel = open(start);
+        Activity wheel = nextScreen();
         shows(wheel, "10元优惠券", "50金币", "电子血压计", "谢谢参与", "每人每天可抽奖3次");
         TextView chances = wheel.findViewById(R.id.whe_res_desc);
         assertEquals("剩余次数：3", chances.getText().toString());
@@ -148,9 +153,11 @@ public class PromoTest {
         List<JSONObject> records = server.store.table("drawRecords");
         for (int spin = 1; spin <= 3; spin++) {
             pointer.performClick();
-            run(6000);
+            String left = "剩余次数：" + (3 - spin); // shown again with the pop, once the wheel stops
+            await(() -> chances.getText().toString().equals(left));
+            run(300);
             assertEquals(spin, records.size());
-            assertEquals("剩余次数：" + (3 - spin), chances.getText().toString());
+            assertEquals(left, chances.getText().toString());
             JSONObject won = records.get(spin - 1);
             if (won.getIntValue("type") == 4) {
                 assertTrue("the losing pop", onScreen(R.id.pop_wheno_clear) != null);
@@ -238,10 +245,7 @@ public class PromoTest {
         TextView input = brands.findViewById(R.id.et_in);
         input.setText("鱼");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        run(1500);
-        for (int t = 0; t < 10000 && texts(brands.getWindow().getDecorView()).contains("白云山"); t += 100) {
-            run(100);
-        }
+        await(() -> !texts(brands.getWindow().getDecorView()).contains("白云山"));
         List<String> shown = shows(brands, "鱼跃");
         assertFalse(shown.toString(), shown.contains("白云山"));
     }

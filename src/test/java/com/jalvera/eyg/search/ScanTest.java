@@ -1,8 +1,8 @@
 package com.jalvera.eyg.search;
 
-import static com.jalvera.eyg.category.CategoryTest.run;
+import static com.jalvera.eyg.ScreenTest.run;
 import static com.jalvera.eyg.category.CategoryTest.startMain;
-import static com.jalvera.eyg.category.CategoryTest.texts;
+import static com.jalvera.eyg.ScreenTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.jalvera.eyg.start;
 
+import static com.jalvera.eyg.ScreenTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import app.cart.CartFragment;
 import app.mine.MineFragment;
@@ -55,12 +54,6 @@ public class StartTest {
         run(1000);
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 
     private static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

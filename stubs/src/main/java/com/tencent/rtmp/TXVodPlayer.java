@@ -6,13 +6,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import network.RequestManager;
+
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
  * Stand-in for LiteAV's on-demand player (com.tencent.rtmp; its native decoder can't run here). It decodes nothing:
  * it keeps the play state (url, prepared, playing, paused) and the position, which advances with the clock while
  * playing, and reports the SDK's events (prepared, begin, progress each second while playing and on seek, end on
- * stop) to its listener on the main thread. The duration is unknown (nothing is decoded): progress carries none.
+ * stop or at the end without loop) to its listener on the main thread. The duration is what an HLS playlist (.m3u8)
+ * at the url gives (its segments' #EXTINF), read before prepared; for other media it is unknown and progress carries none.
  */
 public class TXVodPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -31,10 +40,16 @@ public class TXVodPlayer {
     /** Position in ms when playing last started or stopped, and the clock time it started. */
     private long positionMs;
     private long startedAt;
+    /** The media's duration in ms (0: unknown), and which startPlay it was read for. */
+    private long durationMs;
+    private int opened;
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
-            if (playing) {
+            if (playing && !loop && durationMs > 0 && getPositionMs() >= durationMs) {
+                pause();
+                event(TXLiveConstants.PLAY_EVT_PLAY_END, null);
+            } else if (playing) {
                 reportProgress();
                 mainHandler.postDelayed(this, 1000);
             }
@@ -85,19 +100,51 @@ public class TXVodPlayer {
         bitrateIndex = index;
     }
 
-    /** Opens a url: reports it prepared, and begins playing at once when auto-play is on. */
+    /** Opens a url: reads its duration, then reports it prepared, and begins playing when auto-play is on. */
     public int startPlay(String playUrl) {
         if (playUrl == null || playUrl.isEmpty()) {
             return -1;
         }
         url = playUrl;
         positionMs = 0;
+        durationMs = 0;
         playing = false;
-        event(TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, null);
-        if (autoPlay) {
-            resume();
-        }
+        int open = ++opened;
+        Thread prepare = new Thread(() -> {
+            long duration = readDuration(playUrl);
+            mainHandler.post(() -> {
+                if (open == opened && url != null) {
+                    durationMs = duration;
+                    event(TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, null);
+                    if (autoPlay) {
+                        resume();
+                    }
+                }
+            });
+        }, "vod-prepare");
+        prepare.setDaemon(true);
+        prepare.start();
         return 0;
+    }
+
+    /** The summed #EXTINF seconds of an HLS playlist at the url (shop urls go to the stand-in), in ms; 0 if none. */
+    private static long readDuration(String playUrl) {
+        double seconds = 0;
+        try {
+            HttpURLConnection media = (HttpURLConnection) new URL(RequestManager.resolve(playUrl)).openConnection();
+            media.setConnectTimeout(3000);
+            media.setReadTimeout(3000);
+            try (BufferedReader lines = new BufferedReader(new InputStreamReader(media.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line = lines.readLine(); line != null; line = lines.readLine()) {
+                    if (line.startsWith("#EXTINF:")) {
+                        seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            return 0; // not to be had or not a playlist: the duration stays unknown
+        }
+        return Math.round(seconds * 1000);
     }
 
     public int stopPlay(boolean clearLastFrame) {
@@ -108,6 +155,7 @@ public class TXVodPlayer {
         mainHandler.removeCallbacksAndMessages(null); // a stopped playback reports nothing more of itself
         url = null;
         positionMs = 0;
+        durationMs = 0;
         if (clearLastFrame && playerView != null) {
             playerView.invalidate();
         }
@@ -136,6 +184,9 @@ public class TXVodPlayer {
     /** Moves to a position in seconds and reports the new position. */
     public void seek(int seconds) {
         positionMs = Math.max(0, seconds) * 1000L;
+        if (durationMs > 0) {
+            positionMs = Math.min(positionMs, durationMs);
+        }
         startedAt = SystemClock.uptimeMillis();
         reportProgress();
     }
@@ -144,6 +195,7 @@ public class TXVodPlayer {
         Bundle param = new Bundle();
         param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, (int) (getPositionMs() / 1000));
         param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS, (int) getPositionMs());
+        param.putInt(TXLiveConstants.EVT_PLAY_DURATION_MS, (int) durationMs);
         event(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, param);
     }
 
@@ -151,8 +203,13 @@ public class TXVodPlayer {
         return playing;
     }
 
+    /** The position; with a known duration it stops at the end, or starts again from 0 when looping. */
     private long getPositionMs() {
-        return playing ? positionMs + SystemClock.uptimeMillis() - startedAt : positionMs;
+        long position = playing ? positionMs + SystemClock.uptimeMillis() - startedAt : positionMs;
+        if (durationMs <= 0) {
+            return position;
+        }
+        return loop ? position % durationMs : Math.min(position, durationMs);
     }
 
     private void event(int event, Bundle param) {

@@ -9,18 +9,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gardevan.live.view.liveplay.LivePlayView;
 import com.gardevan.live.view.red_rain.PlayRedyuView;
+import com.jalvera.eyg.R;
 import com.jalvera.eyg.bean.live_bean.VideoDelBean;
 import com.jalvera.eyg.bean.live_bean.XMsgBean;
 import com.jalvera.eyg.module.live_zb.pop.LiveRedKoulingPop;
 import com.jalvera.eyg.module.live_zb.pop.LiveRedPtPop;
 import com.jalvera.eyg.module.live_zb.pop.LiveRedYuPop;
 import com.jalvera.eyg.module.live_zb.tools.LivePlayManager;
+import com.jalvera.eyg.module.live_zb.view.LiveGiftView;
 import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 
 import java.util.Collections;
 
 import app.im.IMManager;
 import live.BarrageMessage;
+import live.GiftMessage;
 import live.LiveEvent;
 import live.RedRainMessage;
 import log.Logger;
@@ -135,6 +138,12 @@ public abstract class TBaseLiveActivity extends AppCompatActivity implements OnV
                     msg.goods_name = event.data.content;
                 }
                 onReceiveMsg(msg);
+                break;
+            case 40: // a gift sent into the room: the room's gift view shows it
+                LiveGiftView giftView = findViewById(R.id.tlive_gift_view);
+                if (giftView != null) {
+                    giftView.addGift(((LiveEvent<GiftMessage>) data[0]).data);
+                }
                 break;
             case 37: // a red packet: plain, with a password, or a rain
                 showRedPacket(((LiveEvent<RedRainMessage>) data[0]).data, room.id);

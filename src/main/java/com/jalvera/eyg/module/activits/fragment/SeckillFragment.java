@@ -367,7 +367,7 @@ public class SeckillFragment extends BaseRecyclerFragment {
                         goods.setCartBasketStatus(0);
                         goods.setQuantity(0);
                         ToastUtils.showToast(getContext(), "");
-                    } else if ("".equals(response.getContent())) {
+                    } else if ("success".equals(response.getContent())) {
                         goods.setCartBasketStatus(1);
                         ToastUtils.showToast(getContext(), "");
                     } else if ("".equals(response.getContent())) {

@@ -1,0 +1,127 @@
+package com.jalvera.eyg.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvera.eyg.R;
+import com.jalvera.eyg.ScreenTest;
+import com.jalvera.eyg.app.MyApp;
+import com.jalvera.eyg.main.MainActivity;
+import com.jalvera.eyg.module.activits.DiscountActivity;
+import com.jalvera.eyg.module.activits.ExplosiveGoldActivity;
+import com.jalvera.eyg.module.columncx.PromotionActivity;
+import com.jalvera.eyg.module.columncx.PromotionOldActivity;
+import com.jalvera.eyg.tools.JumpRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Promotions against the stand-in (PromoApi): discounts, the promotions page, week promotions, exchange, explosive gold. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest extends ScreenTest {
+
+    @Before
+    public void signIn() {
+        MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
+    }
+
+    /** Follows a link of the app (a home entry's or banner's url) from the main screen. */
+    private void route(String url, Class<? extends android.app.Activity> screen) throws InterruptedException {
+        open(MainActivity.class, new Intent(MyApp.getInstance(), MainActivity.class).putExtra("current", 0));
+        JumpRouter.routeUrl(activity, url, null);
+        next(screen);
+    }
+
+    /** The first list in a view, laid out, with its rows. */
+    private static RecyclerView list(View root) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>(List.of(root));
+        while (!(root instanceof RecyclerView)) {
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                queue.add(((ViewGroup) root).getChildAt(i));
+            }
+            root = queue.remove();
+        }
+        layOut(root);
+        return (RecyclerView) root;
+    }
+
+    private int goodsOpened() {
+        return shadowOf(activity).getNextStartedActivity().getIntExtra("goodsId", -1);
+    }
+
+    @Test
+    public void discountsListTheDiscountedGoods() throws Exception {
+        route("/promotionArea", DiscountActivity.class);
+        await(() -> shows("电子血压计 YE660D"));
+        RecyclerView goods = list(activity.findViewById(R.id.fragment_content));
+        assertTrue(screen().toString(), screen().containsAll(List.of("感冒灵颗粒", "8.5折", "10.63", "7.5折", "126.00", "蒙脱石散", "9.0折")));
+        assertFalse(shows("维生素C片"));
+        goods.getChildAt(1).performClick();
+        assertEquals(201, goodsOpened());
+    }
+
+    @Test
+    public void promotionsPageListsTheFirstTabsGoods() throws Exception {
+        route("/promotionPage", PromotionActivity.class);
+        await(() -> shows("感冒灵颗粒"));
+        list(activity.findViewById(R.id.fragment_content));
+        assertTrue(shows("板蓝根颗粒"));
+        assertFalse("another tab's goods", shows("电子血压计 YE660D"));
+    }
+
+    /** Nothing in the app starts the old promotions page: it opens by its own intent. */
+    private void openOldPromotions() throws InterruptedException {
+        open(PromotionOldActivity.class, new Intent(MyApp.getInstance(), PromotionOldActivity.class));
+        await(() -> shows("维生素C片"));
+    }
+
+    @Test
+    public void weekPromotionsShowThisAndNextWeeksGoods() throws Exception {
+        openOldPromotions();
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_1)).isChecked());
+        assertEquals("no ladder goods on the page", View.GONE, activity.findViewById(R.id.rb_4).getVisibility());
+        assertTrue(screen().toString(), screen().containsAll(List.of("感冒灵颗粒", "9.90", "18.00", "板蓝根颗粒", "7.50", "35.00")));
+        RecyclerView thisWeek = list(list(activity.findViewById(R.id.fragment_content)).getChildAt(0));
+        thisWeek.getChildAt(1).performClick();
+        assertEquals(102, goodsOpened());
+    }
+
+    @Test
+    public void exchangeGoodsShowTheirExchangePrice() throws Exception {
+        openOldPromotions();
+        activity.findViewById(R.id.rb_2).performClick();
+        await(() -> shows("订单满200元加1元换购"));
+        assertTrue(screen().toString(), screen().containsAll(List.of("感冒灵颗粒", "12.50", "1.00")));
+        list(activity.findViewById(R.id.fragment_content)).getChildAt(0).findViewById(R.id.tv_btn_buy).performClick();
+        assertEquals(101, goodsOpened());
+    }
+
+    @Test
+    public void explosiveGoldListsTheGoodsAndTheUsersCoins() throws Exception {
+        // nothing in the app starts it: it opens by its own intent
+        open(ExplosiveGoldActivity.class, new Intent(MyApp.getInstance(), ExplosiveGoldActivity.class));
+        await(() -> shows("维生素C片"));
+        assertEquals("120.0", text(R.id.tv_num));
+        activity.findViewById(R.id.ll_in_unit).performClick();
+        run(500);
+        type(R.id.et_in, "血压");
+        ((TextView) activity.findViewById(R.id.et_in)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shows("电子血压计 YE660D") && !shows("维生素C片"));
+        assertTrue(screen().toString(), shows("电子血压计 YE660D") && !shows("维生素C片"));
+    }
+}
