@@ -242,14 +242,6 @@ public class MineTest extends ScreenTest {
         return orders.get(orders.size() - 1);
     }
 
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
-        }
-        return names;
-    }
-
     @Test
     public void regularBuysCountTheUsersOrders() throws Exception {
         server.store.table("orders").add(JSONObject.parseObject(

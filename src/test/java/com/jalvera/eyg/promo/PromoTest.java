@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,14 +170,6 @@ public class PromoTest extends ScreenTest {
         assertEquals("抽奖次数不足", ShadowToast.getTextOfLatestToast());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("no spin without chances", 3, records.size());
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
-        }
-        return names;
     }
 
     @Test
