@@ -62,28 +62,33 @@ public final class AppSession {
         return labelled("保健品专区", "保健品", 0);
     }
 
-    /** The five shortcut menus of the clinic area. */
-    private static GoodsWords menu(int index) {
-        return labelled("", "menu" + index, COLUMN_CLINIC);
+    /** The five shortcut menus of the clinic area: a clinic category's goods, as the clinic category adapters list them. */
+    private static GoodsWords menu(String title, int clinicCategoryId) {
+        GoodsWords words = new GoodsWords();
+        words.columnType = COLUMN_CLINIC;
+        words.title = title;
+        words.clinicCategoryId = clinicCategoryId;
+        words.saveInitValue();
+        return remember(words);
     }
 
     public static GoodsWords getMenu1Category() {
-        return menu(1);
+        return menu("感冒发热", 1111);
     }
 
     public static GoodsWords getMenu2Category() {
-        return menu(2);
+        return menu("清热解毒", 1112);
     }
 
     public static GoodsWords getMenu3Category() {
-        return menu(3);
+        return menu("止泻", 1121);
     }
 
     public static GoodsWords getMenu4Category() {
-        return menu(4);
+        return menu("血压计", 1211);
     }
 
     public static GoodsWords getMenu5Category() {
-        return menu(5);
+        return menu("维生素", 1131);
     }
 }

@@ -263,6 +263,12 @@ public class CategoryTest {
     public void clinicBrowsesItsCategoriesToTheirGoods() throws Exception {
         ClinicAreaActivity area = openArea("13900139000", "654321").get();
         assertTrue(texts(area.findViewById(R.id.fragment_content)).contains("感冒灵颗粒"));
+        assertTrue(texts(area.getWindow().getDecorView()).containsAll(List.of("感冒发热", "清热解毒", "止泻", "血压计", "维生素")));
+        area.findViewById(R.id.tv_btn_menu_2).performClick();
+        GoodListActivity menu = Robolectric.buildActivity(GoodListActivity.class, shadowOf(area).getNextStartedActivity()).setup().get();
+        run(1500);
+        assertEquals("清热解毒", ((TextView) menu.findViewById(R.id.tv_title_center)).getText().toString());
+        assertEquals(List.of("板蓝根颗粒"), goodsShown(menu));
 
         area.findViewById(R.id.iv_btn_hunt).performClick();
         Intent intent = shadowOf(area).getNextStartedActivity();
@@ -271,7 +277,7 @@ public class CategoryTest {
         run(1000);
         assertEquals(List.of("内科", "器械耗材"), texts(cate.findViewById(R.id.radio_group)));
         RecyclerView rows = cate.findViewById(R.id.rv_cate);
-        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("全部：3种", "呼吸科", "共2种", "感冒发热")));
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(List.of("全部：4种", "呼吸科", "共2种", "感冒发热")));
 
         cate.findViewById(2).performClick();
         run(300);
