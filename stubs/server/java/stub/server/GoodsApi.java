@@ -51,7 +51,7 @@ final class GoodsApi {
 
     /**
      * Whether goods meet the search's conditions: category (and below), clinic category (and below), key words
-     * (searchType 1: in the maker's name, else in the name, maker or bar code), label word, maker, dosage form,
+     * (searchType 1: in the maker's name, else in the name, maker or bar code), label word, brand, maker, dosage form,
      * specification and preferential kind. The condition named {@code except} is left out (a filter's own options).
      */
     static boolean matches(ShopStore store, JSONObject item, ShopServer.Call call, String except) {
@@ -65,6 +65,7 @@ final class GoodsApi {
                 && (isBlank(keyWords) || contains(item, "manufacturerName", keyWords)
                     || !byMaker && (contains(item, "name", keyWords) || keyWords.trim().equals(item.getString("barCode"))))
                 && (isBlank(label) || labelled(store, item.getIntValue("category"), label))
+                && same(item, "brandId", call.text("brandId"))
                 && ("manufacturer".equals(except) || same(item, "manufacturerName", call.text("manufacturer")))
                 && ("dosageForm".equals(except) || same(item, "dosageForm", call.text("dosageForm")))
                 && ("specification".equals(except) || same(item, "specification", call.text("specification")))
@@ -118,9 +119,12 @@ final class GoodsApi {
         goods.put("sellingPrice", String.valueOf(item.getDoubleValue("price")));
         goods.put("retailPrice", item.getDoubleValue("retailPrice"));
         goods.put("quantity", item.getIntValue("stock"));
-        goods.put("minimum", 1);
-        goods.put("maximum", -1);
-        goods.put("packages", 1);
+        goods.put("minimum", number(item, "minimum", 1));
+        goods.put("packages", number(item, "packages", 1));
+        goods.put("piece", number(item, "piece", number(item, "packages", 1)));
+        goods.put("maximum", number(item, "maximum", -1));
+        goods.put("restriction", number(item, "maximum", -1) > 0);
+        goods.put("expirationDate", item.getString("expirationDate"));
         goods.put("priceEnable", priceEnable);
         goods.put("label", item.containsKey("label") ? item.getJSONArray("label") : new JSONArray());
         List<JSONObject> pictures = new ArrayList<>();
@@ -132,6 +136,10 @@ final class GoodsApi {
         }
         goods.put("list", pictures);
         return goods;
+    }
+
+    static int number(JSONObject row, String field, int fallback) {
+        return row.containsKey(field) ? row.getIntValue(field) : fallback;
     }
 
     /** Whether a category is the given one or lies below it. */

@@ -43,21 +43,11 @@ final class GoodsDetailApi {
         return row;
     }
 
-    /** A goods row as the goods lists answer it (GoodsApi), with the buying rules the row sets and its dates. */
+    /** A goods row as the goods lists answer it (GoodsApi, with the buying rules the row sets and its dates), on sale. */
     static JSONObject goods(ShopStore store, JSONObject row, JSONObject user) {
         JSONObject goods = GoodsApi.goods(store, row, user != null && user.getIntValue("review") == 1);
-        goods.put("minimum", number(row, "minimum", 1));
-        goods.put("packages", number(row, "packages", 1));
-        goods.put("piece", number(row, "piece", number(row, "packages", 1)));
-        goods.put("maximum", number(row, "maximum", -1));
-        goods.put("restriction", number(row, "maximum", -1) > 0);
-        goods.put("expirationDate", row.getString("expirationDate"));
         goods.put("goodsStatus", 1);
         return goods;
-    }
-
-    private static int number(JSONObject row, String field, int fallback) {
-        return row.containsKey(field) ? row.getIntValue(field) : fallback;
     }
 
     /** GoodsDetail: the goods with its pictures, its attribute table and whether the user keeps it as a favourite. */

@@ -4,7 +4,8 @@
  * that the coupon-enabled goods reach, member points at POINTS_PER_YUAN up to POINT_RATIO % of what is left),
  * the pay ways, creating the order (table "orders": {id, orderNumber, userId, category, payment 0 unpaid / 1 paid,
  * status -1 cancelled / 0 new ... 6 done, paymentMethod, amounts, goods: [{goodsId, name, number, price, ...}]},
- * its lines leave the cart, the coupon and the points are used), listing orders by state, an order and its goods,
+ * its lines leave the cart, the coupon and the points are used), listing orders by state (with the address of
+ * the e-invoice page, WebApi, of an order that the table "invoices" holds), an order and its goods,
  * cancelling (coupon and points come back), buying again and the parcels' traces (an order's "express":
  * [{ErpOrder, LogisticsInfo: [{date, time, explain}]}], none until it ships). Payment is a billing service: its stand-in hands out a
  * prepay ticket and answers unpaid; only a test may mark an order paid (payment 1).
@@ -249,7 +250,7 @@ final class OrderApi {
                     item.remove("goods");
                     item.put("goodsPictures", pictures);
                     item.put("goodsIds", ids);
-                    item.put("downUrl", List.of());
+                    item.put("downUrl", invoiced(store, order) ? List.of(WebApi.INVOICE + order.getString("orderNumber")) : List.of());
                     matched.add(0, item);
                 }
             }
@@ -257,13 +258,23 @@ final class OrderApi {
         return new JSONObject().fluentPut("data", matched.subList(Math.min(first, matched.size()), Math.min(first + pageSize, matched.size())));
     }
 
-    /** OrderCommon of one of the user's orders. */
+    /** OrderCommon of one of the user's orders; of a paid one, what was to pay is paid (paidAmount) and nothing is left. */
     private static JSONObject order(ShopStore store, ShopServer.Call call) {
         JSONObject order = new JSONObject();
         order.putAll(owned(store, call.user(), call.text("orderNumber")));
         order.remove("goods");
         order.put("goodsNumber", owned(store, call.user(), call.text("orderNumber")).getJSONArray("goods").size());
+        if (order.getIntValue("payment") == 1) {
+            order.put("paidAmount", order.getDoubleValue("payableAmount"));
+            order.put("payableAmount", 0);
+        }
         return order;
+    }
+
+    /** Whether the store's invoices hold one for the order (seed table invoices: {user, orderNumber, issued, lines}). */
+    private static boolean invoiced(ShopStore store, JSONObject order) {
+        return store.table("invoices").stream().anyMatch(invoice -> invoice.getIntValue("user") == order.getIntValue("userId")
+                && order.getString("orderNumber").equals(invoice.getString("orderNumber")));
     }
 
     /** The goods of one of the user's orders as OrderGoods. */

@@ -159,6 +159,7 @@ final class PromoApi {
         goods.put("name", row.getString("name"));
         goods.put("specification", row.getString("specification"));
         goods.put("manufacturerName", row.getString("manufacturerName"));
+        goods.put("expirationDate", row.getString("expirationDate"));
         goods.put("price", line.getDoubleValue("price"));
         goods.put("originalPrice", row.getDoubleValue("price"));
         goods.put("total", line.getIntValue("total"));
@@ -220,13 +221,14 @@ final class PromoApi {
         return pageList(matched, page, pageSize);
     }
 
-    /** A goods row as the lists show it: id, name, maker, specification and picture. */
+    /** A goods row as the lists show it: id, name, maker, specification, expiry and picture. */
     private static JSONObject listed(JSONObject row) {
         JSONObject item = new JSONObject();
         item.put("id", row.getIntValue("id"));
         item.put("name", row.getString("name"));
         item.put("manufacturerName", row.getString("manufacturerName"));
         item.put("specification", row.getString("specification"));
+        item.put("expirationDate", row.getString("expirationDate"));
         item.put("img", row.getJSONArray("pictures").getString(0));
         return item;
     }

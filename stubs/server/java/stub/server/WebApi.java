@@ -12,6 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 
 final class WebApi {
 
+    /** The address of the e-invoice page of an order number (the order list's downUrl, OrderApi). */
+    static final String INVOICE = "https://www.shop.example/h5/invoice?orderNumber=";
+
     private WebApi() {
     }
 

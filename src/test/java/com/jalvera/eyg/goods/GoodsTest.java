@@ -133,7 +133,7 @@ public class GoodsTest extends ScreenTest {
     public void listShowsPriceStockStateAndTags() throws Exception {
         RecyclerView list = goodsList(0);
         View cold = item(list, "感冒灵颗粒");
-        assertTrue(texts(cold).toString(), texts(cold).containsAll(List.of("12.50", "18.00", "独家")));
+        assertTrue(texts(cold).toString(), texts(cold).containsAll(List.of("12.50", "18.00", "独家", "效期: 2028-06-30")));
         assertEquals(View.GONE, cold.findViewById(R.id.regmn_img_error).getVisibility());
         assertTrue(texts(item(list, "板蓝根颗粒")).contains("优惠"));
         View out = item(goodsList(1), "蒙脱石散");
@@ -195,14 +195,15 @@ public class GoodsTest extends ScreenTest {
         assertEquals("板蓝根颗粒", text(dialog, R.id.tv_name));
         int inCart = cartNum(server, 102);
         EditText num = dialog.findViewById(R.id.et_in);
+        assertEquals("the goods' minimum: one middle package of 5", "5", num.getText().toString());
         num.setText("900");
         assertEquals("above the stock: brought back to it", "800", num.getText().toString());
-        num.setText("3");
+        num.setText("5");
         dialog.findViewById(R.id.iv_btn_add).performClick();
         run(200);
-        assertEquals("4", num.getText().toString());
+        assertEquals("a middle package more", "10", num.getText().toString());
         submit(dialog.findViewById(R.id.tv_btn));
-        assertEquals(inCart + 4, cartNum(server, 102));
+        assertEquals(inCart + 10, cartNum(server, 102));
         assertFalse(popup.isShowing());
 
         item(goodsList(1), "蒙脱石散").findViewById(R.id.regmn_add).performClick();

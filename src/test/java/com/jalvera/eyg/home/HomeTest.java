@@ -21,9 +21,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
+import com.jalvera.eyg.category.CategoryTest;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.main.new_home.view.but.HomeButGoodsListView;
 import com.jalvera.eyg.main.new_home.view.but.HomeButItem;
+import com.jalvera.eyg.module.product.GoodListActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -92,7 +94,10 @@ public class HomeTest extends ScreenTest {
         assertOpens("CouponActivity", () -> menu.getChildAt(0).performClick());
         assertEquals("器械专区", assertOpens("GoodListActivity", () -> menu.getChildAt(3).performClick()).getStringExtra("title"));
         assertOpens("SeckillActivity", () -> home(R.id.himg_top).performClick());
-        assertOpens("GoodListActivity", () -> ((RecyclerView) home(R.id.brand_re)).getChildAt(0).performClick());
+        Intent brand = assertOpens("GoodListActivity", () -> ((RecyclerView) home(R.id.brand_re)).getChildAt(0).performClick());
+        GoodListActivity brandList = Robolectric.buildActivity(GoodListActivity.class, brand).setup().get();
+        run(1500);
+        assertEquals("白云山's goods only", List.of("感冒灵颗粒", "板蓝根颗粒", "蒙脱石散"), CategoryTest.goodsShown(brandList));
         assertEquals(103, assertOpens("GoodsDetailActivity",
                 () -> ((RecyclerView) home(R.id.zdy_list_re)).getChildAt(2).performClick()).getIntExtra("goodsId", 0));
     }

@@ -25,6 +25,8 @@ import com.jalvera.eyg.module.order.ExpressDelActivity;
 import com.jalvera.eyg.module.order.OrderDetailActivity;
 import com.jalvera.eyg.module.order.OrderMangerActivity;
 import com.jalvera.eyg.module.pay.XPayActivity;
+import com.jalvera.eyg.web.WebTest;
+import com.jalvera.eyg.web.three.DzfpWebActivity;
 import com.jalvera.eyg.module.place.OrderPlaceActivity;
 import com.jalvera.eyg.module.place.OrderSureActivity;
 import com.jalvera.eyg.bean.base.PayResult;
@@ -211,12 +213,18 @@ public class OrderTest {
         assertFalse(texts(done).contains("20261201000009"));
         assertTrue("a finished order offers buying again", done.findViewById(R.id.tv_btn_0).isShown());
         assertFalse(done.findViewById(R.id.tv_btn_1).isShown());
+        done.findViewById(R.id.tv_btn_5).performClick();
+        DzfpWebActivity invoice = next(orders, DzfpWebActivity.class);
+        assertTrue("the order's e-invoice", WebTest.load(invoice.findViewById(R.id.webview)).contains("板蓝根颗粒</a></td><td>10"));
 
         ((ViewGroup) done.findViewById(R.id.simple_list_re)).getChildAt(0).performClick();
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         assertEquals("已完成", text(detail, R.id.tv_status));
         assertTrue(texts(detail.findViewById(R.id.fragment_goods)).contains("板蓝根颗粒"));
         assertFalse(detail.findViewById(R.id.tv_btn_pay).isShown());
+        List<String> amounts = texts(detail.findViewById(R.id.ll_price_content));
+        assertEquals(amounts.toString(), "98.00", amounts.get(amounts.indexOf("已付款金额") - 1)); // a row: its price, then its name
+        assertFalse("nothing left to pay", amounts.contains("未付款金额"));
         detail.findViewById(R.id.tv_btn_buy).performClick();
         waitFor(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.table("cartLines").stream().anyMatch(l -> l.getIntValue("userId") == 1

@@ -113,7 +113,7 @@ public class PromoTest extends ScreenTest {
     public void seckillSessionsAndTheirCountdown() throws Exception {
         Activity seckill = route("/skillArea");
         List<String> shown = shows(seckill, "12:00", "抢购中", "20:00", "即将开始", "午间秒杀",
-                "板蓝根颗粒", "6.80", "9.80", "维生素C片", "29.90");
+                "板蓝根颗粒", "6.80", "9.80", "2027-12-31", "维生素C片", "29.90");
         assertFalse("the other session's goods", shown.contains("感冒灵颗粒"));
         int left = secondsShown(seckill, "going");
         Thread.sleep(2500);
@@ -179,7 +179,7 @@ public class PromoTest extends ScreenTest {
         RecyclerView list = ladder.findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(List.of("感冒灵颗粒", "电子血压计 YE660D"), names(list).subList(0, 2));
-        assertTrue(texts(list.getChildAt(0)).containsAll(List.of("12.50", "10", "11.80", "50", "10.90")));
+        assertTrue(texts(list.getChildAt(0)).containsAll(List.of("12.50", "10", "11.80", "50", "10.90", "2028-06-30")));
         ((android.widget.RadioButton) ladder.findViewById(R.id.rb_2)).setChecked(true);
         run(1500);
         assertEquals("by price, lowest first", List.of("板蓝根颗粒", "感冒灵颗粒"), names(list).subList(0, 2));

@@ -54,7 +54,7 @@ import stub.server.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
-    private static final String INVOICE = "https://www.shop.example/h5/invoice?orderNumber=EYG202612010001";
+    private static final String INVOICE = "https://www.shop.example/h5/invoice?orderNumber=20261101000001";
 
     private String token;
     private Activity from;
@@ -89,7 +89,7 @@ public class WebTest {
      * Plays the web engine Robolectric lacks: asks the stand-in for what the view was told to load, with the cookies
      * the app set for it, and tells the screen that the page started, its title and that it finished.
      */
-    private static String load(WebView view) throws Exception {
+    public static String load(WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
         HttpURLConnection http = (HttpURLConnection) new URL(RequestManager.resolve(url)).openConnection();
         String cookie = CookieManager.getInstance().getCookie(url);
@@ -126,7 +126,7 @@ public class WebTest {
         assertEquals(INVOICE, shadowOf(view).getLastLoadedUrl());
         assertEquals("token=" + token, CookieManager.getInstance().getCookie(INVOICE));
         String html = load(view);
-        assertTrue(html, html.contains("<h1>康民大药房</h1>") && html.contains("感冒灵颗粒") && html.contains("价税合计 ¥125.00"));
+        assertTrue(html, html.contains("<h1>康民大药房</h1>") && html.contains("板蓝根颗粒") && html.contains("价税合计 ¥98.00"));
         assertTrue("the user's other invoice, not another user's", html.contains("EYG202612050002") && !html.contains("EYG202612060003"));
 
         click(view, html, INVOICE, "发票帮助");
@@ -149,8 +149,8 @@ public class WebTest {
         WebView view = invoice.findViewById(R.id.webview);
         String html = load(view);
 
-        click(view, html, INVOICE, "感冒灵颗粒");
-        assertEquals(101, started(invoice, GoodsDetailActivity.class).getIntExtra("goodsId", 0));
+        click(view, html, INVOICE, "板蓝根颗粒");
+        assertEquals(102, started(invoice, GoodsDetailActivity.class).getIntExtra("goodsId", 0));
         click(view, html, INVOICE, "我的订单");
         started(invoice, OrderMangerActivity.class);
 
