@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop server's account endpoints: login (XLoginActivity) by phone or user name and password,
  * sending an SMS login code and login by that code; register in steps (Register1/2Activity: code to a new phone,
- * its check, the new user); the settings (SettingActivity: contact info, log out; UpdatePsdActivity, BindPhoneActivity,
+ * its check, the new user); the forgotten password's reset (UpdatePsdActivity from the login's 忘记密码: code to a user's
+ * phone, the new password with it); the settings (SettingActivity: contact info, log out; UpdatePsdActivity, BindPhoneActivity,
  * WXBindActivity's unbind, ChangeAccountActivity's accounts of one phone, ClearXUserActivity's closing of the account).
  * No SMS can be had here: the code "sent" to a phone is kept in the store (ShopStore.smsCodes, which a test may read).
  * A login answers {"token": ...}, the shape of the app's ResponseData<HashMap<String,String>>; a refusal answers
@@ -49,8 +50,11 @@ final class AccountApi {
         server.route("api/user/login/wxLogin", call -> weChatLogin(store, call));
         server.route("api/user/login/wxBind", call -> bindWeChatAccount(store, call));
         server.route("api/user/info/wxBind", call -> bindWeChat(store, call.user(), required(call, "code", "授权失败"), null));
-        server.route("api/user/password/modifySendSms", call -> sendCode(store, call));
-        server.route("api/user/password/modifyVerification", call -> modifyPassword(store, call));
+        // a change of password (settings) is the signed-in user's (call.user() refuses a call without); its reset needs none
+        server.route("api/user/password/modifySendSms", call -> call.user() == null ? null : sendCode(store, call));
+        server.route("api/user/password/modifyVerification", call -> call.user() == null ? null : modifyPassword(store, call));
+        server.route("api/user/password/resetSendSms", call -> sendCode(store, call));
+        server.route("api/user/password/verifyResetPassword", call -> modifyPassword(store, call));
         server.route("api/user/password/findMobile", call -> call.user().getString("phone"));
         server.route("api/user/password/mobileSendSms", call -> sendMobileCode(store, call));
         server.route("api/user/password/mobileVerification", call -> verifyMobile(store, call));

@@ -18,6 +18,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.base.activits.LoginBindActivity;
+import com.jalvera.eyg.base.activits.UpdatePsdActivity;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.module.hunt.HuntActivity;
 import com.jalvera.eyg.module.login.XLoginActivity;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** XLoginActivity against the stand-in: password login, its refusals, SMS-code login and WeChat login. */
+/** XLoginActivity against the stand-in: password login, its refusals, SMS-code login, WeChat login, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ScreenTest {
 
@@ -156,5 +157,34 @@ public class LoginTest extends ScreenTest {
         await(() -> MyApp.getInstance().isLogin());
         assertEquals("weixin", server.store.user(MyApp.getInstance().getToken()).getString("username"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() throws Exception {
+        signInNewUser("wangji", "13700000021");
+        MyApp.getInstance().setToken(null);
+        Activity login = activity;
+        click(R.id.tv_btn_forgetpsd);
+        next(UpdatePsdActivity.class);
+        type(R.id.et_phone, "13700000021");
+        submit(R.id.tv_btn_code);
+        String code = server.store.smsCodes.get("13700000021");
+        type(R.id.et_code, "000000".equals(code) ? "111111" : "000000");
+        type(R.id.et_password, "222222");
+        submit(R.id.tv_btn_submit);
+        assertEquals("验证码错误", toast());
+        type(R.id.et_code, code);
+        submit(R.id.tv_btn_submit);
+        assertEquals("修改成功", toast());
+        assertTrue(activity.isFinishing());
+
+        activity = login;
+        type("13700000021", "111111");
+        click(R.id.checkbox_lyout);
+        submit(R.id.tv_btn_login);
+        assertEquals("the old password is refused", "账号或密码错误", toast());
+        type("13700000021", "222222");
+        submit(R.id.tv_btn_login);
+        assertEquals("wangji", server.store.user(MyApp.getInstance().getToken()).getString("username"));
     }
 }

@@ -18,8 +18,10 @@ import app.request.JsonCallback;
 import app.util.ToastUtils;
 import countdown.CountDownHelper;
 
-// 修改密码：手机号 + 短信验证码 + 新密码
+// 修改密码：手机号 + 短信验证码 + 新密码（RESET：登录页的忘记密码，重置密码）
 public class UpdatePsdActivity extends BaseActivity {
+
+    public static final String RESET = "reset";
 
     private EditText etPhone;
     private EditText etCode;
@@ -54,7 +56,8 @@ public class UpdatePsdActivity extends BaseActivity {
             return;
         }
         loadingDialog.show();
-        ApiRequests.sendModifySmsCode(phone).submit(new JsonCallback<ResponseData<String>>() {
+        boolean reset = getIntent().getBooleanExtra(RESET, false);
+        (reset ? ApiRequests.sendResetSmsCode(phone) : ApiRequests.sendModifySmsCode(phone)).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
                 loadingDialog.dismiss();
@@ -101,7 +104,9 @@ public class UpdatePsdActivity extends BaseActivity {
             return;
         }
         loadingDialog.show();
-        ApiRequests.modifyPasswordVerification(phone, code, password).submit(new JsonCallback<ResponseData<String>>() {
+        boolean reset = getIntent().getBooleanExtra(RESET, false);
+        (reset ? ApiRequests.verifyResetPassword(phone, code, password)
+                : ApiRequests.modifyPasswordVerification(phone, code, password)).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
                 loadingDialog.dismiss();

@@ -23,6 +23,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.base.BaseActivity;
+import com.jalvera.eyg.base.activits.UpdatePsdActivity;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.module.register.Register1Activity;
@@ -170,7 +171,6 @@ public class XLoginActivity extends BaseActivity {
     @OnClick({R.id.iv_btn_clear, R.id.iv_btn_scan, R.id.tv_btn_login, R.id.tv_btn_forgetpsd,
             R.id.tv_btn_register, R.id.ll_login_wx, R.id.iv_btn_close})
     public void onViewClicked(View view) {
-        // tv_btn_forgetpsd: the reset screen is not in the build yet
         switch (view.getId()) {
             case R.id.iv_btn_clear://清空
                 etAccount.setText("");
@@ -185,6 +185,9 @@ public class XLoginActivity extends BaseActivity {
                 break;
             case R.id.tv_btn_login:
                 login();
+                break;
+            case R.id.tv_btn_forgetpsd://忘记密码
+                startActivity(new Intent(this, UpdatePsdActivity.class).putExtra(UpdatePsdActivity.RESET, true));
                 break;
             case R.id.tv_btn_register:
                 Register1Activity.launch(this, null);
