@@ -55,12 +55,21 @@ public final class ShopServer {
         }
     }
 
-    /** An answer that is a web page (the shop's H5 pages that the app's web screens open): sent as HTML. */
+    /**
+     * An answer that is a web page (the shop's H5 pages that the app's web screens open): sent as HTML; or, with its
+     * type, a file (the app's installation package); a null one is answered 404.
+     */
     public static final class Page {
         final String html;
+        final String type;
 
         public Page(String html) {
+            this(html, "text/html; charset=utf-8");
+        }
+
+        public Page(String html, String type) {
             this.html = html;
+            this.type = type;
         }
     }
 
@@ -193,13 +202,17 @@ public final class ShopServer {
             }
             if (envelope.get("content") instanceof Page) {
                 answer = ((Page) envelope.get("content")).html;
-                type = "text/html; charset=utf-8";
+                type = ((Page) envelope.get("content")).type;
             } else {
                 answer = JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply(exchange, 500, "stand-in error: " + e);
+            return;
+        }
+        if (answer == null) {
+            reply(exchange, 404, "no such file: " + path);
             return;
         }
         reply(exchange, 200, answer, type);

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the shop server's endpoints that the app's start requests: the home page's 119 section, the
  * category menu, the Android version check and the signed-in user's home page (the "mine" tab), each answered
- * from the ShopStore in the shape of the app's beans (Home119Bean, List<CateItem>, LastVersion, AboutBean).
+ * from the ShopStore in the shape of the app's beans (Home119Bean, List<CateItem>, LastVersion, AboutBean); and the
+ * installation package at the download address of the version check (the app row's url): a placeholder of the
+ * stand-in's own (nothing installs here), none once the row names another address.
  */
 package stub.server;
 
@@ -19,8 +21,16 @@ final class StartApi {
         ShopStore store = server.store;
         server.route("api/common/otherIndexFull", call -> store.home119);
         server.route("api/appInfo/getAndroidAppInfo", call -> store.app);
+        server.routeBelow("download/", call -> apk(store, call.path));
         server.route("api/GoodsCate/staticMenu/app", call -> menu(store, 0));
         server.route("api/user/info/myHomePage", call -> homePage(store, call.user()));
+    }
+
+    /** The package of the app row's version if the row's url names this path, else none (404). */
+    private static ShopServer.Page apk(ShopStore store, String path) {
+        boolean named = String.valueOf(store.app.getString("url")).endsWith("/" + path);
+        String placeholder = ("eyg " + store.app.getString("latestVersion") + ": the stand-in's placeholder package\n").repeat(100);
+        return new ShopServer.Page(named ? placeholder : null, "application/vnd.android.package-archive");
     }
 
     /** The categories below a parent as CateItem: id, name, icon, goods count and their own sub list. */

@@ -1,5 +1,6 @@
 package com.jalvera.eyg.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -49,11 +51,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.core.VersionChecker;
+import network.RequestManager;
 
-/** Register in three steps and its checks; the settings; change and close the account; the ads and transfer screens. */
+/** Register in three steps and its checks; the settings; the update's download and install; change and close the account; the ads and transfer screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album's media store decodes the JPEG that TransferActivity saves
 public class AccountTest extends ScreenTest {
@@ -198,6 +203,34 @@ public class AccountTest extends ScreenTest {
         tapUntil(R.id.tv_btn_logout, () -> !MyApp.getInstance().isLogin());
         assertNull("the session ended", server.store.user(token));
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateDownloadsThenInstalls() throws Exception {
+        VersionChecker.getInstance().resetCheckTime();
+        String latest = server.store.app.getString("latestVersion");
+        String url = server.store.app.getString("url");
+        server.store.app.put("latestVersion", "99");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> String.valueOf(shadowOf(activity).peekNextStartedActivity()).contains(DiaLogActivtiy.class.getName()));
+        next(DiaLogActivtiy.class);
+        assertEquals(List.of("更新提示", "取消", "立即更新"), List.of(text(R.id.title), text(R.id.btn_exit), text(R.id.btn_update)));
+        server.store.app.put("url", "");
+        submit(R.id.btn_update);
+        server.store.app.put("url", url);
+        assertEquals("the package taken away", "安装包下载失败,请检查网络是否通畅", toast());
+
+        activity.findViewById(R.id.btn_update).performClick();
+        assertEquals("下载中..", text(R.id.btn_update));
+        await(() -> text(R.id.btn_update).equals("立即安装"));
+        assertArrayEquals(new URL(RequestManager.resolve(url)).openStream().readAllBytes(),
+                Files.readAllBytes(new File(activity.getExternalFilesDir("down"), "99.apk").toPath()));
+        tapUntil(R.id.btn_update, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        server.store.app.put("latestVersion", latest);
+        VersionChecker.getInstance().resetCheckTime();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(List.of(Intent.ACTION_VIEW, "application/vnd.android.package-archive", "content://com.jalvera.eyg.provider/down/99.apk"),
+                List.of(install.getAction(), String.valueOf(install.getType()), String.valueOf(install.getData())));
     }
 
     @Test
