@@ -3,7 +3,8 @@
  * combination screens): one goods' detail with its buying rules (minimum, middle and whole package, limit, stock),
  * its instructions, adding it to the user's collection ("favorites" rows, which MineApi lists and deletes from),
  * adding goods to the signed-in user's cart (lines kept in the table "cartLines" as
- * {userId, goodsId, num, selected}, the rows the cart's endpoints read), the coupons the user has not received yet
+ * {userId, goodsId, num, selected}, the rows the cart's endpoints read; the collection's buy adds goods at their
+ * minimum), the coupons the user has not received yet (the detail's and the checkout's tip, the list)
  * and receiving them (their ids go to the user row's "coupons"), and the combinations ("combinations" rows:
  * {id, name, description, endDate, appCoverColor, goodsIds}) with their goods, searched, sorted and paged.
  */
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 final class GoodsDetailApi {
 
@@ -27,8 +29,10 @@ final class GoodsDetailApi {
         server.route("api/goods/goodsDetail", call -> detail(store, call));
         server.route("api/goods/instruction", call -> goodsRow(store, call.number("id", -1)).getString("instruction"));
         server.route("api/cart/addCart", call -> addCart(store, call));
+        server.route("api/cart/addGoodsCart", call -> addGoods(store, call));
         server.route("api/favorites/addGoods", call -> addFavorites(store, call));
         server.route("api/coupon/notReceivedTips", call -> couponTips(store, call.user()));
+        server.route("api/coupon/orderNotReceivedTips", call -> couponTips(store, call.user()));
         server.route("api/coupon/notReceivedCoupon", call -> new JSONObject().fluentPut("data", notReceived(store, call.user())));
         server.route("api/coupon/getCoupon", call -> receiveCoupons(store, call));
         server.route("api/CombinationSale/list", call -> combinations(store, call));
@@ -114,6 +118,17 @@ final class GoodsDetailApi {
             line.put("selected", true);
             return "加入购物车成功";
         }
+    }
+
+    /** Adds each goods of goodsId (a list: the collection's buy) to the user's cart at its minimum, through addCart. */
+    private static String addGoods(ShopStore store, ShopServer.Call call) {
+        Object ids = call.params.get("goodsId");
+        for (Object id : ids instanceof List ? (List<?>) ids : List.of()) {
+            JSONObject row = goodsRow(store, Integer.parseInt(id.toString()));
+            Map<String, Object> params = Map.of("goodsId", row.getIntValue("id"), "number", number(row, "minimum", 1));
+            addCart(store, new ShopServer.Call(call.path, params, call.token, store));
+        }
+        return "";
     }
 
     /** The coupons still running that the user has not received (the user row's "coupons" holds the received ids). */

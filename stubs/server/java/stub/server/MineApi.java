@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop server's endpoints of the "mine" area: the user's assets (balance, recharge balance,
- * points, gold coins, credit) and their records (seed table assetLogs), the user's coupons by state, the coupon
+ * points, gold coins, credit) and their records (seed table assetLogs), withdrawals from the balance to a bank card
+ * (kept in assetLogs as kind "withdrawal") and their records, the user's coupons by state, the coupon
  * packs and recharge packages for sale and their orders (incrementOrders: unpaid until a test marks one paid,
  * whereupon the next request settles it: the recharge goes to the recharge balance, the coupon to the user),
  * the gold-coin exchange, the collections (favorites), the regular buys (counted from the orders table that the
@@ -44,6 +45,8 @@ final class MineApi {
         server.route("api/user/account/getGoldCoinUse", call -> records(store, call, "goldCoin"));
         server.route("api/user/account/getVogueCoinItem", call -> records(store, call, "vogueCoin"));
         server.route("api/user/account/getCreditUse", call -> records(store, call, "credit"));
+        server.route("api/user/account/withdrawCash", call -> withdraw(store, call));
+        server.route("api/user/account/getWithdrawalRecordApp", call -> records(store, call, "withdrawal"));
         server.route("api/user/account/findCreditType", call -> creditType(store, call));
         server.route("api/user/account/getCredit", call -> credit(store, call));
         server.route("api/user/account/getCreditOrders", call -> pageOf(call, creditOrders(store, call)));
@@ -121,6 +124,25 @@ final class MineApi {
         row.put("orderNumber", orderNumber);
         row.put("createTime", now());
         logs.add(row);
+    }
+
+    /** Takes amount from the balance to the bank card given, logged as a withdrawal; refuses more than the balance. */
+    private static String withdraw(ShopStore store, ShopServer.Call call) {
+        JSONObject user = user(store, call);
+        String text = String.valueOf(call.text("amount"));
+        double amount = text.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text) : 0;
+        synchronized (store) {
+            if (amount <= 0) {
+                throw new ShopServer.Refusal(ShopServer.BAD_REQUEST, "请输入正确的提现金额");
+            }
+            if (amount > user.getDoubleValue("balance")) {
+                throw new ShopServer.Refusal(ShopServer.BAD_REQUEST, "余额不足");
+            }
+            user.put("balance", user.getDoubleValue("balance") - amount);
+            log(store, user, "account", 1, amount, "提现:" + call.text("bankName"), "");
+            log(store, user, "withdrawal", 1, amount, "提现:" + call.text("bankName"), "");
+        }
+        return "";
     }
 
     /** Which extra asset tabs the user has: credit (账期) once given a limit, the recharge balance once it has one. */

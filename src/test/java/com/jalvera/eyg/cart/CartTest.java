@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -171,6 +172,17 @@ public class CartTest {
     }
 
     @Test
+    public void checkoutTipsTheCouponNotYetReceived() throws Exception {
+        waitFor(() -> texts(cart).contains("您有1张优惠券待领取"));
+        cart.findViewById(R.id.tv_btn_submit).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(texts(tip.getWindow().getDecorView()).containsAll(List.of("温馨提示", "您有1张优惠券待领取", "直接结算", "前往领取")));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        tip.findViewById(R.id.dialog_positive).performClick();
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("满300减40"));
+    }
+
+    @Test
     public void checkoutOpensOrderPlacingWithTheSelectedLines() throws Exception {
         cart.findViewById(R.id.check_all).performClick();
         waitFor(() -> line(102).getBooleanValue("selected"));
@@ -184,6 +196,7 @@ public class CartTest {
         clickInRow(101, R.id.check_0);
         waitFor(() -> line(101).getBooleanValue("selected"));
         cart.findViewById(R.id.tv_btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick(); // the coupon tip's 直接结算
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent placing = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSureActivity.class.getName(), placing.getComponent().getClassName());

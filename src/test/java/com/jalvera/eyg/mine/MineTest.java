@@ -29,6 +29,7 @@ import com.jalvera.eyg.main.about.QualActivity;
 import com.jalvera.eyg.module.increment.DepositActivity;
 import com.jalvera.eyg.module.increment.IncrementOrderActivity;
 import com.jalvera.eyg.module.means.MeansActivity;
+import com.jalvera.eyg.module.means.other.CashActivity;
 import com.jalvera.eyg.module.pay.XPayActivity;
 import com.jalvera.eyg.tools.JumpRouter;
 
@@ -56,7 +57,7 @@ public class MineTest extends ScreenTest {
 
     private JSONObject user;
     private final Map<String, String> saved = new HashMap<>();
-    private static final List<String> TABLES = List.of("incrementOrders", "favorites", "assetLogs", "orders", "creditOrders");
+    private static final List<String> TABLES = List.of("incrementOrders", "favorites", "assetLogs", "orders", "creditOrders", "cartLines");
 
     @Before
     public void signIn() {
@@ -232,6 +233,52 @@ public class MineTest extends ScreenTest {
         assertEquals("删除成功", toast());
         assertEquals(shown.subList(1, 3), names(list));
         assertEquals(kept - 1, server.store.table("favorites").size());
+    }
+
+    @Test
+    public void collectedGoodsAreBoughtIntoTheCart() throws Exception {
+        tapMine(R.id.rv_menu, 0);
+        next(CommonListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.list);
+        showing(list, "电子血压计 YE660D");
+        int toasts = ShadowToast.shownToastCount();
+        list.getChildAt(names(list).indexOf("电子血压计 YE660D")).findViewById(R.id.iv_btn_buy).performClick();
+        await(() -> ShadowToast.shownToastCount() != toasts);
+        assertEquals("购买成功", toast());
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current", 0));
+        activity.findViewById(R.id.view_bottombar_cart).performClick();
+        run(300);
+        View cart = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("4").getView();
+        layOut(cart);
+        showing(cart, "电子血压计 YE660D", "感冒灵颗粒");
+    }
+
+    @Test
+    public void withdrawalIsRecordedAndOneAboveTheBalanceRefused() throws Exception {
+        tapMine(R.id.rv_assets, 0);
+        Activity means = next(MeansActivity.class);
+        showing("200.00");
+        withdraw("150");
+        assertEquals("提交成功", toast());
+        assertTrue(activity.isFinishing());
+        activity = means;
+        activity.findViewById(R.id.tv_btn_right).performClick();
+        next(CommonListActivity.class);
+        showing("提现:工商银行", "- 150.00");
+        activity = means;
+        withdraw("100");
+        assertEquals("the screen still holds 200.00: the stand-in refuses", "余额不足", toast());
+    }
+
+    /** From the balance tab's header: the withdrawal form, filled in and submitted. */
+    private void withdraw(String amount) throws InterruptedException {
+        activity.findViewById(R.id.tv_btn_left).performClick();
+        next(CashActivity.class);
+        type(R.id.et_money, amount);
+        type(R.id.et_bank_name, "工商银行");
+        type(R.id.et_card_number, "6222020200112233445");
+        type(R.id.et_card_holder, "王康民");
+        submit(R.id.tv_btn_submit);
     }
 
     /** The order that the last tap placed, once the stand-in holds it (at most 10 s). */
