@@ -120,12 +120,13 @@ final class GoodsDetailApi {
         }
     }
 
-    /** Adds each goods of goodsId (a list: the collection's buy) to the user's cart at its minimum, through addCart. */
+    /** Adds each goods of goodsId (a list: the collection's buy) to the user's cart at its minimum (or middle package), through addCart. */
     private static String addGoods(ShopStore store, ShopServer.Call call) {
         Object ids = call.params.get("goodsId");
         for (Object id : ids instanceof List ? (List<?>) ids : List.of()) {
             JSONObject row = goodsRow(store, Integer.parseInt(id.toString()));
-            Map<String, Object> params = Map.of("goodsId", row.getIntValue("id"), "number", number(row, "minimum", 1));
+            int minimum = GoodsApi.number(row, "minimum", 1);   // 0: sold by the middle package
+            Map<String, Object> params = Map.of("goodsId", row.getIntValue("id"), "number", minimum > 0 ? minimum : GoodsApi.number(row, "packages", 1));
             addCart(store, new ShopServer.Call(call.path, params, call.token, store));
         }
         return "";
