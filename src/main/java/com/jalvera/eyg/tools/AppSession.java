@@ -64,12 +64,10 @@ public final class AppSession {
 
     /** The five shortcut menus of the clinic area: a clinic category's goods, as the clinic category adapters list them. */
     private static GoodsWords menu(String title, int clinicCategoryId) {
-        GoodsWords words = new GoodsWords();
-        words.columnType = COLUMN_CLINIC;
-        words.title = title;
+        GoodsWords words = labelled(title, null, COLUMN_CLINIC);
         words.clinicCategoryId = clinicCategoryId;
         words.saveInitValue();
-        return remember(words);
+        return words;
     }
 
     public static GoodsWords getMenu1Category() {
