@@ -51,8 +51,14 @@ final class AccountApi {
         server.route("api/user/login/wxBind", call -> bindWeChatAccount(store, call));
         server.route("api/user/info/wxBind", call -> bindWeChat(store, call.user(), required(call, "code", "授权失败"), null));
         // a change of password (settings) is the signed-in user's (call.user() refuses a call without); its reset needs none
-        server.route("api/user/password/modifySendSms", call -> call.user() == null ? null : sendCode(store, call));
-        server.route("api/user/password/modifyVerification", call -> call.user() == null ? null : modifyPassword(store, call));
+        server.route("api/user/password/modifySendSms", call -> {
+            call.user();
+            return sendCode(store, call);
+        });
+        server.route("api/user/password/modifyVerification", call -> {
+            call.user();
+            return modifyPassword(store, call);
+        });
         server.route("api/user/password/resetSendSms", call -> sendCode(store, call));
         server.route("api/user/password/verifyResetPassword", call -> modifyPassword(store, call));
         server.route("api/user/password/findMobile", call -> call.user().getString("phone"));

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 final class GoodsDetailApi {
 
@@ -92,13 +91,15 @@ final class GoodsDetailApi {
 
     /** Adds number of a goods to the user's cart line (made when absent); refuses what the stock can't cover. */
     private static String addCart(ShopStore store, ShopServer.Call call) {
-        JSONObject user = call.user();
-        int number = call.number("number", 0);
+        return addCart(store, call.user(), call.number("goodsId", -1), call.number("number", 0));
+    }
+
+    private static String addCart(ShopStore store, JSONObject user, int goodsId, int number) {
         if (number <= 0) {
             throw new ShopServer.Refusal(ShopServer.BAD_REQUEST, "请输入购买数量");
         }
         synchronized (store) {
-            JSONObject row = goodsRow(store, call.number("goodsId", -1));
+            JSONObject row = goodsRow(store, goodsId);
             List<JSONObject> lines = store.table("cartLines");
             JSONObject line = null;
             for (JSONObject l : lines) {
@@ -126,8 +127,7 @@ final class GoodsDetailApi {
         for (Object id : ids instanceof List ? (List<?>) ids : List.of()) {
             JSONObject row = goodsRow(store, Integer.parseInt(id.toString()));
             int minimum = GoodsApi.number(row, "minimum", 1);   // 0: sold by the middle package
-            Map<String, Object> params = Map.of("goodsId", row.getIntValue("id"), "number", minimum > 0 ? minimum : GoodsApi.number(row, "packages", 1));
-            addCart(store, new ShopServer.Call(call.path, params, call.token, store));
+            addCart(store, call.user(), row.getIntValue("id"), minimum > 0 ? minimum : GoodsApi.number(row, "packages", 1));
         }
         return "";
     }
