@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -90,7 +91,9 @@ public class PromotionTest extends ScreenTest {
         await(() -> shows("维生素C片"));
     }
 
+    /** A screen tall enough for both weeks, each goods with its image. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void weekPromotionsShowThisAndNextWeeksGoods() throws Exception {
         openOldPromotions();
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_1)).isChecked());
