@@ -1,5 +1,6 @@
 package app.cart;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
@@ -212,7 +213,11 @@ public class CartFragment extends BaseContentFragment {
                         updateTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         CartManager.updateGoodsNumber(cartGoods2);
@@ -242,7 +247,11 @@ public class CartFragment extends BaseContentFragment {
                         updateTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         CartManager.updateGoodsNumber(cartGoods3);
