@@ -133,6 +133,7 @@ public class GoodsFilterFragment extends GoodsWordsFragment implements View.OnCl
 
         if (null != goodsWords) {
             discountCheck.setChecked((1==goodsWords.preferential));
+            promotionCheck.setChecked((2==goodsWords.preferential));
             companyText.setText(goodsWords.manufacturer);
         }
 
