@@ -83,7 +83,12 @@ public class ChatManager {
 
                     @Override
                     public void onFailure(ERR err) {
-
+                        if (listener == null) {
+                            return;
+                        }
+                        ChatMessage reply = new ChatMessage();
+                        reply.reply = err.msg;
+                        listener.onViewChange(101, reply);
                     }
                 });
     }

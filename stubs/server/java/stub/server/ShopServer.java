@@ -164,9 +164,9 @@ public final class ShopServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
     }
 
-    /** Serves a path (without leading slash, e.g. "api/GoodsCate/staticMenu/app"). */
-    public void route(String path, Endpoint endpoint) {
-        routes.put(path, endpoint);
+    /** Serves a path (without leading slash, e.g. "api/GoodsCate/staticMenu/app"); answers the endpoint it replaces. */
+    public Endpoint route(String path, Endpoint endpoint) {
+        return routes.put(path, endpoint);
     }
 
     /** Serves every path below a prefix ending in "/" (a path that carries a value, read from Call.path). */

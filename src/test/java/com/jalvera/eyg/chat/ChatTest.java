@@ -120,6 +120,23 @@ public class ChatTest {
     }
 
     @Test
+    public void aFailedAnswerIsToldAndTheNextQuestionGoes() throws Exception {
+        ShopServer.Endpoint answers = server.route("api/ai/execute", call -> {
+            throw new IllegalStateException("the AI is down");
+        });
+        try {
+            send("几点发货");
+            awaitAnswer(2);
+            assertEquals("网络错误", texts(R.id.talk_list_re).get(1));
+        } finally {
+            server.route("api/ai/execute", answers);
+        }
+        send("怎么开票");
+        awaitAnswer(4);
+        assertEquals("订单完成后可在“我的-电子发票”查看和下载发票。", texts(R.id.talk_list_re).get(3));
+    }
+
+    @Test
     public void emptyOrWhileThinkingRefusedAndTalkInOrder() throws Exception {
         int asked = server.store.table("aiChats").size();
         send("   ");
