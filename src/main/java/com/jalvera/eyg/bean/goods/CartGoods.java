@@ -141,7 +141,7 @@ public class CartGoods extends BaseBean implements IGood{
 
     public boolean isGiftGoods(){
         if(goodsLabels == null)return false;
-        if(!ListUtils.isEmpty(goodsLabels))return true;
+        if(ListUtils.isEmpty(goodsLabels))return false;
         for(GoodsLabelsBean bean : goodsLabels){
             if(bean.type == 4){
                 return true;
