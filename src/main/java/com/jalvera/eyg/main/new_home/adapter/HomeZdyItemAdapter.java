@@ -24,6 +24,8 @@ public class HomeZdyItemAdapter extends BaseQuickAdapter<HomeItemGoods, BaseView
     protected void convert( BaseViewHolder baseViewHolder, HomeItemGoods  hg) {
         if(hg.img!=null){
             ImageLoader.load((ImageView) baseViewHolder.getView(R.id.zdy_img),hg.img.thumbnail );
+        }else{
+            ((ImageView) baseViewHolder.getView(R.id.zdy_img)).setImageDrawable(null);
         }
         baseViewHolder.setText(R.id.zdy_name,hg.name);
         ((TextView)baseViewHolder.getView(R.id.zdy_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线. 同时去锯齿
