@@ -35,12 +35,14 @@ public class HomeZdyListAdapter extends BaseQuickAdapter<HomeTitleBean, BaseView
         re.setAdapter(adapter);
         re.setLayoutManager(new GridLayoutManager(getContext(),4));
         re.setNestedScrollingEnabled(false);
-        re.addItemDecoration(new DividerDecorationBuilder(getContext())
-                .setHorizontalSize(1.0F)
-                .setVerticalSize(1.0F)
-                .setColor(getContext().getColor(R.color.C6))
-                .setShowLastLine(false)
-                .build());
+        if (re.getItemDecorationCount() == 0) {
+            re.addItemDecoration(new DividerDecorationBuilder(getContext())
+                    .setHorizontalSize(1.0F)
+                    .setVerticalSize(1.0F)
+                    .setColor(getContext().getColor(R.color.C6))
+                    .setShowLastLine(false)
+                    .build());
+        }
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
