@@ -153,6 +153,25 @@ public class HomeTest extends ScreenTest {
         }
     }
 
+    @Test
+    public void weekGoodsOfTheSecondKindOnlyShowUnderItsTab() throws Exception {
+        List<JSONObject> lines = server.store.table("weekGoods");
+        List<JSONObject> west = new ArrayList<>();
+        synchronized (server.store) {
+            lines.stream().filter(line -> "west".equals(line.getString("kind"))).forEach(west::add);
+            lines.removeAll(west);
+        }
+        try {
+            openHome();
+            assertEquals(1, count(R.id.rc_goods));
+            assertTrue(texts(home(R.id.rc_goods)).contains("板蓝根颗粒"));
+        } finally {
+            synchronized (server.store) {
+                lines.addAll(0, west);
+            }
+        }
+    }
+
     /** Goods of a category added to the store for a test (ids after the first id given, names numbered). */
     private List<JSONObject> addGoods(int firstId, int count, String name, int category) {
         List<JSONObject> added = new ArrayList<>();

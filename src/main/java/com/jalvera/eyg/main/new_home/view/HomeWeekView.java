@@ -67,6 +67,7 @@ public class HomeWeekView extends BaseXViewGroup {
         for (int i = 0; i < fruitList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setTag(i).setText(fruitList.get(i));
+            tab.setCustomView(R.layout.tab_item_text);
             tabLayout.addTab(tab);
         }
 
@@ -165,10 +166,10 @@ public class HomeWeekView extends BaseXViewGroup {
                 TabItemHelper helper = new TabItemHelper(tab.getCustomView());
                 helper.setSelected(true, true);
                 helper.setTextSize(15);
-                if (tab.getPosition() == 0) {
+                if (Objects.equals(tab.getTag(), 0)) {
                     selectedTab = 1;
                 }
-                if (tab.getPosition() == 1) {
+                if (Objects.equals(tab.getTag(), 1)) {
                     selectedTab = 2;
                 }
                 refreshList();
@@ -196,7 +197,8 @@ public class HomeWeekView extends BaseXViewGroup {
         if (!ListUtils.isEmpty(selectionBean.westSelection)) {
             westItems.addAll(selectionBean.westSelection);
         }
-        selectedTab = 1;
+        initTabs();
+        selectedTab = ListUtils.isEmpty(westItems) ? 2 : 1;
         setVisibility(VISIBLE);
         refreshList();
         if (ListUtils.isEmpty(westItems) && tabLayout.getTabAt(0) != null) {
