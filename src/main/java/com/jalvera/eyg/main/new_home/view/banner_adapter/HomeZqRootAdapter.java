@@ -115,12 +115,14 @@ public class HomeZqRootAdapter extends BaseMultiItemQuickAdapter<HomeTitleBean, 
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rv.setNestedScrollingEnabled(false);
 
-        rv.addItemDecoration(new DividerDecorationBuilder(getContext())
-                .setHorizontalSpan(1)
-                .setVerticalSpan(1)
-                .setColor(getContext().getColor(R.color.C6))
-                .setShowLastLine(false)
-                .build());
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new DividerDecorationBuilder(getContext())
+                    .setHorizontalSpan(1)
+                    .setVerticalSpan(1)
+                    .setColor(getContext().getColor(R.color.C6))
+                    .setShowLastLine(false)
+                    .build());
+        }
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
