@@ -127,6 +127,7 @@ public class TalkEdtView extends BaseXViewGroup {
                         getListener().onViewChange(102);
                         break;
                     case MotionEvent.ACTION_UP: //手指离开，录音结束
+                    case MotionEvent.ACTION_CANCEL: //触摸被取消，录音结束
                         getListener().onViewChange(103);
                         break;
                 }
