@@ -108,8 +108,11 @@ public class JoinActivity extends BaseActivity implements OnViewChangeListener{
             }
             @Override
             public void onFailure(ERR err) {
-                pageNum = 0;
-                buttonView.setData(new ArrayList<Goods>());
+                if(pageNum == 0){
+                    buttonView.setData(new ArrayList<Goods>());
+                }else{
+                    pageNum--;
+                }
                 stopLoading();
             }
         });
