@@ -32,7 +32,7 @@ public class JoinTopItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolde
         holder.setText(R.id.join_top_item_spec, "规格: " + (TextUtils.isEmpty(item.getSpecification()) ? "暂无" : item.getSpecification()));
         holder.setText(R.id.join_top_item_term, "效期: " + (TextUtils.isEmpty(item.getExpirationDate()) ? "无" : item.getExpirationDate()));
         TextView yPrice = holder.getView(R.id.join_top_item_yprice);
-        if (item.getRetailPrice() == null || item.getSellingPrice() == null || Double.parseDouble(item.getRetailPrice()) <= 0.009) {
+        if (item.getRetailPrice() == null || TextUtils.isEmpty(item.getSellingPrice()) || Double.parseDouble(item.getRetailPrice()) <= 0.009) {
             yPrice.setVisibility(View.GONE);
         } else if (Double.parseDouble(item.getRetailPrice()) > Double.parseDouble(item.getSellingPrice())) {
             yPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
