@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.im.IMManager;
@@ -141,6 +142,9 @@ public class LiveTest extends ScreenTest {
     public void roomShowsHistoryAndLinesSentOverIm() throws Exception {
         TLivePayActivity room = enterRoom(true);
         assertTrue(screen().containsAll(List.of("图 小李药师: 欢迎来到直播间", "仁爱诊所: 感冒灵还有货吗")));
+        controller.pause().resume(); // back from another screen: the history is not added again
+        run(1000);
+        assertEquals(1, Collections.frequency(texts(room.findViewById(R.id.tlive_msg_view)), "图 小李药师: 欢迎来到直播间"));
         click(room, R.id.tlive_edt_txt, 0);
         type(R.id.live_edt_input, "今天有优惠吗");
         click(room, R.id.live_edt_send, 500);

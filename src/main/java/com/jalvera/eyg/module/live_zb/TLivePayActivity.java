@@ -266,6 +266,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
      * 初始化控件
      */
     private void initViews() {
+        boolean firstInit = liveLayout == null;
         if (liveLayout == null) {
             liveLayout = findViewById(R.id.tlive_live_lyout);
             coverImage = findViewById(R.id.tlive_fm);
@@ -302,7 +303,8 @@ public class TLivePayActivity extends TBaseLiveActivity {
             ImageLoader.load(coverImage, LivePlayManager.getInstance().getVideoBean().room_cover);
             ImageLoader.load(butImage, LivePlayManager.getInstance().getVideoBean().bg_img);
             editText.setClickable(false);
-            loadHistoryMsg(LivePlayManager.getInstance().getVideoBean().id);
+            if (firstInit)
+                loadHistoryMsg(LivePlayManager.getInstance().getVideoBean().id);
             startLive();
         }
 
@@ -311,8 +313,10 @@ public class TLivePayActivity extends TBaseLiveActivity {
         } else {
             coverImage.setVisibility(View.GONE);
         }
-        shopListPop = new LiveShopListPop(this, LivePlayManager.getInstance().getVideoBean().goods_title, LivePlayManager.getInstance().getVideoBean().id);
-        shopListPop.setOnViewChangeListener(this);
+        if (LivePlayManager.getInstance().getVideoBean() != null) {
+            shopListPop = new LiveShopListPop(this, LivePlayManager.getInstance().getVideoBean().goods_title, LivePlayManager.getInstance().getVideoBean().id);
+            shopListPop.setOnViewChangeListener(this);
+        }
         liwuPop =new LiveLiwuPop(this);
         liwuPop.setOnViewChangeListener(this);
         setupListeners();
