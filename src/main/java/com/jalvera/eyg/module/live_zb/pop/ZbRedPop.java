@@ -143,6 +143,7 @@ public class ZbRedPop extends BaseXPopup {
                 if(responseData.getCode().equals("000000")){
                     if(responseData.getContent().fail_code==0){
                         priceText.setText(""+responseData.getContent().info.prize);
+                        redStartLayout.setVisibility(View.GONE); redOkLayout.setVisibility(View.VISIBLE);
                     }else{
                         showResultPanel();
                     }
