@@ -71,7 +71,7 @@ public class LiveShopUpView extends BaseXViewGroup {
     public void setShopData(GoodsListEvent shop){
         this.shop=shop;
         if (countdown!=null){
-            countdown.onFinish();
+            countdown.cancel();
         }
         GoodsInfoEvent info=shop.goods;
         rootLayout.setVisibility(View.VISIBLE);
