@@ -68,7 +68,10 @@ public class ZbPopListView extends BaseLitsViewGroup {
     }
 
     public void requestQuantities() {
-        if (ListUtils.isNullOrEmpty(getAdapter().getData()))return;
+        if (ListUtils.isNullOrEmpty(getAdapter().getData())){
+            if (handler!=null) handler.postDelayed(refreshTask,10000);
+            return;
+        }
         List<VideoPShopBean> items=ListUtils.copy(getAdapter().getData());
         List<String> goodsIds=new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
