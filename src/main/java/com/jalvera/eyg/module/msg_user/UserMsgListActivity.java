@@ -36,7 +36,9 @@ public class UserMsgListActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<UserInfo> data) {
                 if (data.getCode().equals("000000")) {
-                    showUserInfo(data.getContent());
+                    if (data.getContent() != null) {
+                        showUserInfo(data.getContent());
+                    }
                 } else {
                     ToastUtils.showToast(UserMsgListActivity.this, data.getMessage());
                 }
