@@ -90,7 +90,11 @@ public class SureJfPop extends BaseXPopup {
                         if (TextUtils.isEmpty(edtPoint.getText().toString())){
                             inputPoint=0;
                         }else{
-                            inputPoint = Integer.parseInt(edtPoint.getText().toString());
+                            try {
+                                inputPoint = Integer.parseInt(edtPoint.getText().toString());
+                            } catch (NumberFormatException e) {
+                                inputPoint = 0;
+                            }
                         }
                         edtPoint.setText(String.valueOf(calcPoint(point,inputPoint)));
                         tvPrice.setText(String.valueOf(point.pointAmount));
