@@ -65,7 +65,10 @@ public class RelationAreaActivity extends BaseActivity implements OnViewChangeLi
                     public void onSuccess(ResponseData<List<RelationBean>> response) {
                         if (response.getCode().equals("000000")) {
                             List<RelationBean> hashMap = response.getContent();
-                            if (hashMap == null || hashMap.size() == 0) return;
+                            if (hashMap == null || hashMap.size() == 0) {
+                                listView.handleResultNoPayload(0, hashMap);
+                                return;
+                            }
 
                             timeOffset = Long.parseLong(response.getContent().get(0).now) - DateTimeUtils.currentMillis();
 
@@ -87,7 +90,9 @@ public class RelationAreaActivity extends BaseActivity implements OnViewChangeLi
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> response) {
                         if (response.getCode().equals("000000")) {
 
-                            List<HomeItem> list = response.getContent().get("CombinationSaleBanner").getItems();
+                            HomeUnit unit = response.getContent() == null ? null : response.getContent().get("CombinationSaleBanner");
+                            if (unit == null || unit.getItems() == null || unit.getItems().isEmpty()) return;
+                            List<HomeItem> list = unit.getItems();
                             if (!TextUtils.isEmpty(list.get(0).getImg()))
                                 ImageLoader.load(topImage, list.get(0).getImg());
 
