@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.jalvera.eyg.R;
@@ -23,6 +24,7 @@ import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.category.CategoryTest;
 import com.jalvera.eyg.main.MainActivity;
+import com.jalvera.eyg.module.coupon.CouponActivity;
 import com.jalvera.eyg.main.new_home.view.but.HomeButGoodsListView;
 import com.jalvera.eyg.main.new_home.view.but.HomeButItem;
 import com.jalvera.eyg.module.product.GoodListActivity;
@@ -100,6 +102,34 @@ public class HomeTest extends ScreenTest {
         assertEquals("白云山's goods only", List.of("感冒灵颗粒", "板蓝根颗粒", "蒙脱石散"), CategoryTest.goodsShown(brandList));
         assertEquals(103, assertOpens("GoodsDetailActivity",
                 () -> ((RecyclerView) home(R.id.zdy_list_re)).getChildAt(2).performClick()).getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void couponCentreMarksTheCouponTakenAsReceived() throws Exception {
+        JSONArray held = server.store.user(MyApp.getInstance().getToken()).getJSONArray("coupons");
+        List<Object> before = new ArrayList<>(held);
+        try {
+            openHome();
+            ((RecyclerView) home(R.id.view_rv_menu)).getChildAt(0).performClick();
+            run(300);
+            RecyclerView coupons = next(CouponActivity.class).findViewById(R.id.recycler_view);
+            layOut(coupons);
+            int row = -1;
+            for (int i = 0; i < coupons.getChildCount(); i++) {
+                if (coupons.getChildAt(i).findViewById(R.id.re_zcou_ylq).getVisibility() == View.GONE) {
+                    row = i;
+                }
+            }
+            assertEquals("the user holds only 满100减10", "满300减40", ((TextView) coupons.getChildAt(row).findViewById(R.id.re_zcou_name)).getText().toString());
+            coupons.getChildAt(row).performClick();
+            run(1000);
+            layOut(coupons);
+            assertEquals(View.VISIBLE, coupons.getChildAt(row).findViewById(R.id.re_zcou_ylq).getVisibility());
+        } finally {
+            synchronized (server.store) {
+                held.retainAll(before);
+            }
+        }
     }
 
     @Test

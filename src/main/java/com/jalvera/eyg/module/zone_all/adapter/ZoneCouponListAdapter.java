@@ -22,7 +22,7 @@ public class ZoneCouponListAdapter extends BaseQuickAdapter<CouponItem, BaseView
         helper.setText(R.id.re_zcou_mk, "满" +
                 PayHelper.formatThreshold(item.getUseCondition()) + "可用");
 
-        if (item.getReceive() == 1) {
+        if (item.getReceive() != 1) {
             helper.setGone(R.id.re_zcou_ylq, true);
         } else {
             helper.setGone(R.id.re_zcou_ylq, false);
