@@ -231,7 +231,9 @@ public class ShareUtils {
 
     // 请求存储权限并获取存储目录
     private static String requestStorageDir(Context context) {
-        final String[] storagePath = {""};
+        // 应用专属外部目录无需存储权限，直接同步获取
+        final String[] storagePath = {context.getExternalFilesDir(null) + "/external_storage_root/"};
+        ensureDirectory(storagePath[0]);
 
         PermissionX.init((FragmentActivity) context)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
