@@ -133,6 +133,9 @@ public class GoodsPriceBinder {
             double promoPrice = 0, retailPrice = 0;
             try {
                 promoPrice = Double.parseDouble(goods.promotionPrice.promotionPrice);
+            } catch (Exception ignored) {
+            }
+            try {
                 retailPrice = Double.parseDouble(goods.retailPrice.retail_price);
             } catch (Exception ignored) {
             }
