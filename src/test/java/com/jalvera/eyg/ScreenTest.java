@@ -42,6 +42,7 @@ public abstract class ScreenTest {
     @Before
     public void startStandIn() throws Exception {
         server = ShopServer.start();
+        MyApp.getInstance().setAppStatus(2); // as the splash does
     }
 
     /** Answers still on their way when a test ends are delivered within it, not into the next test. */

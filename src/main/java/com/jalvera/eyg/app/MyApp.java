@@ -18,9 +18,8 @@ public class MyApp extends Application {
     private static MyApp instance;
 
     private String token;
-    /** -1 until an activity of the app has been created in this process, then 2. */
+    /** -1 until the splash has run in this process, then 2. */
     private int appStatus = -1;
-    private int launchState;
 
     public static MyApp getInstance() {
         return instance;
@@ -62,9 +61,5 @@ public class MyApp extends Application {
 
     public void setAppStatus(int appStatus) {
         this.appStatus = appStatus;
-    }
-
-    public void setLaunchState(int launchState) {
-        this.launchState = launchState;
     }
 }

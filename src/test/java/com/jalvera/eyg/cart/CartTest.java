@@ -58,6 +58,7 @@ public class CartTest {
     @Before
     public void signInWithACart() throws Exception {
         server = ShopServer.start();
+        MyApp.getInstance().setAppStatus(2); // as the splash does
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         synchronized (server.store) {
             List<JSONObject> lines = server.store.table("cartLines");

@@ -59,6 +59,7 @@ public class CategoryTest {
     public static MainActivity startMain(String phone, String password, Intent intent) throws InterruptedException {
         MyApp.getInstance().setToken(ShopServer.start().store.signIn(phone, password));
         UserStateManager.getInstance().resetTimers();
+        MyApp.getInstance().setAppStatus(2); // as the splash does
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         run(1500);
         return main;

@@ -52,6 +52,7 @@ public class ChatTest {
     @Before
     public void openChatFromSearch() throws Exception {
         server = ShopServer.start();
+        MyApp.getInstance().setAppStatus(2); // as the splash does
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         HuntActivity hunt = Robolectric.buildActivity(HuntActivity.class, new Intent().putExtra("type", 0)).setup().get();
         run(600);

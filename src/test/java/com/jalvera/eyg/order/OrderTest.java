@@ -72,6 +72,7 @@ public class OrderTest {
     @Before
     public void signInWithACart() {
         server = ShopServer.start();
+        MyApp.getInstance().setAppStatus(2); // as the splash does
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         user = server.store.user(MyApp.getInstance().getToken());
         synchronized (server.store) {

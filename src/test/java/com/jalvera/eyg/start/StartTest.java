@@ -104,7 +104,15 @@ public class StartTest {
     }
 
     @Test
+    public void aScreenRecreatedBeforeTheSplashRanGoesToTheSplash() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current", 0)).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void bottomBarSwitchesTabs() throws Exception {
+        MyApp.getInstance().setAppStatus(2); // as the splash does
         MyApp.getInstance().setToken(server.store.signIn("13800138000", "123456"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("current", 0)).setup().get();

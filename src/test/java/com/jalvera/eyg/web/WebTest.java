@@ -64,6 +64,7 @@ public class WebTest {
         ShopServer server = ShopServer.start();
         token = server.store.signIn("13800138000", "123456");
         MyApp.getInstance().setToken(token);
+        MyApp.getInstance().setAppStatus(2); // as the splash does
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

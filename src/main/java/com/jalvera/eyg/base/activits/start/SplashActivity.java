@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity implements OnViewChangeLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        MyApp.getInstance().setLaunchState(2);
+        MyApp.getInstance().setAppStatus(2);
         UserStateManager.getInstance().resetTimers();
 
 

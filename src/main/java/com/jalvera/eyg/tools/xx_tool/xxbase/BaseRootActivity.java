@@ -92,7 +92,9 @@ public abstract class BaseRootActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         ActivityStack.push(this);
-        MyApp.getInstance().setAppStatus(2);
+        if (MyApp.getInstance().getAppStatus() != -1) {
+            MyApp.getInstance().setAppStatus(2);
+        }
         int status = MyApp.getInstance().getAppStatus();
         if (status == -1) {
             gotoSplash();
