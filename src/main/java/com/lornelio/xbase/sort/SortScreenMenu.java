@@ -59,6 +59,7 @@ public class SortScreenMenu extends RelativeLayout {
 
     public SortScreenMenu(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SortScreenMenu(Context context, AttributeSet attrs) {
@@ -313,6 +314,7 @@ public class SortScreenMenu extends RelativeLayout {
                     }
                     break;
                 case 3:
+                    if (tab.getContentView() == null) break;
                     if (textView.equals(openedTab)) {
                         closeDropdown();
                     } else {
