@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -97,8 +98,9 @@ public class HttpManager {
                         public boolean verify(String hostName, SSLSession sslSession) {
                             LogUtils.d("long hostName:" + hostName);
                             LogUtils.d("LMAppConfig.getAllBaseUrl():" + LMAppConfig.getAllBaseUrl());
-                            return LMAppConfig.getAllBaseUrl().replaceAll("https://","").replaceAll("/","").equals(hostName) ||
-                                    "netpay.cmbchina.com".equals(hostName);
+                            return (LMAppConfig.getAllBaseUrl().replaceAll("https://","").replaceAll("/","").equals(hostName) ||
+                                    "netpay.cmbchina.com".equals(hostName)) &&
+                                    HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession);
 
                         }
                     });
@@ -112,8 +114,9 @@ public class HttpManager {
                         public boolean verify(String hostName, SSLSession sslSession) {
                             LogUtils.d("short hostName:" + hostName);
                             LogUtils.d("LMAppConfig.getAllBaseUrl():" + LMAppConfig.getAllBaseUrl());
-                            return LMAppConfig.getAllBaseUrl().replaceAll("https://","").replaceAll("/","").equals(hostName) ||
-                                    "netpay.cmbchina.com".equals(hostName);
+                            return (LMAppConfig.getAllBaseUrl().replaceAll("https://","").replaceAll("/","").equals(hostName) ||
+                                    "netpay.cmbchina.com".equals(hostName)) &&
+                                    HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession);
                         }
                     });
             b2.connectTimeout(3, TimeUnit.SECONDS).writeTimeout(3, TimeUnit.SECONDS).readTimeout(3, TimeUnit.SECONDS);
@@ -275,6 +278,10 @@ public class HttpManager {
                         byte[] buffer = new byte[2048];
                         try {
                             inputStream = response.body().byteStream();
+                            if (!response.isSuccessful()) {
+                                onDownloadListener.onDownloadCallback(false,"下载失败：" + response.code());
+                                return;
+                            }
                             total = response.body().contentLength();
                             File file = new File(savePath);
                             if (!file.exists()){
@@ -430,10 +437,10 @@ public class HttpManager {
             }
 
             LogUtils.i("message="+message);
-            LogUtils.i("order_token="+order_token);
+            LogUtils.i("order_token length="+order_token.length());
 
             decodeMsg = DesUtils.decryptDES(message,order_token);
-            LogUtils.i("message="+decodeMsg);
+            LogUtils.i("decodeMsg length="+(decodeMsg == null ? 0 : decodeMsg.length()));
 
         } catch (Exception e) {
             e.printStackTrace();
