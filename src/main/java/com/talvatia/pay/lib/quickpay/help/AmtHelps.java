@@ -56,7 +56,7 @@ public class AmtHelps {
 	 * 按百分比费率计算金额，四舍五入取整
 	 */
 	public static BigDecimal preAmt(BigDecimal amt,BigDecimal rate){
-		return BigDecimal.valueOf(Math.round(amt.multiply(rate.divide(BigDecimal.valueOf(100),2,MODEL)).doubleValue()));
+		return BigDecimal.valueOf(Math.round(amt.multiply(rate.divide(BigDecimal.valueOf(100))).doubleValue()));
 	}
 	
 	/**
