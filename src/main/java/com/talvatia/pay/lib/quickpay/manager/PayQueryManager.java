@@ -93,6 +93,10 @@ public class PayQueryManager {
         DataManager.getInstance().doAllQuery(FUPayManager.getInstance().getPayModel(), new OnDataListener<AllQueryRes>() {
             @Override
             public void callBack(HttpStatus<AllQueryRes> ret) {
+                if (!isStartQuery) {
+                    LogUtils.i(TAG + " 查询已停止，本次结果丢弃");
+                    return;
+                }
                 boolean succ = false;
                 String orderState = "";
                 AllQueryRes queryRes = null;
