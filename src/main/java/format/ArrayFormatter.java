@@ -92,7 +92,11 @@ public final class ArrayFormatter {
             Object[] objs = (Object[]) obj;
             stringBuilder.append("[");
             for (int i = 0; i < objs.length; i++) {
-                appendArray(stringBuilder, objs[i]);
+                if (objs[i] == null) {
+                    stringBuilder.append("null");
+                } else {
+                    appendArray(stringBuilder, objs[i]);
+                }
                 if (i != objs.length - 1) {
                     stringBuilder.append(",");
                 }
