@@ -42,6 +42,9 @@ public class CameraProxy {
             }
         } catch (RuntimeException e) {
             Log.e(TAG, "open camera failed", e);
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
     }
