@@ -57,7 +57,9 @@ public class ZonePtFragment extends BaseZoneFragment {
                     public void onSuccess(ResponseData<List<ZPtTopListBean>> responseData) {
                         if (responseData.getCode().equals("000000")) {
                             tabList = responseData.getContent();
-                            tabList.get(0).isClick = true;
+                            if (!tabList.isEmpty()) {
+                                tabList.get(0).isClick = true;
+                            }
                             fragments.clear();
                             titles.clear();
                             for (int i = 0; i < tabList.size(); i++) {
