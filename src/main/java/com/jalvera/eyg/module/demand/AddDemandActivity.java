@@ -175,7 +175,11 @@ public class AddDemandActivity extends ChoiceImgActivity {
             ToastUtils.showToast(this, "");
             return;
         }
-        demandData.quantity = Integer.parseInt(etNum.getText().toString().trim());
+        try {
+            demandData.quantity = Integer.parseInt(etNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            demandData.quantity = 0;
+        }
         if (demandData.quantity < 1) {
             ToastUtils.showToast(this, "");
             return;
