@@ -157,7 +157,7 @@ public class HomeFragment extends BaseContentFragment {
                             openScanner();
                         }
                     });
-                    p.hideSoftInput();
+                    p.showPopup();
                 } else {
                     openScanner();
                 }

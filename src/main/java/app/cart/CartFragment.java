@@ -180,7 +180,7 @@ public class CartFragment extends BaseContentFragment {
                                     CartManager.updateGoodsNumber(cartGoods);
                                 }
                             }
-                        }).hideSoftInput();
+                        }).showPopup();
                         break;
                     case R.id.tv_delete:
                         SwipeLinearLayout swipeLinearLayout = (SwipeLinearLayout) adapter.getViewByPosition(position, R.id.ll_swipe);

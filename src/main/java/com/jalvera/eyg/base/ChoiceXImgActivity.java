@@ -140,7 +140,7 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
                             requestStoragePermission();
                         }
                     });
-            popup.hideSoftInput();
+            popup.showPopup();
         } else {
             requestStoragePermission();
         }

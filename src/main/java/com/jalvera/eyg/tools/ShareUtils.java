@@ -78,7 +78,7 @@ public class ShareUtils {
      */
     public static void downloadAndOpenPdf(Activity activity, String pdfUrl) {
         loadingView = new LoadingView(activity);
-        loadingView.hideSoftInput();
+        loadingView.showPopup();
 
         String pdfPath = activity.getCacheDir().getPath() + File.separator + "pdf" + File.separator + System.currentTimeMillis() + ".pdf";
         DownloadManager.getInstance().download(pdfUrl, pdfPath, new DownloadManager.DownloadCallback() {

@@ -18,13 +18,13 @@ public class LoadingView extends BaseXPopup {
 
     public void repeatAction(int count) {
         for (int i = 0; i < count; i++) {
-            LoadingView.this.hideSoftInput();
+            LoadingView.this.showPopup();
         }
     }
 
     @Override
     protected void onInitListeners() {
-        dismissImmediately();
+        disableAnimations();
         setBackPressEnabled(false);
         messages = new ArrayList<>();
     }

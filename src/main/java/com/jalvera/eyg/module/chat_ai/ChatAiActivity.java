@@ -105,7 +105,7 @@ public class ChatAiActivity extends BaseXActivity {
                             }
                         });
 
-                        audioPop.hideSoftInput();
+                        audioPop.showPopup();
                     }
                     break;
 

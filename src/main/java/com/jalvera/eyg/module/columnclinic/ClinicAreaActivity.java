@@ -62,7 +62,7 @@ public class ClinicAreaActivity extends BaseActivity {
                 });
             }
 
-            hintPopup.hideSoftInput();
+            hintPopup.showPopup();
         }
     }
 

@@ -140,7 +140,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                                         LivePlayManager.getInstance().getVideoBean().user_nickname = (String) data[0];
                                     }
                                 });
-                                nmPop.hideSoftInput();
+                                nmPop.showPopup();
                                 break;
                             case 102:
                                 LiveTsActivity.start(TLivePayActivity.this);
@@ -151,7 +151,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                     }
                 });
 
-                tempPop.hideSoftInput();
+                tempPop.showPopup();
             }
         });
         liwuLayout.setOnClickListener(new SafeClickListener() {
@@ -162,7 +162,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                         ToastUtils.showToast(TLivePayActivity.this, "礼物准备中");
                         return;
                     }
-                    liwuPop.hideSoftInput();
+                    liwuPop.showPopup();
 
             }
         });
@@ -185,7 +185,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                     shopNumText.setText("0");
                     return;
                 }
-                shopListPop.hideSoftInput();
+                shopListPop.showPopup();
 
                 onShopListShown();
             }
@@ -404,7 +404,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
 
             }
         });
-        pop.hideSoftInput();
+        pop.showPopup();
     }
 
 
@@ -560,7 +560,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                 if (goodsBean.cartBasketStatus==0){
                     BaseXPopup popPlayAdd = new PlayAddPop(TLivePayActivity.this,goodsBean,position);
                     popPlayAdd.setOnViewChangeListener(this);
-                    popPlayAdd.hideSoftInput();
+                    popPlayAdd.showPopup();
                 }
 
                 break;

@@ -154,7 +154,7 @@ public class OrderMangerActivity extends BaseActivity {
                         refreshList();
                     }
                 });
-                xxListPopup.hideSoftInput();
+                xxListPopup.showPopup();
             }
         });
 

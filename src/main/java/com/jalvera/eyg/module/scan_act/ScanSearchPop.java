@@ -19,7 +19,7 @@ public class ScanSearchPop extends BaseXPopup {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        dismissImmediately();
+        disableAnimations();
         setBackPressEnabled(false);
     }
 }

@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity implements OnViewChangeLis
             startMain();
         } else {
             SplashPop splashPop = new SplashPop(this);
-            splashPop.hideSoftInput();
+            splashPop.showPopup();
         }
     }
 

@@ -164,8 +164,8 @@ public class AudioEdtPop extends BaseXPopup implements RecognizerListener {
     }
 
     @Override
-    public void hideSoftInput() {
-        super.hideSoftInput();
+    public void showPopup() {
+        super.showPopup();
     }
 
     @Override

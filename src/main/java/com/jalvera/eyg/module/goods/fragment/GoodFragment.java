@@ -220,7 +220,7 @@ public class GoodFragment extends Fragment {
                 if (mediaList.get(i).getType() != 1) {
                     //大图片预览
                     ImageFdPop imageFdPop = new ImageFdPop(getContext(), mediaList.get(i).getUrl());
-                    imageFdPop.hideSoftInput();
+                    imageFdPop.showPopup();
 
                 }
 
@@ -639,7 +639,7 @@ public class GoodFragment extends Fragment {
                 if (goodsDetail.getLabel() != null && (goodsDetail.getLabel().contains(""))) {
                     if (!userData.join) {
                         GoodsJoinPop goodsJoinPop = new GoodsJoinPop(getActivity());
-                        goodsJoinPop.hideSoftInput();
+                        goodsJoinPop.showPopup();
                     } else {
 
                         addToCart();

@@ -118,7 +118,7 @@ public class TsDelActivity extends BaseXActivity {
                         public void onClick(View v) {
                             finish();
                         }
-                    }).hideSoftInput();
+                    }).showPopup();
                 }else {
                     ToastUtils.showToast(TsDelActivity.this, t.getMessage());
                 }

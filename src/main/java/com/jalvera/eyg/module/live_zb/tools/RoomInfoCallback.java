@@ -43,7 +43,7 @@ class RoomInfoCallback extends JsonCallback<ResponseData<VideoDelBean>> {
                         // 弹窗让用户输入昵称
                         BaseXPopup baseXPopup = new LiveNinamkPop(context);
                         baseXPopup.setOnViewChangeListener(new NicknameCallback(this, vdb));
-                        baseXPopup.hideSoftInput();
+                        baseXPopup.showPopup();
                     }
                 }
             }

@@ -53,7 +53,7 @@ public class SureJfPop extends BaseXPopup {
     @Override
     public void initArgs(Object... args) {
         super.initArgs(args);
-        hideSoftInput();
+        showPopup();
         point = (XPoint) args[0];
     }
 

@@ -111,7 +111,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
     public void initArgs(Object... objects) {
     }
 
-    public void dismissImmediately() {
+    public void disableAnimations() {
         setPopupFadeEnable(false);
         setPopupAnimationStyle(0);
     }
@@ -154,7 +154,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
         setKeyboardAdaptionMode(655360);
     }
 
-    public void hideSoftInput() {
+    public void showPopup() {
         showPopupWindow();
     }
 }

@@ -156,7 +156,7 @@ public class CartBaoView extends BaseXViewGroup {
                         c.setCartTempNumber(cartItem.getPackNum());
                         CartManager.updateGoodsNumber(c);
                     }
-                }).hideSoftInput();
+                }).showPopup();
             }
         });
         //减
