@@ -71,8 +71,7 @@ public class GoodsJoinPop extends BaseXPopup {
                     getListener().onViewChange(0);
                 }
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4001234567"));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         });

@@ -151,7 +151,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
     }
 
     public void adjustResize() {
-        setKeyboardAdaptionMode(655360);
+        setKeyboardAdaptionMode(FLAG_KEYBOARD_ALIGN_TO_ROOT | FLAG_KEYBOARD_ANIMATE_ALIGN);
     }
 
     public void showPopup() {
