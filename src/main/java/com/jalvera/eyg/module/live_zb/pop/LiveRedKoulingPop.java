@@ -23,7 +23,6 @@ import com.jalvera.eyg.tools.xx_tool.OnViewChangeListener;
 import com.jalvera.eyg.tools.xx_tool.SafeClickListener;
 import com.jalvera.eyg.tools.xx_tool.xxbase.BaseXPopup;
 
-import com.jalvera.eyg.bean.live_bean.RedInfo;
 import live.RedRainMessage;
 import live.RedRainPacket;
 
@@ -70,9 +69,7 @@ public class LiveRedKoulingPop extends BaseXPopup {
 
                 if (response.getCode().equals("000000")) {
                     if (response.getContent().fail_code == 0) {
-                        TextView view = priceText;
-                        RedInfo info = response.getContent().info;
-                        view.setText("" + info.prize);
+                        priceText.setText("" + response.getContent().info.prize);
                         startLayout.setVisibility(View.GONE); redOkLayout.setVisibility(View.VISIBLE);
                     } else if (response.getContent().fail_code == 4) {
                         msgText.setText(response.getContent().msg);
