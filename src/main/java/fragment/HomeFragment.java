@@ -94,7 +94,7 @@ public class HomeFragment extends BaseContentFragment {
         if (getContext() == null) {
             return;
         }
-        String str = SpUtils.getString2(getContext(), "119All");
+        String str = SpUtils.getString(getContext(), "119All");
         if (TextUtils.isEmpty(str) || str.equals("[]")) {
             ptLayout.setVisibility(View.VISIBLE);
             view119.setVis(false);
@@ -277,15 +277,15 @@ public class HomeFragment extends BaseContentFragment {
                         }
                         if (TextUtils.isEmpty(data.getContent().res)) {
                             //不需要显示
-                            SpUtils.putString2(getContext(), "119", "");
-                            SpUtils.putString2(getContext(), "119All", "");
+                            SpUtils.putString(getContext(), "119", "");
+                            SpUtils.putString(getContext(), "119All", "");
                         } else {
                             if (data.getContent().full == 1) {
-                                SpUtils.putString2(getContext(), "119", "");
-                                SpUtils.putString2(getContext(), "119All", data.getContent().res);
+                                SpUtils.putString(getContext(), "119", "");
+                                SpUtils.putString(getContext(), "119All", data.getContent().res);
                             } else {
-                                SpUtils.putString2(getContext(), "119", data.getContent().res);
-                                SpUtils.putString2(getContext(), "119All", "");
+                                SpUtils.putString(getContext(), "119", data.getContent().res);
+                                SpUtils.putString(getContext(), "119All", "");
                             }
                         }
                         refresh119Section();

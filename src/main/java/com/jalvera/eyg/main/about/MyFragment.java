@@ -245,9 +245,9 @@ public class MyFragment extends Fragment {
             return;
         }
         if (guideView == null && !UserStateManager.getInstance().isDataDirty()) {
-            int count = SpUtils.getInt2(getContext(), "count", 0);
-            if (SpUtils.getInt2(getContext(), "count", 0) < 2) {
-                SpUtils.putInt2(getContext(), "count", count + 1);
+            int count = SpUtils.getInt(getContext(), "count", 0);
+            if (SpUtils.getInt(getContext(), "count", 0) < 2) {
+                SpUtils.putInt(getContext(), "count", count + 1);
                 UserStateManager.getInstance().setDataDirty(true);
                 guideView = new GuidePopup(getActivity());
                 guideView.setListener(new GuidePopup.OnGuideClickListener() {

@@ -97,9 +97,9 @@ public class XLoginActivity extends BaseActivity {
         countDownHelper = new CountDownHelper();
         initTabs();
         initListeners();
-        etAccount.setText(SpUtils.getString2(this, KEY_ACCOUNT));
+        etAccount.setText(SpUtils.getString(this, KEY_ACCOUNT));
         if (SpUtils.hasKey(this, KEY_PSD)) {
-            etPsd.setText(SpUtils.getString2(this, KEY_PSD));
+            etPsd.setText(SpUtils.getString(this, KEY_PSD));
             checkbox_mm.setChecked(true);
         }
         switchMode(false);
@@ -158,7 +158,7 @@ public class XLoginActivity extends BaseActivity {
 
     private void switchMode(boolean code) {
         codeMode = code;
-        etPsd.setText(code ? "" : (SpUtils.hasKey(this, KEY_PSD) ? SpUtils.getString2(this, KEY_PSD) : ""));
+        etPsd.setText(code ? "" : (SpUtils.hasKey(this, KEY_PSD) ? SpUtils.getString(this, KEY_PSD) : ""));
         etPsd.setHint(code ? "请输入验证码" : "请输入密码");
         etPsd.setInputType(code ? InputType.TYPE_CLASS_NUMBER
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -275,10 +275,10 @@ public class XLoginActivity extends BaseActivity {
                     ToastUtils.showToast(XLoginActivity.this, result.getMessage());
                     return;
                 }
-                SpUtils.putString2(XLoginActivity.this, KEY_ACCOUNT, account);
+                SpUtils.putString(XLoginActivity.this, KEY_ACCOUNT, account);
                 if (!codeMode) {
                     if (checkbox_mm.isChecked()) {
-                        SpUtils.putString2(XLoginActivity.this, KEY_PSD, psd);
+                        SpUtils.putString(XLoginActivity.this, KEY_PSD, psd);
                     } else {
                         SpUtils.remove(XLoginActivity.this, KEY_PSD);
                     }

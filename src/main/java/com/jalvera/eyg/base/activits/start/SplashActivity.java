@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity implements OnViewChangeLis
     public void onViewChange(int what, Object... which) {
         switch (what) {
             case 222:
-                SpUtils.putString2(this, "start_pop", "");
+                SpUtils.putString(this, "start_pop", "");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
