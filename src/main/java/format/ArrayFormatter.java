@@ -20,7 +20,7 @@ public final class ArrayFormatter {
 
     private static char getComponentCode(Object obj) {
         char code = '\0';
-        if (isArray2(obj)) {
+        if (isArray(obj)) {
             String clazzName = obj.toString();
             int start = clazzName.lastIndexOf("[");
             code = clazzName.substring(start + 1, start + 2).charAt(0);
@@ -29,7 +29,7 @@ public final class ArrayFormatter {
         return code;
     }
 
-    public static boolean isArray2(Object obj) {
+    public static boolean isArray(Object obj) {
         return obj.getClass().isArray();
     }
 
@@ -41,7 +41,7 @@ public final class ArrayFormatter {
     }
 
     private static void appendArray(StringBuilder stringBuilder, Object obj) {
-        if (!isArray2(obj)) {
+        if (!isArray(obj)) {
             stringBuilder.append("not a array!!");
             return;
         }

@@ -7,7 +7,7 @@ public final class ObjectFormatter {
         if (obj == null) {
             return "null";
         }
-        if (ArrayFormatter.isArray2(obj)) {
+        if (ArrayFormatter.isArray(obj)) {
             return ArrayFormatter.formatArray(obj);
         }
         return obj.toString();

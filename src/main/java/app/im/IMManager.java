@@ -56,7 +56,7 @@ public class IMManager {
         stateListener = imEventListener;
     }
 
-    public void initSDK2(Context context, int sdkAppId) {
+    public void initSDK(Context context, int sdkAppId) {
         if (null != sdkConfig) {
             Log.e("拦住", "拦住");
             return;//初始化过后不在初始化
@@ -105,7 +105,7 @@ public class IMManager {
     }
 
 
-    public void login2(String userId,String userSig) {
+    public void login(String userId,String userSig) {
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -121,7 +121,7 @@ public class IMManager {
             }
         });
     }
-    public void joinGroup2(String groupId) {
+    public void joinGroup(String groupId) {
         V2TIMManager.getInstance().joinGroup(groupId, "who care?", new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
@@ -248,22 +248,22 @@ public class IMManager {
     }
 
 
-    public void quitGroup2(String groupId) {
+    public void quitGroup(String groupId) {
         V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback(){
             @Override
             public void onError(int errorCode, String desc) {
-                logout2();
+                logout();
             }
 
             @Override
             public void onSuccess() {
-                logout2();
+                logout();
             }
         });
     }
 
 
-    public void logout2() {
+    public void logout() {
         V2TIMManager.getInstance().logout(new V2TIMCallback(){
             @Override
             public void onError(int code, String desc) {

@@ -141,7 +141,7 @@ public class ChatAiActivity extends BaseXActivity {
         bgLayout.setBackground(DrawableUtils.createGradientDrawable(colors[0], colors[1], colors[2]));
 
 
-        keyboardHelper = ChatKeyboardHelper.newBuilder(msgList.getRecy()).bindInputView2(inputView, inputView.getEdt()).build();
+        keyboardHelper = ChatKeyboardHelper.newBuilder(msgList.getRecy()).bindInputView(inputView, inputView.getEdt()).build();
     }
 
 

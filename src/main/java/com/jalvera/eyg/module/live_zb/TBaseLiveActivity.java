@@ -69,8 +69,8 @@ public abstract class TBaseLiveActivity extends AppCompatActivity implements OnV
         IMManager.getInstance().OnIMStateListener(imListener);
         if (!imStarted) {
             imStarted = true;
-            IMManager.getInstance().initSDK2(getApplicationContext(), room.im_appid);
-            IMManager.getInstance().login2(String.valueOf(room.uid), room.im_sig);
+            IMManager.getInstance().initSDK(getApplicationContext(), room.im_appid);
+            IMManager.getInstance().login(String.valueOf(room.uid), room.im_sig);
         }
         if (room.status == 1 && room.url != null && !TextUtils.isEmpty(room.url.play_flv)) {
             onLiveStateChanged(liveBegun ? 101 : 100);
@@ -119,7 +119,7 @@ public abstract class TBaseLiveActivity extends AppCompatActivity implements OnV
         VideoDelBean room = LivePlayManager.getInstance().getVideoBean();
         switch (e) {
             case 9: // logged in
-                IMManager.getInstance().joinGroup2(room.im_group);
+                IMManager.getInstance().joinGroup(room.im_group);
                 break;
             case 7: // joined the group (or profile updated, without a group id)
                 if (data.length > 0) {

@@ -157,13 +157,13 @@ public class ScanActivity extends ChoiceXImgActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             String appName = getString(R.string.app_name);
             new XXPopup(this, appName + "需要申请使用相册权限\n需申请储存权限以便您能选择照片上传照片、上传反馈内容、上传求购信息等服务。拒绝或取消授权不影响使用其他服务",
-                    view -> requestStoragePermission2()).showPopupWindow();
+                    view -> requestStoragePermission()).showPopupWindow();
         } else {
-            requestStoragePermission2();
+            requestStoragePermission();
         }
     }
 
-    private void requestStoragePermission2() {
+    private void requestStoragePermission() {
         PermissionBuilder.with(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -165,7 +165,7 @@ public class ChatKeyboardHelper {
             this.recyclerView = recyclerView;
         }
 
-        public Builder bindInputView2(View inputView, EditText editText) {
+        public Builder bindInputView(View inputView, EditText editText) {
             this.inputView = inputView;
             this.editText = editText;
 

@@ -88,9 +88,9 @@ public class LivePlayManager  {
         }
 
         if (getVideoBean() != null)
-            IMManager.getInstance().quitGroup2(getVideoBean().im_group);
+            IMManager.getInstance().quitGroup(getVideoBean().im_group);
         else
-            IMManager.getInstance().logout2();
+            IMManager.getInstance().logout();
 
         playerReady = false;
     }
