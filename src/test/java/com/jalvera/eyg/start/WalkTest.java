@@ -1,13 +1,14 @@
 package com.jalvera.eyg.start;
 
 import static com.jalvera.eyg.ScreenTest.run;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalvera.eyg.R;
+import com.jalvera.eyg.base.activits.CommonListActivity;
 import com.jalvera.eyg.main.MainActivity;
+import com.jalvera.eyg.module.goods.GoodsDetailActivity;
 import com.jalvera.eyg.module.hunt.HuntActivity;
 import com.jalvera.eyg.module.login.XLoginActivity;
 import com.jalvera.eyg.module.order.OrderMangerActivity;
@@ -73,15 +76,25 @@ public class WalkTest {
         touch(main, R.id.view_bottombar_mine);
         touch(main, R.id.tv_order_1);
         next(main, OrderMangerActivity.class);
+        touch(((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0));
+        next(main, CommonListActivity.class);
         touch(main, R.id.view_bottombar_home);
         touch(main, R.id.ll_btn_search);
         next(main, HuntActivity.class);
+        touch(((RecyclerView) main.findViewById(R.id.rc_goods)).getChildAt(0));
+        next(main, GoodsDetailActivity.class);
         assertTrue(faults.toString(), faults.isEmpty());
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Intent intent = null;
+        for (int t = 0; t < 10000 && intent == null; t += 100) {
+            for (Intent started; intent == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+                intent = type.getName().equals(started.getComponent().getClassName()) ? started : null; // else followed already
+            }
+            run(100);
+        }
+        assertNotNull(type.getSimpleName() + " starts", intent);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         run(2000);
         controlsHaveRoom(activity.getWindow().getDecorView());
@@ -99,10 +112,16 @@ public class WalkTest {
         touch(activity.getWindow().getDecorView(), id);
     }
 
-    /** Touches the middle of a view on its window, as a finger would: what lies on top there takes the touch. */
     private static void touch(View window, int id) throws InterruptedException {
-        View view = window.findViewById(id);
-        String name = view.getResources().getResourceEntryName(id);
+        touch(window.findViewById(id));
+    }
+
+    /** Touches the middle of a view on its window, as a finger would: what lies on top there takes the touch. */
+    private static void touch(View view) throws InterruptedException {
+        String name = view.getId() == View.NO_ID ? "a row of " + view.getResources().getResourceEntryName(((View) view.getParent()).getId())
+                : view.getResources().getResourceEntryName(view.getId());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, where it scrolls
+        run(300);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View root = view.getRootView();
