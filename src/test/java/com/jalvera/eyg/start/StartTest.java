@@ -55,7 +55,7 @@ public class StartTest {
     }
 
 
-    private static Activity launch() throws Exception {
+    static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;

@@ -1,12 +1,12 @@
 package com.jalvera.eyg.start;
 
+import static com.jalvera.eyg.ScreenTest.await;
 import static com.jalvera.eyg.ScreenTest.run;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -52,12 +52,8 @@ public class WalkTest {
     @Test
     public void fromTheStartThroughSignInAndTheTabs() throws Exception {
         ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
-        Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), intent).setup().get();
-        run(2500);
-        View consent = shadowOf(app).getLatestPopupWindow().getContentView();
+        Activity splash = StartTest.launch();
+        View consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         touch(consent, R.id.checkbox);
         touch(consent, R.id.pop_sp_ok);
         Activity main = next(splash, MainActivity.class);
@@ -69,6 +65,7 @@ public class WalkTest {
         touch(login, R.id.checkbox_lyout);
         touch(login, R.id.tv_btn_login);
         await(login::isFinishing);
+        assertTrue("signing in closes the screen", login.isFinishing());
 
         for (int tab : new int[]{R.id.view_bottombar_cate, R.id.view_bottombar_live, R.id.view_bottombar_cart}) {
             touch(main, tab);
@@ -101,13 +98,6 @@ public class WalkTest {
         return activity;
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 100) {
-            run(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void touch(Activity activity, int id) throws InterruptedException {
         touch(activity.getWindow().getDecorView(), id);
     }
@@ -138,8 +128,9 @@ public class WalkTest {
     }
 
     /** Every control shown (a view with a click listener) is more than 0 px, and on the screen unless it scrolls. */
-    private static void controlsHaveRoom(View root) {
-        check(root.getRootView(), root.getRootView(), false);
+    private static void controlsHaveRoom(View window) {
+        View root = window.getRootView();
+        check(root, root, false);
     }
 
     private static void check(View view, View root, boolean scrolls) {
