@@ -260,12 +260,12 @@ public abstract class BaseListFragment extends Fragment {
 
             @Override
             public View createFailView(ViewGroup parent) {
-                return BaseListFragment.this.createLoadingView(parent);
+                return BaseListFragment.this.createErrorView(parent);
             }
 
             @Override
             public View createLoadView(ViewGroup parent) {
-                return BaseListFragment.this.createErrorView(parent);
+                return BaseListFragment.this.createLoadingView(parent);
             }
 
             @Override

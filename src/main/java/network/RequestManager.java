@@ -101,7 +101,7 @@ public final class RequestManager {
         return parsed.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 
-    private static boolean isShop(HttpUrl url) {
+    public static boolean isShop(HttpUrl url) {
         return url.host().equals(SHOP_DOMAIN) || url.host().endsWith("." + SHOP_DOMAIN);
     }
 

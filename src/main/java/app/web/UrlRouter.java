@@ -42,6 +42,9 @@ import com.jalvera.eyg.web.CommonWebActivity;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
+import network.RequestManager;
+import okhttp3.HttpUrl;
+
 /**
  *
  * webview 前端URL的路由，遇到指定特殊的URL直接直接启动Activity
@@ -185,7 +188,10 @@ public class UrlRouter {
                         url0 = url.substring(iStart + 19);
                     }
 
-                    CommonWebActivity.start(context, url0);
+                    HttpUrl target = HttpUrl.parse(url0);
+                    if (target != null && RequestManager.isShop(target)) {
+                        CommonWebActivity.start(context, url0);
+                    }
                 } catch (Exception e) {
 
                 }

@@ -44,6 +44,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     @Override
     public void onBindViewHolder(MenuViewHolder holder, int position) {
         holder.item = items.get(position);
+        holder.iconView.setImageResource(holder.item.icon);
+        holder.nameView.setText(holder.item.menuName);
     }
 
     public void setListener(MenuListener listener) {

@@ -69,7 +69,7 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     public void openPictureSelector() {
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
-            .setSelectionMode(1)
+            .setSelectionMode(2)
                 .setMaxSelectNum(maxSelectCount)
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)

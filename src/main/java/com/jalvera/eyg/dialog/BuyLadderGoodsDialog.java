@@ -136,7 +136,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             return;
         }
 
-        ApiRequests.addCart(goods.getId(), qq, goods.getCartBasketType()).submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.addCart(goods.getId(), r.value, goods.getCartBasketType()).submit(new JsonCallback<ResponseData<String>>() {
             @Override
             public void onSuccess(ResponseData<String> data) {
                 if (data.getCode().equals("000000")) {

@@ -137,7 +137,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
             ToastUtils.showToast(context, "");
             return;
         }
-        ApiRequests.addCart(good.getGoodsId(), quantity, good.getCartBasketType())
+        ApiRequests.addCart(good.getGoodsId(), result.value, good.getCartBasketType())
                 .submit(new JsonCallback<ResponseData<String>>() {
                     @Override
                     public void onFailure(ERR err) {

@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         Log.d("resp", "onPayFinish, errCode = " + resp.errCode);
         if(resp.getType() == 19){
             JSONObject jsonObject = JSON.parseObject(((WXLaunchMiniProgram.Resp)resp).extMsg);
-            if("20".equals(jsonObject.getString("status"))){
+            if(jsonObject != null && "20".equals(jsonObject.getString("status"))){
                 EventBusHelper.getInstance().post(new PayResult(1,""));
             }else{
                 EventBusHelper.getInstance().post(new PayResult(0,""));

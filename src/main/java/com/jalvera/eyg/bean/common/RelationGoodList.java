@@ -1,6 +1,8 @@
 package com.jalvera.eyg.bean.common;
 
-public class RelationGoodList {
+import java.io.Serializable;
+
+public class RelationGoodList implements Serializable {
     public int id;
     public String name;
     public String specification;

@@ -1,5 +1,6 @@
 package com.jalvera.eyg.module.columncx;
 
+import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +178,7 @@ public class CouponDialog extends BaseXPopup {
         });
     }
 
-    protected CouponDialog() {
-        super(null, 0);
+    protected CouponDialog(Context context) {
+        super(context, 0);
     }
 }

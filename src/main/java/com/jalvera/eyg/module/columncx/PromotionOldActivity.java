@@ -198,7 +198,7 @@ public class PromotionOldActivity extends BaseActivity {
 
         // 阶梯
         HomeUnit priceItems = units.get("tieredPricing");
-        if (priceItems.getItems() != null && priceItems.getItems().size() > 0) {
+        if (priceItems != null && priceItems.getItems() != null && priceItems.getItems().size() > 0) {
 
             radioGroup.getChildAt(3).setVisibility(View.VISIBLE);
             selectedIndex = 3;
@@ -209,7 +209,7 @@ public class PromotionOldActivity extends BaseActivity {
 
         // 买赠
         HomeUnit buyFreeItems = units.get("buyFree");
-        if (buyFreeItems.getItems() != null && buyFreeItems.getItems().size() > 0) {
+        if (buyFreeItems != null && buyFreeItems.getItems() != null && buyFreeItems.getItems().size() > 0) {
 
             radioGroup.getChildAt(2).setVisibility(View.VISIBLE);
             selectedIndex = 2;
@@ -220,7 +220,7 @@ public class PromotionOldActivity extends BaseActivity {
         }
         // 换购
         HomeUnit exchangeItems = units.get("exchangePurchase");
-        if (exchangeItems.getItems() != null && exchangeItems.getItems().size() > 0) {
+        if (exchangeItems != null && exchangeItems.getItems() != null && exchangeItems.getItems().size() > 0) {
 
             radioGroup.getChildAt(1).setVisibility(View.VISIBLE);
             selectedIndex = 1;

@@ -130,9 +130,9 @@ public class TLiveListActivity extends BaseXActivity{
                                 } else {
                                     invList.add(dataLst.get(i));
                                 }
-                                topView2.setData(inList);
-                                bottomView.setData(invList);
                             }
+                            topView2.setData(inList);
+                            bottomView.setData(invList);
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
                             ToastUtils.showToast(TLiveListActivity.this, data.getMessage());

@@ -263,7 +263,7 @@ public class OrderSureActivity extends BaseActivity {
 
     private void refreshPayment() {
         loadAddress();
-        if (invoiceType != -1) {
+        if (payType == -1) {
             payType = 1;
             tvPayType.setText("");
         }

@@ -105,7 +105,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         helper.setText(R.id.tv_date,TextUtils.isEmpty(item.getExpirationDate()) ? "" : item.getExpirationDate()+"");
         helper.setText(R.id.tv_price, PriceFormatter.format(item.getNumPrice(item.getCartTempNumber())));
         helper.setText(R.id.et_num_in,item.getCartTempNumber()+"");// 数量
-        helper.setGone(R.id.is_yhj,item.isCouponEnabled());
+        helper.setGone(R.id.is_yhj,!item.isCouponEnabled());
         if (item.getRestrictBuyNumber() > 0 && item.getRestrictBuyNumber() != item.getStockNum()) {// 限购
             helper.setGone(R.id.tv_xg,false);
             helper.setText(R.id.tv_xg,item.getRestrictBuyNumber()+"");

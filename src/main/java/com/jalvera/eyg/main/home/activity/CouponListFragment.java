@@ -101,6 +101,7 @@ public class CouponListFragment extends BaseHomeFragment {
             super(itemView);
             numText = itemView.findViewById(R.id.tv_num);
             conditionsText = itemView.findViewById(R.id.tv_conditions);
+            itemView.setOnClickListener(this);
         }
 
         public void deleteCoupon(HomeItem item) {

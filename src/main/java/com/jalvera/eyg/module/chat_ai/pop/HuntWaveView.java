@@ -137,7 +137,7 @@ public class HuntWaveView extends View {
             // 25条线平分中间宽度，线宽为间距的1/3
             barSpacing = (getWidth() - horizontalMargin * 2) / 25f;
             barWidth = barSpacing / 3;
-            maxBarHeight = (getHeight() - verticalMargin * 2) * (progress + baseRatio);
+            maxBarHeight = getHeight() - verticalMargin * 2;
             strokePaint.setStrokeWidth(barWidth);
         }
 

@@ -759,7 +759,7 @@ public class GoodFragment extends Fragment {
             return;
         }
 
-        ApiRequests.addCart(goodsDetail.getId(), num, goodsDetail.getCartBasketType()).submit(new JsonCallback<ResponseData<String>>() {
+        ApiRequests.addCart(goodsDetail.getId(), result.value, goodsDetail.getCartBasketType()).submit(new JsonCallback<ResponseData<String>>() {
 
             @Override
             public void onFailure(ERR e) {

@@ -24,7 +24,7 @@ public class ExpDelListAdapter extends BaseQuickAdapter<ExpressTrace, BaseViewHo
             helper.setImageResource(R.id.re_logi_img, R.drawable.icon_logi_1);
             helper.setTextColor(R.id.re_logi_title, getContext().getColor(R.color.C1));
             helper.setTextColor(R.id.re_logi_time, getContext().getColor(R.color.C1));
-        } else if (helper.getLayoutPosition() == getData().size()) {
+        } else if (helper.getLayoutPosition() == getData().size() - 1) {
             helper.setGone(R.id.re_top, true);
             helper.setGone(R.id.re_logi_line, true);
             helper.setImageResource(R.id.re_logi_img, R.drawable.icon_logi_2);

@@ -61,12 +61,14 @@ public class WheelPopListView extends BaseLitsViewGroup {
                 if (baseResponseData.getCode().equals("000000")) {
                     XPageData<WheMy> data = baseResponseData.getContent();
                     onDataLoaded(data.data, data.current_page, data.last_page);
+                } else {
+                    finishLoading();
                 }
             }
 
             @Override
             public void onFailure(ERR err_tip) {
-
+                finishLoading();
             }
         });
     }
