@@ -227,6 +227,7 @@ public class MineTest extends ScreenTest {
         RecyclerView list = activity.findViewById(R.id.list);
         List<String> shown = names(list);
         assertEquals(Set.of("维生素C片", "电子血压计 YE660D", "感冒灵颗粒"), new HashSet<>(shown));
+        assertEquals("the goods' price", "12.50", ((TextView) list.getChildAt(shown.indexOf("感冒灵颗粒")).findViewById(R.id.tv_price)).getText().toString());
         int kept = server.store.table("favorites").size();
         list.getChildAt(0).findViewById(R.id.iv_btn_del).performClick();
         await(() -> !names(list).contains(shown.get(0)));

@@ -22,6 +22,7 @@ import com.jalvera.eyg.bean.base.JpfPageResult;
 import com.jalvera.eyg.bean.base.ResponseData;
 import com.jalvera.eyg.bean.goods.CollectionGoods;
 import com.jalvera.eyg.module.goods.GoodsDetailActivity;
+import com.jalvera.eyg.tools.PriceFormatter;
 
 import app.api.ApiRequests;
 import app.api.ImageLoader;
@@ -183,6 +184,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
             }
             tvName.setText(goods.getName());
             tvModel.setText(goods.getSpecification());
+            tvPrice.setText(PriceFormatter.format(goods.getSellingPrice()));
         }
 
         @Override public void onCheckedChanged(CompoundButton cb, boolean b) {

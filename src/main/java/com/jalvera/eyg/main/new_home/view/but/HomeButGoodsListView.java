@@ -133,7 +133,6 @@ public class HomeButGoodsListView extends BaseXViewGroup {
             }
             if (page <= 1) {
                 adapter.getData().clear();
-                adapter.notifyDataSetChanged();
                 adapter.addData(list);
             } else {
                 adapter.addData(list);
