@@ -122,14 +122,20 @@ public class CartTest {
         }
     }
 
-    private void clickInRow(int goodsId, int viewId) {
+    /** The list's row of a goods line. */
+    private View row(int goodsId) {
         RecyclerView list = ((CartListView) cart.findViewById(R.id.cart_list_view)).getRecycler();
         for (int i = 0; i < CartManager.getCartItems().size(); i++) {
             Object bean = CartManager.getCartItems().get(i).baseBean;
             if (bean instanceof CartGoods && ((CartGoods) bean).getId() == goodsId) {
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId).performClick();
+                return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
+        return null;
+    }
+
+    private void clickInRow(int goodsId, int viewId) {
+        row(goodsId).findViewById(viewId).performClick();
     }
 
     @Test
@@ -140,6 +146,7 @@ public class CartTest {
         assertEquals("out of stock", "蒙脱石散", CartManager.getGiftGoods().get(0).getName());
         assertEquals("318.00", shown(R.id.tv_price));
         assertEquals("goods lines only", "250.00", shown(R.id.tv_couprice));
+        assertEquals("a coupon goods line shows the coupon badge", View.VISIBLE, row(101).findViewById(R.id.is_yhj).getVisibility());
 
         RecyclerView tabs = cart.findViewById(R.id.cart_top_re);
         assertEquals(List.of("全部", "普药", "器械"), texts(tabs));

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +24,7 @@ import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.base.activits.PayFinishActivity;
 import com.jalvera.eyg.module.order.ExpressActivity;
 import com.jalvera.eyg.module.order.ExpressDelActivity;
+import com.jalvera.eyg.module.order.ExpressDelListView;
 import com.jalvera.eyg.module.order.OrderDetailActivity;
 import com.jalvera.eyg.module.order.OrderMangerActivity;
 import com.jalvera.eyg.module.pay.XPayActivity;
@@ -31,6 +34,7 @@ import com.jalvera.eyg.module.place.OrderPlaceActivity;
 import com.jalvera.eyg.module.place.OrderSureActivity;
 import com.jalvera.eyg.bean.base.PayResult;
 import com.jalvera.eyg.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -254,6 +258,12 @@ public class OrderTest {
         EventBus.getDefault().unregister(this);
         assertEquals("WXPayEntryActivity tells the app WeChat's answer", 1, payResult.getStatus());
         assertEquals("the billing stand-in still holds it unpaid", 0, order("20261201000009").getIntValue("payment"));
+
+        EventBus.getDefault().register(this);   // the pay mini-program's answer when the user leaves it: no extMsg
+        WXPayEntryActivity left = open(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, new WXLaunchMiniProgram.Resp())).get();
+        EventBus.getDefault().unregister(this);
+        assertTrue("the screen ends", left.isFinishing());
+        assertEquals("told as unpaid", 0, payResult.getStatus());
     }
 
     private PayResult payResult;
@@ -271,13 +281,17 @@ public class OrderTest {
         List<String> shown = texts(express.findViewById(R.id.exp_re));
         assertTrue(shown.toString(), shown.containsAll(List.of("已签收，签收人：王康民", "2026-11-0118:00")));
 
-        order("20261101000001").getJSONArray("express").add(JSON.parseObject(
-                "{ErpOrder:'SF1234567891',LogisticsInfo:[{date:'2026-11-03',time:'08:00',explain:'第二件已揽收'}]}"));
+        order("20261101000001").getJSONArray("express").add(JSON.parseObject("{ErpOrder:'SF1234567891',LogisticsInfo:["
+                + "{date:'2026-11-04',time:'10:00',explain:'第二件已签收'},{date:'2026-11-03',time:'08:00',explain:'第二件已揽收'}]}"));
         ExpressActivity two = open(ExpressActivity.class, express.getIntent()).get();
         waitFor(() -> texts(two.findViewById(R.id.exp_re)).contains("SF1234567891"));
         assertFalse("two parcels: each opens its trace", texts(two.findViewById(R.id.exp_re)).contains("第二件已揽收"));
         ((ViewGroup) two.findViewById(R.id.exp_re)).getChildAt(1).performClick();
         ExpressDelActivity trace = next(two, ExpressDelActivity.class);
         assertTrue(texts(trace.findViewById(R.id.exp_list_view)).contains("第二件已揽收"));
+        RecyclerView rows = ((ExpressDelListView) trace.findViewById(R.id.exp_list_view)).getRecycler();
+        assertEquals("the line runs on from the newest trace and ends at the oldest", List.of(View.VISIBLE, View.GONE),
+                List.of(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_logi_line).getVisibility(),
+                        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.re_logi_line).getVisibility()));
     }
 }
