@@ -175,6 +175,10 @@ public class GoodsTest extends ScreenTest {
         submit(page.findViewById(R.id.tv_btn_addcart));
         assertEquals("the stand-in refuses more than its stock", "库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(inCart + 100, cartNum(server, 101));
+        num.setText("13");
+        submit(page.findViewById(R.id.tv_btn_addcart));
+        assertEquals("off the middle package of 10: down to it", "10", num.getText().toString());
+        assertEquals("the quantity shown goes into the cart", inCart + 110, cartNum(server, 101));
 
         for (boolean kept : new boolean[]{false, true}) { // a favourite of this user: removed, then collected again
             page.findViewById(R.id.tv_collect).performClick();
@@ -188,7 +192,8 @@ public class GoodsTest extends ScreenTest {
 
     @Test
     public void buyDialogFromListAddsToCart() throws Exception {
-        item(goodsList(0), "板蓝根颗粒").findViewById(R.id.regmn_add).performClick();
+        RecyclerView goods = goodsList(0);
+        item(goods, "板蓝根颗粒").findViewById(R.id.regmn_add).performClick();
         run(300);
         PopupWindow popup = popup();
         View dialog = popup.getContentView();
@@ -209,6 +214,15 @@ public class GoodsTest extends ScreenTest {
         item(goodsList(1), "蒙脱石散").findViewById(R.id.regmn_add).performClick();
         run(300);
         assertTrue("out of stock: no buy dialog", popup() == popup);
+
+        item(goods, "板蓝根颗粒").findViewById(R.id.regmn_add).performClick();
+        run(300);
+        dialog = popup().getContentView();
+        num = dialog.findViewById(R.id.et_in);
+        num.setText("12");
+        submit(dialog.findViewById(R.id.tv_btn));
+        assertEquals("off the middle package of 5: up to it", "15", num.getText().toString());
+        assertEquals("the quantity shown goes into the cart", inCart + 10 + 15, cartNum(server, 102));
     }
 
     @Test
