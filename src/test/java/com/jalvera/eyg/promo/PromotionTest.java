@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
@@ -29,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.IntSupplier;
 
 /** Promotions against the stand-in (PromoApi): discounts, the promotions page, week promotions, exchange, explosive gold. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,22 @@ public class PromotionTest extends ScreenTest {
         RecyclerView thisWeek = list(list(activity.findViewById(R.id.fragment_content)).getChildAt(0));
         thisWeek.getChildAt(1).performClick();
         assertEquals(102, goodsOpened());
+
+        List<JSONObject> ads = server.store.table("ads"); // the page's units without the ladder unit (ad 9)
+        JSONObject ladder = ads.stream().filter(ad -> ad.getIntValue("id") == 9).findFirst().get();
+        int at = ads.indexOf(ladder);
+        synchronized (server.store) {
+            ads.remove(at);
+        }
+        try {
+            openOldPromotions();
+            assertTrue(screen().toString(), screen().containsAll(List.of("感冒灵颗粒", "板蓝根颗粒", "维生素C片")));
+            assertEquals("no ladder unit: no ladder tab", View.GONE, activity.findViewById(R.id.rb_4).getVisibility());
+        } finally {
+            synchronized (server.store) {
+                ads.add(at, ladder);
+            }
+        }
     }
 
     @Test
@@ -112,6 +134,43 @@ public class PromotionTest extends ScreenTest {
         assertTrue(screen().toString(), screen().containsAll(List.of("感冒灵颗粒", "12.50", "1.00")));
         list(activity.findViewById(R.id.fragment_content)).getChildAt(0).findViewById(R.id.tv_btn_buy).performClick();
         assertEquals(101, goodsOpened());
+    }
+
+    /** The shop's ladder unit (ad 9) lists 板蓝根颗粒, sold by middle packages of 5: its buy dialog adds what it shows. */
+    @Test
+    public void ladderGoodsAreBoughtByTheirMiddlePackage() throws Exception {
+        JSONObject unit = server.store.table("ads").stream().filter(ad -> ad.getIntValue("id") == 9).findFirst().get();
+        Object listed = unit.get("goods");
+        List<JSONObject> lines = server.store.table("cartLines");
+        List<JSONObject> held = JSON.parseArray(JSON.toJSONString(lines), JSONObject.class);
+        IntSupplier inCart = () -> lines.stream().filter(line -> line.getIntValue("userId") == 1 && line.getIntValue("goodsId") == 102)
+                .mapToInt(line -> line.getIntValue("num")).sum();
+        int before = inCart.getAsInt();
+        synchronized (server.store) {
+            unit.put("goods", JSON.parseArray("[{\"id\": 102, \"tieredPricingList\": [{\"quantity\": 20, \"price\": 9.2}]}]"));
+        }
+        try {
+            openOldPromotions();
+            activity.findViewById(R.id.rb_4).performClick();
+            await(() -> shows("9.20"));
+            RecyclerView ladder = list(activity.findViewById(R.id.fragment_content));
+            ladder.getChildAt(ladder.getChildCount() - 1).findViewById(R.id.iv_btn_add).performClick(); // below the search header
+            run(300);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText num = dialog.findViewById(R.id.et_in);
+            num.setText("12");
+            dialog.findViewById(R.id.tv_btn).performClick();
+            await(() -> !dialog.isShowing());
+            assertEquals("up to the next middle package", "15", num.getText().toString());
+            assertEquals("the quantity shown goes into the cart", before + 15, inCart.getAsInt());
+        } finally {
+            run(500);
+            synchronized (server.store) {
+                unit.put("goods", listed);
+                lines.clear();
+                lines.addAll(held);
+            }
+        }
     }
 
     @Test
