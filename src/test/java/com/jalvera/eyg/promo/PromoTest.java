@@ -19,6 +19,7 @@ import com.jalvera.eyg.R;
 import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
 import com.jalvera.eyg.main.MainActivity;
+import com.jalvera.eyg.module.wheel.view.WheelPopListView;
 import com.jalvera.eyg.tools.JumpRouter;
 
 import org.junit.Before;
@@ -170,6 +171,13 @@ public class PromoTest extends ScreenTest {
         assertEquals("抽奖次数不足", ShadowToast.getTextOfLatestToast());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("no spin without chances", 3, records.size());
+
+        server.store.signOut(MyApp.getInstance().getToken()); // the session ran out: the prize list is refused
+        wheel.findViewById(R.id.whe_my).performClick();
+        run(1500);
+        WheelPopListView prizes = (WheelPopListView) onScreen(R.id.pop_whel_view);
+        assertEquals("the loading view is gone", View.GONE, prizes.findViewById(R.id.simple_list_loading).getVisibility());
+        assertTrue("the error view shows", prizes.getAdapter().hasEmptyView());
     }
 
     @Test
