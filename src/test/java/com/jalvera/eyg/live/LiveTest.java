@@ -30,6 +30,7 @@ import com.jalvera.eyg.module.live_zb.TLivePayActivity;
 import com.jalvera.eyg.module.live_zb.tishi_act.LiveTsActivity;
 import com.jalvera.eyg.module.live_zb.tishi_act.TsDelActivity;
 import com.jalvera.eyg.module.live_zb.view.ZbPopListView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
@@ -136,6 +137,17 @@ public class LiveTest extends ScreenTest {
         assertTrue(texts(list.findViewById(R.id.view_vdl_but_re)).containsAll(List.of("即将开始", "慢病用药答疑", "回放")));
         assertEquals("药店小王", server.store.table("liveNicknames").get(0).getString("nickname"));
         assertEquals("128人观看", text(R.id.tlive_guankan_num));
+
+        List<JSONObject> rooms = new ArrayList<>(server.store.table("liveRooms"));
+        try { // the rooms are over: a pull to refresh empties both lists
+            server.store.table("liveRooms").clear();
+            ((SmartRefreshLayout) list.findViewById(R.id.refresh)).autoRefresh();
+            ViewGroup top = list.findViewById(R.id.view_vdl_top_re), bottom = list.findViewById(R.id.view_vdl_but_re);
+            await(() -> top.getChildCount() + bottom.getChildCount() == 0);
+            assertEquals(0, top.getChildCount() + bottom.getChildCount());
+        } finally {
+            server.store.table("liveRooms").addAll(rooms);
+        }
     }
 
     @Test
