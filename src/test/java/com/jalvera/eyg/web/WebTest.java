@@ -185,6 +185,9 @@ public class WebTest {
 
         assertEquals(1, UrlRouter.route(from, "https://www.shop.example/nativeApp/web?url=https://www.shop.example/h5/help&x=1"));
         assertEquals("https://www.shop.example/h5/help", started(from, CommonWebActivity.class).getStringExtra("url"));
+        assertEquals("an address off the shop's domain: taken, nothing opens", 1,
+                UrlRouter.route(from, "https://www.shop.example/nativeApp/web?url=https://other.example/page"));
+        assertNull(shadowOf(from).getNextStartedActivity());
 
         assertEquals("a bad goods id: taken, nothing opens", 1, UrlRouter.route(from, "https://www.shop.example/nativeApp/goodsDetails?id=x"));
         assertNull(shadowOf(from).getNextStartedActivity());
