@@ -31,6 +31,9 @@ import com.jalvera.eyg.module.msg.MsgActivity;
 import com.jalvera.eyg.module.msg.MsgItemActivity;
 import com.jalvera.eyg.module.msg.detail.DemandDetailActivity;
 import com.jalvera.eyg.module.qualification.QualificationActivity;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
@@ -133,6 +136,8 @@ public class ProfileTest extends ScreenTest {
         assertEquals("请输入反馈内容", toast());
         type(R.id.et_content, "希望上架更多中药饮片");
         addPicture(activity.findViewById(R.id.recycler), 0, R.id.iv_img);
+        SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
+        assertEquals("several pictures, up to 3", SelectModeConfig.MULTIPLE + " 3", picker.selectionMode + " " + picker.maxSelectNum);
         tapUntil(R.id.tv_btn_submit, feedback::isFinishing);
         assertEquals("提交成功", toast());
 
