@@ -105,7 +105,7 @@ public class GoodsTest extends ScreenTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static int cartNum(stub.server.ShopServer server, int goodsId) {
+    public static int cartNum(stub.server.ShopServer server, int goodsId) {
         for (JSONObject line : server.store.table("cartLines")) {
             if (line.getIntValue("userId") == 1 && line.getIntValue("goodsId") == goodsId) {
                 return line.getIntValue("num");

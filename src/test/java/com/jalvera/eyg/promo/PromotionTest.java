@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
+import com.jalvera.eyg.goods.GoodsTest;
 import com.jalvera.eyg.main.MainActivity;
 import com.jalvera.eyg.module.activits.DiscountActivity;
 import com.jalvera.eyg.module.activits.ExplosiveGoldActivity;
@@ -36,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.IntSupplier;
 
 /** Promotions against the stand-in (PromoApi): discounts, the promotions page, week promotions, exchange, explosive gold. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class PromotionTest extends ScreenTest {
         assertEquals(102, goodsOpened());
 
         List<JSONObject> ads = server.store.table("ads"); // the page's units without the ladder unit (ad 9)
-        JSONObject ladder = ads.stream().filter(ad -> ad.getIntValue("id") == 9).findFirst().get();
+        JSONObject ladder = server.store.find(ads, 9);
         int at = ads.indexOf(ladder);
         synchronized (server.store) {
             ads.remove(at);
@@ -139,13 +139,11 @@ public class PromotionTest extends ScreenTest {
     /** The shop's ladder unit (ad 9) lists 板蓝根颗粒, sold by middle packages of 5: its buy dialog adds what it shows. */
     @Test
     public void ladderGoodsAreBoughtByTheirMiddlePackage() throws Exception {
-        JSONObject unit = server.store.table("ads").stream().filter(ad -> ad.getIntValue("id") == 9).findFirst().get();
+        JSONObject unit = server.store.find(server.store.table("ads"), 9);
         Object listed = unit.get("goods");
         List<JSONObject> lines = server.store.table("cartLines");
         List<JSONObject> held = JSON.parseArray(JSON.toJSONString(lines), JSONObject.class);
-        IntSupplier inCart = () -> lines.stream().filter(line -> line.getIntValue("userId") == 1 && line.getIntValue("goodsId") == 102)
-                .mapToInt(line -> line.getIntValue("num")).sum();
-        int before = inCart.getAsInt();
+        int before = GoodsTest.cartNum(server, 102);
         synchronized (server.store) {
             unit.put("goods", JSON.parseArray("[{\"id\": 102, \"tieredPricingList\": [{\"quantity\": 20, \"price\": 9.2}]}]"));
         }
@@ -162,7 +160,7 @@ public class PromotionTest extends ScreenTest {
             dialog.findViewById(R.id.tv_btn).performClick();
             await(() -> !dialog.isShowing());
             assertEquals("up to the next middle package", "15", num.getText().toString());
-            assertEquals("the quantity shown goes into the cart", before + 15, inCart.getAsInt());
+            assertEquals("the quantity shown goes into the cart", before + 15, GoodsTest.cartNum(server, 102));
         } finally {
             run(500);
             synchronized (server.store) {
