@@ -77,8 +77,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        wxApi.handleIntent(intent, this);
-        finish();
+        if (!wxApi.handleIntent(intent, this)) {
+            finish();
+        }
     }
 
     private void handleLoginResult(SendAuth.Resp resp) {
@@ -207,7 +208,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } else if(resp.getType() == 19){
             JSONObject jsonObject = JSON.parseObject(((WXLaunchMiniProgram.Resp)resp).extMsg);
-            if("20".equals(jsonObject.getString("status"))){
+            if(jsonObject != null && "20".equals(jsonObject.getString("status"))){
                 EventBusHelper.getInstance().post(new PayResult(1,""));
             }else{
                 EventBusHelper.getInstance().post(new PayResult(0,""));

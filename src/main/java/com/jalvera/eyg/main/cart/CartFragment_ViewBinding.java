@@ -99,4 +99,47 @@ public class CartFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    CartFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBtnBack = null;
+    target.tvTitleCenter = null;
+    target.tvTitleRight = null;
+    target.llCoupon = null;
+    target.tvCouponTips = null;
+    target.tvBtnGet = null;
+    target.elvCart = null;
+    target.checkAll = null;
+    target.tvPrice = null;
+    target.tv_couprice = null;
+    target.tvPrice119 = null;
+    target.tvPriceEs = null;
+    target.llPrice119 = null;
+    target.llPriceEs = null;
+    target.tvBtnSubmit = null;
+    target.llEdit = null;
+    target.loadView = null;
+    target.refreshLayout = null;
+    target.llCartHint = null;
+    target.tbvCartHint = null;
+    target.cart_top_re = null;
+    target.ll_yh_lyout = null;
+    target.tv_yh_text = null;
+    target.ll_yh_cd = null;
+
+    btnGetView.setOnClickListener(null);
+    btnGetView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    btnClearView.setOnClickListener(null);
+    btnClearView = null;
+    btnAddCollectView.setOnClickListener(null);
+    btnAddCollectView = null;
+    btnDellView.setOnClickListener(null);
+    btnDellView = null;
+  }
 }

@@ -88,8 +88,14 @@ public class CouponDialog extends BaseXPopup {
     }
 
     @Override
-    protected void onInitFinished() {
+    public void initArgs(Object... args) {
+        super.initArgs(args);
+        couponItems = (List<CouponItem>) args[0];
+    }
 
+    @Override
+    protected void onInitFinished() {
+        listView.handleResultNoPayload(0, couponItems);
     }
 
     @Override
@@ -178,7 +184,7 @@ public class CouponDialog extends BaseXPopup {
         });
     }
 
-    protected CouponDialog(Context context) {
-        super(context, 0);
+    protected CouponDialog(Context context, List<CouponItem> couponItems) {
+        super(context, 0, couponItems);
     }
 }

@@ -78,6 +78,9 @@ public class PromotionActivity extends BaseActivity {
                     if (!rspObj.getCode().equals("000000")) {
 
                         UserStateManager.getInstance().setNoticeDirty(false);
+                    } else if (rspObj.getContent() != null && rspObj.getContent().size() > 0) {
+
+                        new CouponDialog(PromotionActivity.this, rspObj.getContent()).showPopupWindow();
                     }
                 }
             });

@@ -186,7 +186,7 @@ public class PromotionOldActivity extends BaseActivity {
         int selectedIndex = -1;
 
         unit = units.get("promotionalBanner");
-        if (unit != null && unit.getItems().size() > 0) {
+        if (unit != null && unit.getItems() != null && unit.getItems().size() > 0) {
 
             advFragment.setItems(unit.getItems());
             llAdv.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class PromotionOldActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_content, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /////////////////////////////////////////////////////////////////////

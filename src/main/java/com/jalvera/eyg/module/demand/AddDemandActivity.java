@@ -188,7 +188,11 @@ public class AddDemandActivity extends ChoiceImgActivity {
             ToastUtils.showToast(this, "");
             return;
         }
-        demandData.price = Double.parseDouble(etPrice.getText().toString().trim());
+        try {
+            demandData.price = Double.parseDouble(etPrice.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            demandData.price = 0;
+        }
         if (demandData.price <= 0) {
             ToastUtils.showToast(this, "");
             return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import countdown.CountDownHelper;
 
@@ -142,6 +143,7 @@ public class XPayActivity extends Activity {
         ApiRequests.getPaymentStatus(orderId, orderNumber).submit(new JsonCallback<ResponseData<Boolean>>() {
             @Override
             public void onFailure(ERR err) {
+                exitPage();
                 ToastUtils.showToast(XPayActivity.this, "");
             }
 
@@ -349,6 +351,9 @@ public class XPayActivity extends Activity {
                                     @Override
                                     public void payResultCallBack(boolean payResult, String code, String msg) {
                                         Logger.log("" + payResult + "\ncode=" + code + "" + msg);
+                                        if (!payResult) {
+                                            exitPage();
+                                        }
                                     }
                                 });
                             } else {
@@ -356,6 +361,9 @@ public class XPayActivity extends Activity {
                                     @Override
                                     public void payResultCallBack(boolean payResult, String code, String msg) {
                                         Logger.log("" + payResult + "\ncode=" + code + "" + msg);
+                                        if (!payResult) {
+                                            exitPage();
+                                        }
                                     }
                                 });
                             }
@@ -575,8 +583,9 @@ public class XPayActivity extends Activity {
     }
 
     private void openPayUrl(Context context, String url) {
-        if (context == null || url.isEmpty()) {
+        if (context == null || TextUtils.isEmpty(url)) {
             ToastUtils.showToast(this, "");
+            exitPage();
             return;
         }
         // 判断支付宝，走支付宝

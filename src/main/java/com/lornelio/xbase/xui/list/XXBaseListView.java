@@ -310,7 +310,7 @@ public abstract class XXBaseListView extends RelativeLayout implements WrapperAd
     }
 
     public synchronized void setPageData(int page, List data, Object errorValue) {
-        handlePageResult(page, data, false, errorValue);
+        handlePageResult(page, data, true, errorValue);
     }
 
     protected void setDataBackgroundColor(int color) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 /**
  * Stand-in for the Fuiou pay SDK's (com.talvatia.pay, not served) entry point. Payment is a billing service that
- * can't be had here: every payment started through it answers unpaid; the app then asks the shop for the order's
- * payment status as it does after a real payment.
+ * can't be had here: every payment started through it answers unpaid, and the app's pay screen ends as on a real
+ * failed payment.
  */
 public final class FUPaySDK {
 

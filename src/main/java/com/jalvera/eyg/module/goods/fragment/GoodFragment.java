@@ -432,7 +432,7 @@ public class GoodFragment extends Fragment {
         }
 
         //利用判断详情 的标签
-        if (goodsDetail.getLabel().contains("") || goodsDetail.getLabel().contains("")) {
+        if (goodsDetail.getLabel() != null && (goodsDetail.getLabel().contains("") || goodsDetail.getLabel().contains(""))) {
             goods_del_tixlyout.setVisibility(View.VISIBLE);
             if (goodsDetail.getLabel().contains("")) {
                 goods_del_hgl.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class GoodFragment extends Fragment {
 
 
         //判断过期
-        if (DateTimeUtils.isWithinSixMonths(goodsDetail.getExpirationDate())) {
+        if (goodsDetail.getLabel() != null && DateTimeUtils.isWithinSixMonths(goodsDetail.getExpirationDate())) {
             goodsDetail.getLabel().add("");
         }
 
