@@ -28,6 +28,7 @@ import com.jalvera.eyg.tools.JumpRouter;
 import com.jalvera.eyg.module.activits.LadderActivity;
 import com.jalvera.eyg.module.goods.GoodsDetailActivity;
 import com.jalvera.eyg.module.product.GoodListActivity;
+import com.jalvera.eyg.module.relation.GoodsListItemView;
 import com.jalvera.eyg.module.relation.RelationAreaActivity;
 import com.jalvera.eyg.module.relation.RelationDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import stub.server.ShopServer;
 
 /** Goods lists, the detail opened from one, buying (detail, buy dialog, the cart's number popup), coupons, combinations. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +191,19 @@ public class GoodsTest extends ScreenTest {
         detail.findViewById(R.id.rb_2).performClick();
         run(1000);
         assertTrue(texts(detail.findViewById(R.id.fragment_content)).toString().contains("解热镇痛"));
+
+        ShopServer.Endpoint[] answer = new ShopServer.Endpoint[1]; // a detail that comes with no label list
+        answer[0] = server.route("api/goods/goodsDetail", call -> {
+            JSONObject goods = (JSONObject) answer[0].answer(call);
+            goods.remove("label");
+            return goods;
+        });
+        try {
+            List<String> shown = texts(open(GoodsDetailActivity.class, detail.getIntent()).findViewById(R.id.fragment_content));
+            assertTrue(shown.toString(), shown.containsAll(List.of("感冒灵颗粒", "广州白云山制药")));
+        } finally {
+            server.route("api/goods/goodsDetail", answer[0]);
+        }
     }
 
     @Test
@@ -286,6 +302,8 @@ public class GoodsTest extends ScreenTest {
         Activity area = next(RelationAreaActivity.class);
         View combination = list(area.findViewById(R.id.rela_list_re)).getChildAt(0);
         assertTrue(texts(combination).containsAll(List.of("感冒灵颗粒与板蓝根颗粒同购", "感冒灵颗粒", "板蓝根颗粒", "¥12.5")));
+        assertEquals("its two goods, with no end-of-list footer", 2,
+                ((GoodsListItemView) combination.findViewById(R.id.item_list_rel_re)).getAdapter().getItemCount());
 
         combination.findViewById(R.id.item_list_go_zm).performClick();
         Activity detail = next(RelationDetailActivity.class);

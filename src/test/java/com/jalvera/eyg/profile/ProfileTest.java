@@ -103,8 +103,11 @@ public class ProfileTest extends ScreenTest {
         date.updateDate(2027, 0, 15);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         type(R.id.et_num, "30");
-        type(R.id.et_price, "12.5");
         addPicture(activity.findViewById(R.id.recycler), 0, R.id.iv_img);
+        type(R.id.et_price, ".");
+        submit(R.id.tv_btn_submit);
+        assertEquals("a price that is no number is refused", demands, server.store.table("proposals").size());
+        type(R.id.et_price, "12.5");
         tapUntil(R.id.tv_btn_submit, () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(DemandFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JSONObject demand = server.store.table("proposals").get(demands);
