@@ -7,17 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.jalvera.eyg.R;
 import com.jalvera.eyg.ScreenTest;
 import com.jalvera.eyg.app.MyApp;
@@ -32,11 +36,20 @@ import com.jalvera.eyg.tools.JumpRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.core.UserStateManager;
+import stub.server.ShopServer;
 
 /** Promotions against the stand-in (PromoApi): discounts, the promotions page, week promotions, exchange, explosive gold. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +104,31 @@ public class PromotionTest extends ScreenTest {
         assertFalse("another tab's goods", shows("电子血压计 YE660D"));
     }
 
+    /** Once a session the page offers the coupon centre in a popup; its confirm claims them all. */
+    @Test
+    public void promotionsPageOffersTheCouponCentre() throws Exception {
+        UserStateManager.getInstance().setNoticeDirty(false);
+        JSONArray held = server.store.find(server.store.users, 1).getJSONArray("coupons");
+        List<Object> before = new ArrayList<>(held);
+        synchronized (server.store) {
+            held.clear();
+        }
+        try {
+            route("/promotionPage", PromotionActivity.class);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("coupon centre popup", popup != null && popup.isShowing());
+            assertTrue(texts(list(popup.getContentView())).toString(), texts(list(popup.getContentView())).containsAll(List.of("10.00", "40.00")));
+            popup.getContentView().findViewById(R.id.iv_btn_sure).performClick();
+            await(() -> !popup.isShowing());
+            assertEquals(List.of(1, 2), held);
+        } finally {
+            synchronized (server.store) {
+                held.clear();
+                held.addAll(before);
+            }
+        }
+    }
+
     /** Nothing in the app starts the old promotions page: it opens by its own intent. */
     private void openOldPromotions() throws InterruptedException {
         open(PromotionOldActivity.class, new Intent(MyApp.getInstance(), PromotionOldActivity.class));
@@ -123,6 +161,54 @@ public class PromotionTest extends ScreenTest {
             synchronized (server.store) {
                 ads.add(at, ladder);
             }
+        }
+    }
+
+    /** A banner unit without items (null) leaves the banner out; the page shows its goods. */
+    @Test
+    public void oldPromotionsStandABannerWithoutItems() throws Exception {
+        ShopServer.Endpoint[] byPage = new ShopServer.Endpoint[1];
+        byPage[0] = server.route("api/goods/ad/byPage", call -> {
+            Map<String, JSONObject> units = (Map<String, JSONObject>) byPage[0].answer(call);
+            units.get("promotionalBanner").put("items", null);
+            JSONObject envelope = new JSONObject().fluentPut("code", "000000").fluentPut("message", "成功").fluentPut("content", units);
+            return new ShopServer.Page(JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue));
+        });
+        try {
+            openOldPromotions();
+            assertTrue(screen().toString(), shows("维生素C片"));
+            assertEquals(View.GONE, activity.findViewById(R.id.cl_adv).getVisibility());
+        } finally {
+            server.route("api/goods/ad/byPage", byPage[0]);
+        }
+    }
+
+    /** The answer arriving after the page was stopped (its state saved) shows once it is back. */
+    @Test
+    public void oldPromotionsAnswerAfterStop() throws Exception {
+        CountDownLatch stopped = new CountDownLatch(1);
+        ShopServer.Endpoint[] byPage = new ShopServer.Endpoint[1];
+        byPage[0] = server.route("api/goods/ad/byPage", call -> {
+            try {
+                stopped.await(10, TimeUnit.SECONDS); // the answer is held until the page is stopped
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return byPage[0].answer(call);
+        });
+        try {
+            controller = Robolectric.buildActivity(PromotionOldActivity.class, new Intent(MyApp.getInstance(), PromotionOldActivity.class)).setup();
+            activity = controller.get();
+            controller.pause().saveInstanceState(new Bundle()).stop();
+            stopped.countDown();
+            run(1000);
+            controller.restart().resume();
+            await(() -> shows("感冒灵颗粒"));
+            assertTrue(((RadioButton) activity.findViewById(R.id.rb_1)).isChecked());
+            assertTrue("this week's goods: " + screen(), screen().containsAll(List.of("感冒灵颗粒", "9.90")));
+        } finally {
+            stopped.countDown();
+            server.route("api/goods/ad/byPage", byPage[0]);
         }
     }
 
