@@ -160,6 +160,22 @@ public class LoginTest extends ScreenTest {
     }
 
     @Test
+    public void weChatAnswersAgainWhileTheSignInIsOnItsWay() throws Exception {
+        signInNewUser("weixin2", "13700000012").fluentPut("openid", "wx-open-2").fluentPut("bindWechat", "wx-open-2");
+        MyApp.getInstance().setToken(null);
+        Intent answer = fromWeChat(WXEntryActivity.class, authorized("wechat_login", "wx-open-2"));
+        synchronized (server.store) {   // the stand-in answers once the test lets go of its store: the sign-in is on its way
+            controller = Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+            activity = controller.get();
+            controller.newIntent(answer);   // WeChat hands its answer again to the screen that exists
+            assertFalse("the screen waits for the sign-in", activity.isFinishing());
+            assertTrue("loading", activity.findViewById(R.id.loading_spinner).isShown());
+        }
+        await(() -> MyApp.getInstance().isLogin());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void forgottenPasswordIsReset() throws Exception {
         signInNewUser("wangji", "13700000021");
         MyApp.getInstance().setToken(null);

@@ -2,6 +2,7 @@ package com.jalvera.eyg.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.jalvera.eyg.web.three.DzfpWebActivity;
 import com.jalvera.eyg.module.place.OrderPlaceActivity;
 import com.jalvera.eyg.module.place.OrderSureActivity;
 import com.jalvera.eyg.bean.base.PayResult;
+import com.jalvera.eyg.wxapi.WXEntryActivity;
 import com.jalvera.eyg.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -263,6 +265,14 @@ public class OrderTest {
         WXPayEntryActivity left = open(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, new WXLaunchMiniProgram.Resp())).get();
         EventBus.getDefault().unregister(this);
         assertTrue("the screen ends", left.isFinishing());
+        assertEquals("told as unpaid", 0, payResult.getStatus());
+
+        payResult = null;   // the same answer handed to WXEntryActivity
+        EventBus.getDefault().register(this);
+        WXEntryActivity entry = open(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, new WXLaunchMiniProgram.Resp())).get();
+        EventBus.getDefault().unregister(this);
+        assertTrue("the screen ends", entry.isFinishing());
+        assertNotNull("WXEntryActivity tells the app WeChat's answer", payResult);
         assertEquals("told as unpaid", 0, payResult.getStatus());
     }
 
