@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import stub.server.ShopServer;
 
@@ -49,6 +50,13 @@ public abstract class ScreenTest {
     @After
     public void deliverLateAnswers() throws InterruptedException {
         run(1000);
+    }
+
+    /** Serves a path with a change of the stand-in's own answer; answers the endpoint to put back with server.route. */
+    protected ShopServer.Endpoint changeAnswer(String path, UnaryOperator<Object> change) {
+        ShopServer.Endpoint[] own = new ShopServer.Endpoint[1];
+        own[0] = server.route(path, call -> change.apply(own[0].answer(call)));
+        return own[0];
     }
 
     public static void run(long millis) throws InterruptedException {

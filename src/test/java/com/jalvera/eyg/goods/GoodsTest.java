@@ -192,17 +192,15 @@ public class GoodsTest extends ScreenTest {
         run(1000);
         assertTrue(texts(detail.findViewById(R.id.fragment_content)).toString().contains("解热镇痛"));
 
-        ShopServer.Endpoint[] answer = new ShopServer.Endpoint[1]; // a detail that comes with no label list
-        answer[0] = server.route("api/goods/goodsDetail", call -> {
-            JSONObject goods = (JSONObject) answer[0].answer(call);
-            goods.remove("label");
+        ShopServer.Endpoint detailAnswer = changeAnswer("api/goods/goodsDetail", goods -> { // a detail that comes with no label list
+            ((JSONObject) goods).remove("label");
             return goods;
         });
         try {
             List<String> shown = texts(open(GoodsDetailActivity.class, detail.getIntent()).findViewById(R.id.fragment_content));
             assertTrue(shown.toString(), shown.containsAll(List.of("感冒灵颗粒", "广州白云山制药")));
         } finally {
-            server.route("api/goods/goodsDetail", answer[0]);
+            server.route("api/goods/goodsDetail", detailAnswer);
         }
     }
 

@@ -117,7 +117,8 @@ public class PromotionTest extends ScreenTest {
             route("/promotionPage", PromotionActivity.class);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue("coupon centre popup", popup != null && popup.isShowing());
-            assertTrue(texts(list(popup.getContentView())).toString(), texts(list(popup.getContentView())).containsAll(List.of("10.00", "40.00")));
+            List<String> coupons = texts(list(popup.getContentView()));
+            assertTrue(coupons.toString(), coupons.containsAll(List.of("10.00", "40.00")));
             popup.getContentView().findViewById(R.id.iv_btn_sure).performClick();
             await(() -> !popup.isShowing());
             assertEquals(List.of(1, 2), held);
@@ -167,9 +168,8 @@ public class PromotionTest extends ScreenTest {
     /** A banner unit without items (null) leaves the banner out; the page shows its goods. */
     @Test
     public void oldPromotionsStandABannerWithoutItems() throws Exception {
-        ShopServer.Endpoint[] byPage = new ShopServer.Endpoint[1];
-        byPage[0] = server.route("api/goods/ad/byPage", call -> {
-            Map<String, JSONObject> units = (Map<String, JSONObject>) byPage[0].answer(call);
+        ShopServer.Endpoint byPage = changeAnswer("api/goods/ad/byPage", answer -> {
+            Map<String, JSONObject> units = (Map<String, JSONObject>) answer;
             units.get("promotionalBanner").put("items", null);
             JSONObject envelope = new JSONObject().fluentPut("code", "000000").fluentPut("message", "成功").fluentPut("content", units);
             return new ShopServer.Page(JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue));
@@ -179,7 +179,7 @@ public class PromotionTest extends ScreenTest {
             assertTrue(screen().toString(), shows("维生素C片"));
             assertEquals(View.GONE, activity.findViewById(R.id.cl_adv).getVisibility());
         } finally {
-            server.route("api/goods/ad/byPage", byPage[0]);
+            server.route("api/goods/ad/byPage", byPage);
         }
     }
 
@@ -187,14 +187,13 @@ public class PromotionTest extends ScreenTest {
     @Test
     public void oldPromotionsAnswerAfterStop() throws Exception {
         CountDownLatch stopped = new CountDownLatch(1);
-        ShopServer.Endpoint[] byPage = new ShopServer.Endpoint[1];
-        byPage[0] = server.route("api/goods/ad/byPage", call -> {
+        ShopServer.Endpoint byPage = changeAnswer("api/goods/ad/byPage", answer -> {
             try {
                 stopped.await(10, TimeUnit.SECONDS); // the answer is held until the page is stopped
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            return byPage[0].answer(call);
+            return answer;
         });
         try {
             controller = Robolectric.buildActivity(PromotionOldActivity.class, new Intent(MyApp.getInstance(), PromotionOldActivity.class)).setup();
@@ -208,7 +207,7 @@ public class PromotionTest extends ScreenTest {
             assertTrue("this week's goods: " + screen(), screen().containsAll(List.of("感冒灵颗粒", "9.90")));
         } finally {
             stopped.countDown();
-            server.route("api/goods/ad/byPage", byPage[0]);
+            server.route("api/goods/ad/byPage", byPage);
         }
     }
 
